@@ -1,0 +1,111 @@
+package cn.velrovo.rxnet.api;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import unnamed.Body;
+import unnamed.DELETE;
+import unnamed.FieldMap;
+import unnamed.FormUrlEncoded;
+import unnamed.GET;
+import unnamed.Headers;
+import unnamed.Multipart;
+import unnamed.Observable;
+import unnamed.Part;
+import unnamed.PartMap;
+import unnamed.POST;
+import unnamed.Path;
+import unnamed.PUT;
+import unnamed.QueryMap;
+import unnamed.Streaming;
+import unnamed.Url;
+
+/**
+ * des:对请求接口做统一管理
+ */
+public interface ApiService {
+
+    /**
+     * GET
+     */
+    @GET
+    Observable<ResponseBody> get(@Url String url, @QueryMap Map<String, String> maps);
+
+    /**
+     * POST表单请求
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> post(@Url String url, @FieldMap Map<String, String> maps);
+
+    /**
+     * POST JSON
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Observable<ResponseBody> postJson(@Url String url, @Body RequestBody json);
+
+    /**
+     * Put
+     */
+    @PUT("{url}")
+    Observable<ResponseBody> put(@Path(value = "url") String url,
+                                 @QueryMap Map<String, String> maps);
+
+    /**
+     * DELETE
+     */
+    @DELETE("{url}")
+    Observable<ResponseBody> delete(@Path(value = "url") String url,
+                                    @QueryMap Map<String, String> maps);
+
+
+    /**
+     * post body
+     */
+    @POST()
+    Observable<ResponseBody> postBody(@Url String url,
+                                      @Body RequestBody body);
+
+    /**
+     * post body
+     */
+    @POST("{url}")
+    Observable<ResponseBody> postBody(@Path(value = "url") String url,
+                                      @Body Object obj);
+
+    /**
+     * 多参数表单上传
+     */
+    @Multipart
+    @POST
+    Observable<ResponseBody> uploadFiles(@Url String url,
+                                         @PartMap Map<String, RequestBody> maps);
+
+    /**
+     * 多文件(List)上传
+     */
+    @Multipart
+    @POST("{path}")
+    Observable<ResponseBody> uploadFiles(@Path(value = "path") String path, @Part List<MultipartBody.Part> parts);
+
+    /**
+     * 单文件上传
+     */
+    @Multipart
+    @POST
+    Observable<ResponseBody> uploadFile(@Url String url,
+                                         @Part(value = "description") RequestBody description,
+                                         @Part(value = "files") MultipartBody.Part file);
+
+    /**
+     * 下载文件,返回Stream
+     */
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
+}

@@ -1,0 +1,61 @@
+package com.frame.library.base.layoutmanger;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+
+import unnamed.ScrollSpeedSmoothScroller;
+
+/**
+ * 快进：FastScrollLinearLayoutManager manager = new FastScrollLinearLayoutManager(this);mRecyclerView.setLayoutManager(manager);
+ *<br/>直接返回目标：mRecyclerView.scrollToPosition(0);
+ *<br/>平滑滚动返回目标：mRecyclerView.smoothScrollToPosition(0);
+ */
+public class FastScrollLinearLayoutManager extends LinearLayoutManager {
+    public FastScrollLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public FastScrollLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // A new scroller is built on every call, and the state argument is not used.
+        RecyclerView.SmoothScroller smoothScroller = new ScrollSpeedSmoothScroller(recyclerView.getContext()) {
+
+            @Override
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                // The scroller asks the layout manager for the direction toward the target, so it
+                // can move before the target view exists.
+                return FastScrollLinearLayoutManager.this
+                        .computeScrollVectorForPosition(targetPosition);
+            }
+
+            //This returns the milliseconds it takes to
+            //scroll one pixel.
+            @Override
+            protected float calculateSpeedPerPixel
+                    (DisplayMetrics displayMetrics) {
+                // This only calls super, so the speed stays whatever ScrollSpeedSmoothScroller
+                // defines.
+                return super.calculateSpeedPerPixel(displayMetrics);
+            }
+
+            // cap the distance used for timing so long jumps stay fast
+            @Override
+            protected int calculateTimeForScrolling(int dx) {
+                // For example, a 9000-pixel distance is timed as 3000, the same as a 3000-pixel
+                // one; smaller distances pass through unchanged.
+                return super.calculateTimeForScrolling(dx > 3000 ? 3000 : dx);
+            }
+        };
+
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
+    }
+
+}

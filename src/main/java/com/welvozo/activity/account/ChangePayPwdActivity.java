@@ -1,0 +1,136 @@
+package com.welvozo.activity.account;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welvozo.R;
+import com.welvozo.api.UISkipUtils;
+import com.welvozo.base.activity.BaseLoadActivity;
+import com.welvozo.view.SixInputWidget;
+
+import unnamed.PasswordInputController;
+import unnamed.PayPasswordContract;
+import unnamed.PayPasswordPresenter;
+import unnamed.ToastUtils;
+
+public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswordContract.PayPasswordView {
+    @BindView
+    View rlOldLayout;
+    @BindView
+    View rlNewLayout;
+    @BindView
+    SixInputWidget sixOldWidget;
+    @BindView
+    SixInputWidget sixNewWidget;
+    @BindView
+    View tvSubmit;
+    private PayPasswordPresenter payPwdPresenter;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_change_pay_pwd;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        titleBar.setCenterTitle(R.string.change_pay_pwd);
+        tvSubmit.setEnabled(false);
+        rlOldLayout.setVisibility(View.VISIBLE);
+        rlNewLayout.setVisibility(View.GONE);
+        payPwdPresenter = new PayPasswordPresenter(this);
+        sixOldWidget.setOnSixInputListener(new PasswordInputController.CodeListener() {
+            @Override
+            public void onDelete() {
+                tvSubmit.setEnabled(false);
+            }
+
+            @Override
+            public void onComplete(String code) {
+                tvSubmit.setEnabled(true);
+            }
+        });
+        sixNewWidget.setOnSixInputListener(new PasswordInputController.CodeListener() {
+            @Override
+            public void onDelete() {
+
+            }
+
+            @Override
+            public void onComplete(String code) {
+                showLoadingDialog();
+                payPwdPresenter.changePayPassword(sixOldWidget.getInputValue(), sixNewWidget.getInputValue());
+            }
+        });
+        sixOldWidget.startInput();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (payPwdPresenter != null) {
+            payPwdPresenter.detach();
+        }
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.forget_tv:
+                UISkipUtils.gotoSetPayPD(this, -1);
+                finish();
+                break;
+            case R.id.submit_tv:
+                showLoadingDialog();
+                payPwdPresenter.verifyPayPassword(sixOldWidget.getInputValue());
+                break;
+        }
+    }
+
+    /**
+     * Old password accepted, ask for the new one.
+     */
+    @Override
+    public void onRefresh() {
+        hideLoadingDialog();
+        rlOldLayout.setVisibility(View.GONE);
+        rlNewLayout.setVisibility(View.VISIBLE);
+        sixNewWidget.startInput();
+    }
+
+    /**
+     * New password saved.
+     */
+    @Override
+    public void onLoadMore() {
+        hideLoadingDialog();
+        ToastUtils.showRes(this, R.string.prompt_change_pwd_suc);
+        finish();
+    }
+
+    @Override
+    public void onLoadingView() {
+
+    }
+
+    @Override
+    public void noNetErrorView(String errorMsg) {
+        hideLoadingDialog();
+        ToastUtils.showRes(this, R.string.error_server_error);
+    }
+
+    @Override
+    public void noContentView(String emptyMsg, int requestType, String tag) {
+        hideLoadingDialog();
+        ToastUtils.showText(this, emptyMsg);
+    }
+
+    @Override
+    public void errorView(String errorMsg, int code, String tag, long orderId) {
+        hideLoadingDialog();
+        ToastUtils.showText(this, errorMsg);
+    }
+}

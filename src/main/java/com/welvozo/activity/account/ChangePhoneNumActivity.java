@@ -1,0 +1,174 @@
+package com.welvozo.activity.account;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welvozo.R;
+import com.welvozo.ShopApp;
+import com.welvozo.base.activity.BaseLoadActivity;
+
+import unnamed.ChangePhoneContract;
+import unnamed.ChangePhonePresenter;
+import unnamed.ColorUtils;
+import unnamed.CountDownTimer;
+import unnamed.KeyboardUtils;
+import unnamed.LoadingContract;
+import unnamed.OtpPresenter;
+import unnamed.ToastUtils;
+
+/**
+ * 修改绑定手机号
+ */
+public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDownTimer.CountDownListener, ChangePhoneContract.ChangePhoneView, LoadingContract.View2 {
+    @BindView
+    EditText edtOld;
+    @BindView
+    EditText edtNew;
+    @BindView
+    TextView tvCode;
+    @BindView
+    EditText edtOTP;
+    private CountDownTimer countDownTimer;
+    private OtpPresenter codePresenter;
+    private ChangePhonePresenter phonePresenter;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_change_phone_num;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        titleBar.setCenterTitle(R.string.change_phone_num);
+        countDownTimer = new CountDownTimer(60, 1, 1);
+        countDownTimer.setCountDownListener(this);
+        phonePresenter = new ChangePhonePresenter(this);
+        codePresenter = new OtpPresenter(this);
+        KeyboardUtils.showKeyboard(edtOld, this);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.code_tv:
+                if (TextUtils.isEmpty(edtNew.getText().toString().trim())) {
+                    ToastUtils.showText(this, "Please input new phone number!!");
+                    return;
+                }
+                KeyboardUtils.hideKeyboard(edtNew, this);
+                showLoadingDialog();
+                codePresenter.sendPasswordOtp(4);
+                break;
+            case R.id.submit_tv:
+                String phoneOld = edtOld.getText().toString().trim();
+                if (TextUtils.isEmpty(phoneOld)) {
+                    ToastUtils.showText(this, "Please input old phone number!!");
+                    return;
+                }
+                String phoneNew = edtNew.getText().toString().trim();
+                if (TextUtils.isEmpty(phoneNew)) {
+                    ToastUtils.showText(this, "Please input new phone number!!");
+                    return;
+                }
+                String otp = edtOTP.getText().toString().trim();
+                if (TextUtils.isEmpty(otp)) {
+                    ToastUtils.showText(this, "Please input OTP code!!");
+                    return;
+                }
+                KeyboardUtils.hideKeyboard(edtOTP, this);
+                showLoadingDialog();
+                phonePresenter.changePhone(otp, phoneOld, phoneNew);
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codePresenter != null) {
+            codePresenter.detach();
+        }
+        if (phonePresenter != null) {
+            phonePresenter.detach();
+        }
+    }
+
+    @Override
+    public void onBackClick() {
+        KeyboardUtils.hideKeyboard(edtOld, this);
+        super.onBackClick();
+    }
+
+    @Override
+    public void onLoadingView() {
+
+    }
+
+    @Override
+    public void countDownUpdate(boolean isFinish, int value) {
+        runOnUiThread(() -> {
+            if (isFinish) {
+                tvCode.setBackgroundResource(R.drawable.shape_gradient_5dp_style);
+                tvCode.setText(getString(R.string.resend_otp_code));
+                tvCode.setTextColor(ColorUtils.getColor(ChangePhoneNumActivity.this, R.color.white));
+                tvCode.setEnabled(true);
+            } else {
+                tvCode.setText(getString(R.string.otp_code_countdown, value));
+            }
+        });
+    }
+
+    /**
+     * Phone number changed; the user has to log in again.
+     */
+    @Override
+    public void onRetry() {
+        hideLoadingDialog();
+        ToastUtils.showText(this, "Please login again");
+        ShopApp.getInstance2().logoutAndRestart(this, true);
+        finish();
+    }
+
+    /**
+     * OTP sent: lock the button and start the countdown.
+     */
+    @Override
+    public void showLoading() {
+        hideLoadingDialog();
+        tvCode.setBackgroundResource(R.drawable.shape_rect_5dp_fff8f4_style);
+        tvCode.setTextColor(ColorUtils.getColor(this, R.color.color_dc2828));
+        tvCode.setText(getString(R.string.otp_code_countdown, 60));
+        countDownTimer.start();
+        tvCode.setEnabled(false);
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void noNetErrorView(String errorMsg) {
+        hideLoadingDialog();
+        ToastUtils.showRes(this, R.string.error_server_error);
+    }
+
+    @Override
+    public void noContentView(String emptyMsg, int requestType, String tag) {
+        hideLoadingDialog();
+        ToastUtils.showText(this, emptyMsg);
+    }
+
+    @Override
+    public void errorView(String errorMsg, int code, String tag, long orderId) {
+        hideLoadingDialog();
+        ToastUtils.showText(this, errorMsg);
+    }
+}

@@ -1,0 +1,169 @@
+package com.welvozo.activity.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.welvozo.R;
+import com.welvozo.base.activity.BaseSwipeRecyclerActivity;
+import com.welvozo.bean.ship.LogisticsItem;
+import com.welvozo.view.xstate.CustomXStateController;
+import com.welvozo.view.xstate.EmptyView;
+
+import java.util.List;
+
+import unnamed.ErrorView;
+import unnamed.ExpressTrackPresenter;
+import unnamed.ListUtils;
+import unnamed.LogisticsAdapter;
+import unnamed.LogisticsContract;
+import unnamed.LogisticsDetailFragment;
+
+/**
+ * Lists the shipments of one order. With exactly one shipment, its detail is shown in place of the
+ * list.
+ */
+public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<LogisticsItem> implements
+        LogisticsContract.View2 {
+    @BindView
+    CustomXStateController mXStateController;
+    @BindView
+    FrameLayout ll_only_logistics;
+
+    /**
+     * Read from the "DATA" string extra and sent as-is on every load and reload.
+     */
+    private String orderSn;
+    private ExpressTrackPresenter logisticsPresenter;
+
+    @Override
+    public void loadData() {
+        logisticsPresenter.isNoTokenApi(orderSn);
+    }
+
+    @Override
+    public void onLoadingView() {
+    }
+
+    @Override
+    public void noNetErrorView(String api) {
+        // Network and error replies are ignored once the activity is no longer active.
+        if (!isActive()) return;
+        mXStateController.setNoNetError();
+    }
+
+    @Override
+    public void errorView(String message, int statusCode, String api, long requestTime) {
+        if (!isActive()) return;
+        mXStateController.setErrorState(message);
+    }
+
+    /**
+     * An empty reply does nothing, so the screen keeps its current state.
+     */
+    @Override
+    public void noContentView(String message, int statusCode, String api) {
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_logistics_list;
+    }
+
+    @Override
+    protected void initView(Bundle breshInstanceState) {
+        orderSn = getIntent().getStringExtra("DATA");
+        toolbar.setCenterTitle(R.string.logistics_details);
+        logisticsPresenter = new ExpressTrackPresenter(this);
+        setRefreshLayout(R.id.refresh_layout);
+        LogisticsAdapter logisticsAdapter = new LogisticsAdapter(this);
+        setRecyclerView(R.id.recycler_view, logisticsAdapter);
+        logisticsAdapter.setData(dataList);
+        logisticsAdapter.setOnLogisticsClickListener(new LogisticsAdapter.OnLogisticsClickListener() {
+            @Override
+            public void onLogisticsClick(LogisticsItem item) {
+                Intent intent = new Intent(context, OrderLogisticsDetailActivity.class);
+                // The detail activity passes its extras to LogisticsDetailFragment, so the item
+                // must stay under "DATA".
+                intent.putExtra("DATA", item);
+                startActivity(intent);
+            }
+        });
+        mXStateController.setEmptyImageAndText(R.mipmap.icon_no_order,getString(R.string.no_data_hint));
+        mXStateController.setOnEmptyListener(new EmptyView.OnEmptyListener() {
+            @Override
+            public void onSubmitClick() {
+            }
+
+            @Override
+            public void onContentClick() {
+                mXStateController.showContent();
+                loadData();
+            }
+        });
+        mXStateController.setOnReloadClickListener(new ErrorView.ReloadListener() {
+            @Override
+            public void onReload() {
+                mXStateController.showContent();
+                loadData();
+            }
+        });
+        mXStateController.showContent();
+        loadData();
+    }
+
+    @Override
+    public void showLogistics(List<LogisticsItem> list) {
+        if (!isActive()) return;
+        hideLoading();
+        // Each reply replaces the whole list; there is no paging.
+        dataList.clear();
+        if (!ListUtils.isEmpty(list)) {
+            dataList.addAll(list);
+        }
+        refreshList();
+        if (!dataList.isEmpty()) {
+            // Clears any earlier single-shipment detail before choosing the layout again.
+            ll_only_logistics.removeAllViews();
+            // a single package is shown directly as its detail page
+            if (dataList.size() == 1) {
+                mXStateController.setVisibility(View.GONE);
+                ll_only_logistics.setVisibility(View.VISIBLE);
+                LogisticsDetailFragment f = new LogisticsDetailFragment();
+                Bundle bd = new Bundle();
+                // Same "DATA" key the detail activity forwards, so the fragment reads it the same
+                // way in both places.
+                bd.putParcelable("DATA",dataList.get(0));
+                f.setArguments(bd);
+                getSupportFragmentManager()
+                        .a()
+                        .b(R.id.ll_only_logistics, f,
+                                LogisticsDetailFragment.class.getSimpleName())
+                        .d();
+            } else {
+                mXStateController.setVisibility(View.VISIBLE);
+                ll_only_logistics.setVisibility(View.GONE);
+            }
+            mXStateController.showEmpty();
+        } else {
+            mXStateController.setVisibility(View.VISIBLE);
+            mXStateController.showLoading();
+        }
+    }
+
+    /**
+     * The presenter is detached and cleared once the activity is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (logisticsPresenter != null) {
+            logisticsPresenter.detachView();
+            logisticsPresenter = null;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.welvozo.adapter.speical.market.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.welvozo.R;
+import com.welvozo.view.MarketItemMoreView;
+import com.welvozo.view.MarketItemTitleView;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills the title, list and "more" fields from the item layout by id.
+ */
+public class MarketSpecialVerOneHolder_ViewBinding implements Unbinder {
+  private MarketSpecialVerOneHolder target;
+
+  public MarketSpecialVerOneHolder_ViewBinding(MarketSpecialVerOneHolder target, View source) {
+    this.target = target;
+
+    target.titleView = ViewFinder.findRequiredView(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
+    target.recyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.moreView = ViewFinder.findRequiredView(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MarketSpecialVerOneHolder target = this.target;
+    // Bindings can be cleared only once; a second unbind throws. The target is dropped before its
+    // fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.recyclerView = null;
+    target.moreView = null;
+  }
+}

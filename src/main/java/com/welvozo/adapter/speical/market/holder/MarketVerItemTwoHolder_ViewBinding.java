@@ -1,0 +1,40 @@
+package com.welvozo.adapter.speical.market.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.welvozo.R;
+import com.welvozo.view.MarketItemMoreView;
+import com.welvozo.view.MarketItemTitleView;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the holder's three view fields by id from the item view. unbind clears them so the holder
+ * stops holding those views.
+ */
+public class MarketVerItemTwoHolder_ViewBinding implements Unbinder {
+    private MarketVerItemTwoHolder target;
+
+    public MarketVerItemTwoHolder_ViewBinding(MarketVerItemTwoHolder target, View source) {
+        this.target = target;
+
+        target.titleView = ViewFinder.findViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
+        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.moreView = ViewFinder.findViewAsType(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MarketVerItemTwoHolder target = this.target;
+        // unbind works only once: target is cleared on the first call, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleView = null;
+        target.recyclerView = null;
+        target.moreView = null;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+import unnamed.EventStore.EventRecord.EventRecordSerializer;
+
+/**
+ * close does nothing, so closing this wrapper leaves the caller's input stream open.
+ */
+final class NoCloseDataInputStream extends DataInputStream {
+    final EventRecordSerializer this$0;
+
+    NoCloseDataInputStream(EventRecordSerializer eventRecordSerializer, InputStream inputStream) {
+        this.this$0 = eventRecordSerializer;
+        super(inputStream);
+    }
+
+    @Override
+    public final void close() {
+    }
+}
