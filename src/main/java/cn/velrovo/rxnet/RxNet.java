@@ -24,9 +24,9 @@ import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import unnamed.Consumer;
-import unnamed.Converter;
-import unnamed.Retrofit;
+import io.reactivex.functions.Consumer;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * des:RxNet入口类

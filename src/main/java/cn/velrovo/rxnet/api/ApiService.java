@@ -7,22 +7,22 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import unnamed.Body;
-import unnamed.DELETE;
-import unnamed.FieldMap;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
-import unnamed.Headers;
-import unnamed.Multipart;
-import unnamed.Observable;
-import unnamed.Part;
-import unnamed.PartMap;
-import unnamed.POST;
-import unnamed.Path;
-import unnamed.PUT;
-import unnamed.QueryMap;
-import unnamed.Streaming;
-import unnamed.Url;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import io.reactivex.Observable;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * des:对请求接口做统一管理
