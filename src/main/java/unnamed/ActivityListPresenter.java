@@ -35,7 +35,7 @@ public class ActivityListPresenter extends BaseApiRequest<ActivityListContract.A
 
                 AnalyticsManger.getInstances().getGoodsDetails().responseSuccess("product.activity.list", cost);
 
-                CouponListResult bean = JsonUtils.parseObject(result, CouponListResult.class);
+                CouponListResult bean = JsonUtils.fromJson(result, CouponListResult.class);
                 if (view != null) {
                     // page is handed back so the view can place results against the page it asked
                     // for. A null result yields a null list rather than an empty one.

@@ -32,7 +32,7 @@ public class AddressListPresenter extends BaseApiRequest<AddressListContract.Vie
                         // literal would lose at runtime.
                         Type type = new TypeToken<ArrayList<AddressInfo>>() {
                         }.getType();
-                        ArrayList<AddressInfo> list = (ArrayList<AddressInfo>) JsonUtils.fromJsonType(result, type);
+                        ArrayList<AddressInfo> list = (ArrayList<AddressInfo>) JsonUtils.fromJson(result, type);
                         addresses = list;
                         // The list is forwarded as parsed, without a null check.
                         if (view != null) {

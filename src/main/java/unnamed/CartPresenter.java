@@ -38,7 +38,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
 
                 // The parsed CartGoods is passed on even when null, so cartListSuccess must accept
                 // null.
-                CartGoods bean = JsonUtils.parseObject(result, CartGoods.class);
+                CartGoods bean = JsonUtils.fromJson(result, CartGoods.class);
                 if (view != null) {
                     view.cartListSuccess(bean);
                 }
@@ -97,7 +97,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
                 // A null CartAmount calls updateSkuFailed with the same group and child positions.
                 // Otherwise the new amounts come back with the quantity that was sent, so the
                 // caller can find the row either way.
-                CartAmount bean = JsonUtils.parseObject(result, CartAmount.class);
+                CartAmount bean = JsonUtils.fromJson(result, CartAmount.class);
 
                 if (view != null) {
                     if(bean == null){
@@ -133,7 +133,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
             @Override
             protected void onSuccess(String result, String respMsg, long cost) {
 
-                CartAmount bean = JsonUtils.parseObject(result, CartAmount.class);
+                CartAmount bean = JsonUtils.fromJson(result, CartAmount.class);
 
                 if (view != null) {
                     if(bean == null){

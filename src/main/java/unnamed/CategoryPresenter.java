@@ -33,7 +33,7 @@ public class CategoryPresenter extends BaseApiRequest<CategoryContract.CategoryV
                 AnalyticsManger.getInstances().getMarket().responseSuccess("product.category.list.child",cost);
 
                 // The list from JsonUtils.parseList goes to the view as returned, null included.
-                List<CategoryInfo> bean = JsonUtils.parseList(result, CategoryInfo.class);
+                List<CategoryInfo> bean = JsonUtils.fromJsonList(result, CategoryInfo.class);
                 if (view != null) {
                     view.categoryListSuccess(bean);
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.velrovo.rxnet.RxNet;
 
 import com.welvozo.api.analysis.analytics.AnalyticsManger;
-import com.welvozo.bean.good.GoodsCommonBean;
+import com.welvozo.bean.good.GoodComment;
 
 /**
  * 商品评论列表
@@ -35,7 +35,7 @@ public class CommentListPresenter extends BaseApiRequest<CommentContract.View2> 
             @Override
             protected void onSuccess(String data, String msg, long time_consuming) {
                 AnalyticsManger.getInstances().getGoodsDetails().responseSuccess("product.comment.list", time_consuming);
-                final GoodsCommonBean commentBean = JsonUtils.parseObject(data, GoodsCommonBean.class);
+                final GoodComment commentBean = JsonUtils.fromJson(data, GoodComment.class);
                 if (view == null)
                     return;
                 // A null parse result gives the view a null list rather than throwing.

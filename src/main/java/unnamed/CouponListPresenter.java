@@ -41,7 +41,7 @@ public class CouponListPresenter extends BaseApiRequest<CouponListContract.Coupo
                 if (view != null) {
                     // Parsing happens only while a view is attached. A null result is passed on as
                     // a null list.
-                    CouponListResult bean = JsonUtils.parseObject(result, CouponListResult.class);
+                    CouponListResult bean = JsonUtils.fromJson(result, CouponListResult.class);
                     view.couponListSuccess(bean == null ? null : bean.getList());
                 }
             }

@@ -34,7 +34,7 @@ public class FlashSaleListPresenter extends BaseApiRequest<FlashSaleListContract
                 AnalyticsManger.getInstances().getMarket().responseSuccess("product.flashSale.list",cost);
 
                 // info may be null and is passed on as is.
-                FlashSaleInfo info = JsonUtils.parseObject(result,FlashSaleInfo.class);
+                FlashSaleInfo info = JsonUtils.fromJson(result,FlashSaleInfo.class);
 
                 if (view != null) {
                     view.flashSaleListSuccess(info);

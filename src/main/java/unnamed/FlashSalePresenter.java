@@ -33,7 +33,7 @@ public class FlashSalePresenter extends BaseApiRequest<FlashSaleContract.FlashSa
 
                 AnalyticsManger.getInstances().getMarket().responseSuccess("product.flashSale.get.one",cost);
 
-                MarketSaleGetOneInfo bean = JsonUtils.parseObject(result,MarketSaleGetOneInfo.class);
+                MarketSaleGetOneInfo bean = JsonUtils.fromJson(result,MarketSaleGetOneInfo.class);
 
                 if (view != null) {
                     // bean may be null and is passed on as is.

@@ -34,7 +34,7 @@ public class FlickerPresenter extends BaseApiRequest<NetworkView.NetworkViewCall
             protected void onSuccess(String result, String respMsg, long cost) {
 
                 // The parseList result, null included, goes straight to the view.
-                List<FlickerInfo> bean = JsonUtils.parseList(result, FlickerInfo.class);
+                List<FlickerInfo> bean = JsonUtils.fromJsonList(result, FlickerInfo.class);
 
                 if (view != null) {
                     view.flickerListSuccess(bean);

@@ -34,7 +34,7 @@ public class HomePresenter extends BaseApiRequest<HomeButtonContract.View2> {
             protected void onSuccess(String data, String msg, long time_consuming) {
                 AnalyticsManger.getInstances().getMarket().responseSuccess("home.navigation", time_consuming);
                 // Parsed before the view check. A null result is passed to showNavBar unchanged.
-                final MarketNavBarInfo info = (MarketNavBarInfo) JsonUtils.parseObject(data, MarketNavBarInfo.class);
+                final MarketNavBarInfo info = (MarketNavBarInfo) JsonUtils.fromJson(data, MarketNavBarInfo.class);
                 if (view == null)
                     return;
                 view.showNavBar(info);
@@ -58,7 +58,7 @@ public class HomePresenter extends BaseApiRequest<HomeButtonContract.View2> {
             @Override
             protected void onSuccess(String data, String msg, long time_consuming) {
                 // A null parse result is passed to showButton unchanged.
-                final HomeButtonInfo info = JsonUtils.parseObject(data, HomeButtonInfo.class);
+                final HomeButtonInfo info = JsonUtils.fromJson(data, HomeButtonInfo.class);
                 if (view == null)
                     return;
                 view.showButton(info);

@@ -53,18 +53,6 @@ public class JsonUtils {
         }
     }
 
-    public static <T> T parseObject(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
-    }
-
-    public static <T> T parseJson(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
-    }
-
-    public static <T> T fromJsonType(String json, Type type) {
-        return fromJson(json, type);
-    }
-
     /**
      * Parses a JSON array into a list of clazz, for example "[{..},{..}]" into List&lt;BankTypeInfo&gt;.
      */
@@ -73,10 +61,6 @@ public class JsonUtils {
             return null;
         }
         return fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
-    }
-
-    public static <T> List<T> parseList(String json, Class<T> clazz) {
-        return fromJsonList(json, clazz);
     }
 
     public static String toJson(Object object) {

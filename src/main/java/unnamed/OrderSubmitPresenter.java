@@ -52,7 +52,7 @@ public class OrderSubmitPresenter extends BaseApiRequest<PayView.PayListener> {
 
                 // A null result from JsonUtils.parseJson is shown as error_data with code -2.
                 // Nothing is shown once the view is gone.
-                OrderPrepareBean bean = JsonUtils.parseJson(result, OrderPrepareBean.class);
+                OrderPrepareBean bean = JsonUtils.fromJson(result, OrderPrepareBean.class);
                 if (view != null) {
                     if (bean == null) {
                         view.errorView(ShopApp.getInstance2().getString(R.string.error_data), -2, respMsg, cost);

@@ -28,7 +28,7 @@ public class PopupPresenter extends BaseApiRequest<HomePopupContract.View2> {
             @Override
             protected void onSuccess(String data, String msg, long time_consuming) {
                 // Parsed before the view check. A null popup is passed on to the view unchanged.
-                final HomePopupInfo popup = JsonUtils.parseObject(data, HomePopupInfo.class);
+                final HomePopupInfo popup = JsonUtils.fromJson(data, HomePopupInfo.class);
                 if (view == null)
                     return;
                 view.showHomePopup(popup);

@@ -24,7 +24,7 @@ public class ShippingAreaPresenter extends BaseApiRequest<AreaContract.View2> {
                     protected void onSuccess(String data, String info, long requestTime) {
                         // Parsing runs before the view check, so it happens even when the view is
                         // gone. The result goes to showArea without a null check.
-                        AreaInfo areaInfos = JsonUtils.parseObject(data, AreaInfo.class);
+                        AreaInfo areaInfos = JsonUtils.fromJson(data, AreaInfo.class);
                         if (view != null)
                             view.showArea(areaInfos);
 

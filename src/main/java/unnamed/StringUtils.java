@@ -82,8 +82,4 @@ public class StringUtils {
         builder.append(key).append('=').append(param).append(fragment);
         return builder.toString();
     }
-
-    public static String addUrlParameter(String url, String key, String value, boolean encode) {
-        return addUrlParam(url, key, value, encode);
-    }
 }
