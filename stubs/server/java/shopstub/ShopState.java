@@ -219,6 +219,7 @@ final class ShopState {
     }
 
     static final class Comment {
+        String orderId = "";
         String skuId;
         String memberId;
         int score;
@@ -290,6 +291,11 @@ final class ShopState {
                 openStore(member, Json.str(m.get("store"), ""));
             }
             members.put(member.id, member);
+            grantAwards(member, now);
+            double balance = Json.num(m.get("balance"), 0);
+            if (balance > 0) {
+                addLog(member, "admin_cash_in", balance, 0, "Opening balance", member.createdAt);
+            }
         }
     }
 
@@ -406,6 +412,20 @@ final class ShopState {
 
     // ------------------------------------------------------------------ balance
 
+    /** Gives a member the gifts of the data file's awards list. */
+    void grantAwards(Member m, long now) {
+        for (Object o : catalog.list("awards")) {
+            Map<String, Object> a = Json.map(o);
+            Prize p = new Prize();
+            p.id = nextId();
+            p.memberId = m.id;
+            p.skuId = Json.str(a.get("sku"), "");
+            p.condition = Json.num(a.get("condition"), 0);
+            p.deadline = now + 86400L * (long) Json.num(a.get("valid_days"), 30);
+            prizes.put(p.id, p);
+        }
+    }
+
     String logTypeName(String type) {
         for (Object o : catalog.list("log_types")) {
             Map<String, Object> m = Json.map(o);
@@ -445,7 +465,7 @@ final class ShopState {
         s.issued = now;
         s.expires = now + Math.max(1, lifetime);
         s.refreshAt = now + Math.max(1, lifetime / 2);
-        String header = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}    ");
+        String header = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}");
         String payload = null;
         for (int attempt = 0; payload == null; attempt++) {
             String nonce = Long.toString(Math.abs(random.nextLong()) % 1000000000L);
@@ -541,10 +561,11 @@ final class ShopState {
     // ------------------------------------------------------------------ time-driven changes
 
     /**
-     * Applies what time brings: unpaid orders past their deadline are cancelled, and paid orders
-     * are shipped once ship_after_seconds have passed since payment.
+     * Applies what time brings: expired sessions are dropped, unpaid orders past their deadline are
+     * cancelled, and paid orders are shipped once ship_after_seconds have passed since payment.
      */
     void tick(long now) {
+        sessions.values().removeIf(s -> s.expires <= now);
         long cancelAfter = (long) catalog.configNum("cancel_unpaid_after_seconds", 86400);
         long shipAfter = Long.getLong("shopstub.shipSeconds", (long) catalog.configNum("ship_after_seconds", 60));
         for (Order o : orders.values()) {
