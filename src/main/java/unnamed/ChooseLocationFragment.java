@@ -158,7 +158,7 @@ public class ChooseLocationFragment extends BaseDialogFragment implements View.O
         int id = v.getId();
         switch (id) {
             case R.id.iv_close:
-                b();
+                dismiss();
                 break;
             case R.id.ll_my_current_location:
                 // RxPermissions emits one combined result, which is true only when all three
@@ -173,7 +173,7 @@ public class ChooseLocationFragment extends BaseDialogFragment implements View.O
                             } else {//没有定位权限
                                 // If permission is denied, only a toast is shown and locating
                                 // never starts.
-                                ToastUtils.showToast(getContext(), R.string.permission_address_need);
+                                ToastUtils.show(getContext(), R.string.permission_address_need);
                             }
                         });
                 break;
@@ -196,7 +196,7 @@ public class ChooseLocationFragment extends BaseDialogFragment implements View.O
         if (!pincodeDialog.isAdded()) {
             transaction.add(pincodeDialog, "input_pincode_dialog");
         }
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         pincodeDialog.setListener(new InputPincodeFragment.PincodeListener() {
             @Override
             public void onPincodeApplied(AreaInfo areaInfo) {
@@ -204,8 +204,8 @@ public class ChooseLocationFragment extends BaseDialogFragment implements View.O
                 // area leaves both dialogs open.
                 if (areaInfo != null && listener != null) {
                     listener.onAreaSelected(areaInfo);
-                    pincodeDialog.b();
-                    ChooseLocationFragment.this.b();
+                    pincodeDialog.dismiss();
+                    ChooseLocationFragment.this.dismiss();
                 }
             }
         });
@@ -250,7 +250,7 @@ public class ChooseLocationFragment extends BaseDialogFragment implements View.O
                             // toast is shown, and no listener call is made.
                             if ("unknown".equals(address)) {
                                 progressBar.setVisibility(View.GONE);
-                                ToastUtils.showToast(activity, R.string.failed_get_address);
+                                ToastUtils.show(activity, R.string.failed_get_address);
                                 return;
                             }
 

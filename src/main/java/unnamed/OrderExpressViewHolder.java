@@ -47,7 +47,7 @@ public class OrderExpressViewHolder extends BaseRecyclerAdapter.BaseViewHolder2<
         // circle. Both branches set all three, so a recycled row is fully restored.
         if(position == 0){
             lineView.setVisibility(View.GONE);
-            lineLayout.setPadding(0, DensityUtils.dp2px(12.0F), 0, 0);
+            lineLayout.setPadding(0, DensityUtils2.dp2px(12.0F), 0, 0);
             circleIcon.setImageResource(R.mipmap.no_return_details);
         }else {
             lineLayout.setPadding(0, 0, 0, 0);

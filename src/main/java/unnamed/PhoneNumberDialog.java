@@ -56,7 +56,7 @@ public class PhoneNumberDialog extends Dialog {
             // counts as empty.
             String phone = phoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phone)){
-                ToastUtils.showToast(getContext(),getContext().getResources().getString(R.string.phone_empty_notice));
+                ToastUtils.show(getContext(),getContext().getResources().getString(R.string.phone_empty_notice));
                 // Returns without dismissing, so the user can fill in the number after the toast.
                 return;
             }

@@ -12,8 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvozo.R;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.DialogFragment;
 
-public class QuantityDialogFragment extends ez
+public class QuantityDialogFragment extends DialogFragment
         implements View.OnClickListener {
 
     ImageView reduceView; //减
@@ -38,7 +40,7 @@ public class QuantityDialogFragment extends ez
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.fragment_dialog_quantity, container, false);
     }
 
@@ -78,7 +80,7 @@ public class QuantityDialogFragment extends ez
             @Override
             public void afterTextChanged(Editable s) {
                 //判断edit框的值
-                if (TextCheckUtils.isNotEmpty(s.toString())) {
+                if (StringUtils.isNotEmpty(s.toString())) {
                     // At 1 or below, the minus button is disabled and shows its inactive icon, so
                     // the count is not stepped down past 1.
                     if (Long.parseLong(s.toString()) <= 1) {
@@ -93,10 +95,10 @@ public class QuantityDialogFragment extends ez
                         addView.setImageResource(R.mipmap.sp_jia_icon);
                     }
                     confirmButton.setEnabled(true);
-                    confirmButton.setTextColor(fp.c(getContext(), R.color.color_dc2828));
+                    confirmButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_dc2828));
                 } else {
                     confirmButton.setEnabled(false);
-                    confirmButton.setTextColor(fp.c(getContext(), R.color.color_919090));
+                    confirmButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_919090));
                 }
 
             }
@@ -116,7 +118,7 @@ public class QuantityDialogFragment extends ez
         switch (view.getId()) {
             case R.id.dialog_cancel_btn:
                 KeyboardUtils.hideKeyboard(quantityEdit, getContext());
-                b();
+                dismiss();
                 break;
             // This branch hides the keyboard and reports the number but does not close the dialog
             // itself.
@@ -127,7 +129,7 @@ public class QuantityDialogFragment extends ez
                 // Fallback for empty text, although the watcher keeps confirm disabled while the
                 // field is empty.
                 long number = 1;
-                if (TextCheckUtils.isNotEmpty(num)) {
+                if (StringUtils.isNotEmpty(num)) {
                     number = Long.parseLong(num);
                 }
                 if (listener != null) {
@@ -138,7 +140,7 @@ public class QuantityDialogFragment extends ez
                 // An empty field becomes 1; otherwise the value goes up by one, e.g. 5 becomes 6.
                 number = 1;
                 num = quantityEdit.getText().toString();
-                if (TextCheckUtils.isNotEmpty(num)) {
+                if (StringUtils.isNotEmpty(num)) {
                     number = Long.parseLong(num) + 1;
                 }
                 quantityEdit.setText(String.valueOf(number));
@@ -147,7 +149,7 @@ public class QuantityDialogFragment extends ez
             case R.id.iv_reduce:
                 number = 1;
                 num = quantityEdit.getText().toString();
-                if (TextCheckUtils.isNotEmpty(num)) {
+                if (StringUtils.isNotEmpty(num)) {
                     number = Long.parseLong(num);
                     // Only values above 1 are decremented, e.g. 5 becomes 4 while 1 stays 1; an
                     // empty field becomes 1.

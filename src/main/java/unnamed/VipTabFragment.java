@@ -10,6 +10,8 @@ import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
 import com.welvozo.api.db.LoadStore;
 import com.welvozo.api.db.UserUtils;
 import com.welvozo.bean.personal.UserInfo;
+import android.support.v4.app.FragmentTransaction;
+import cn.velrovo.rxnet.utils.LogUtils;
 
 /**
  * Hosts either the become-VIP page or the VIP centre, chosen from the stored VIP flag.
@@ -82,17 +84,17 @@ public class VipTabFragment extends BaseFragment implements UserInfoContract.Vie
     private void showVipFragment() {
         // The flag is recorded here so showUserInfo can detect a later change.
         isVip = UserUtils.getInstances().isVip();
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (!isVip) {
             VipBecomeFragment becomeFragment = VipBecomeFragment.newInstance(EntranceEnum.BECOME_VIP);
-            ft.b(R.id.root_layout, becomeFragment, VipBecomeFragment.class.getSimpleName());
+            ft.replace(R.id.root_layout, becomeFragment, VipBecomeFragment.class.getSimpleName());
             // Cleared so onLazyStart does not refresh a centre page that is no longer shown.
             vipCenterFragment = null;
         } else {
             vipCenterFragment = VipCenterFragment.newInstance(VipCenterFragment.class);
-            ft.b(R.id.root_layout, vipCenterFragment, VipCenterFragment.class.getSimpleName());
+            ft.replace(R.id.root_layout, vipCenterFragment, VipCenterFragment.class.getSimpleName());
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

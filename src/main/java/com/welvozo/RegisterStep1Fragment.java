@@ -81,7 +81,7 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
         // the page instead of scrolling on its own.
         mRecyclerView.setNestedScrollingEnabled(false);
         // The column count 2 must match the GridLayoutManager span count below.
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils2.dpToPx(mContext, 20f), true));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils2.dp2px(mContext, 20f), true));
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new SystemInviteUserAdapter(mContext);
         mRecyclerView.setAdapter(adapter);

@@ -88,21 +88,22 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.AppConfig;
 import unnamed.ChannelUtils;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.FragmentTransaction;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observer;
-import unnamed.Predicate;
+import unnamed.DeviceInfoUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import android.support.v4.app.FragmentTransaction;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
 import unnamed.RatingDialogFragment;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.LogUtils2;
 import unnamed.VersionUpdateEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * UI跳转工具类
@@ -135,7 +136,7 @@ public class UISkipUtils {
         String value = links.size() < 2 ? "" : links.get(1);
         if (TextUtils.equals("homepage", type)) {
             //首页
-            EventBus.a().c(new VersionUpdateEvent(223));
+            EventBus.getDefault().post(new VersionUpdateEvent(223));
         } else if (TextUtils.equals("category", type)) {
             //分类
             startGoodsSearchActivity(context, value, "", null, null, entrance);
@@ -175,7 +176,7 @@ public class UISkipUtils {
         }
         // The channel is added as a "channel" query parameter, so every external link carries it.
         // The page opens through gotoWebNoBar with an empty title.
-        String u = StringUtils.addUrlParam(url, "channel", ChannelUtils.getChannel(), false);
+        String u = StringUtils.addUrlParam(url, "channel", DeviceInfoUtils.getChannel(), false);
         gotoWebNoBar(context, "", u);
         AppConfig.log("web", "open web, url: " + u);
     }
@@ -252,7 +253,7 @@ public class UISkipUtils {
         // startActivity throws. With isWarn false the caller gets the result silently and chooses
         // its own message.
         if (!result && isWarn) {
-            ToastUtils.showToast(context, "Please check your check Google Play to update!!");
+            ToastUtils.show(context, "Please check your check Google Play to update!!");
         }
 
         return result;
@@ -297,7 +298,7 @@ public class UISkipUtils {
         isWarn = !result;
 
         if (isWarn) {
-            ToastUtils.showToast(context, "Please check your check App Market to update!!");
+            ToastUtils.show(context, "Please check your check App Market to update!!");
         }
         return result;
     }
@@ -319,7 +320,7 @@ public class UISkipUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToast(context, "No call was found！！");
+            ToastUtils.show(context, "No call was found！！");
         }
 
     }
@@ -707,12 +708,12 @@ public class UISkipUtils {
                         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
                         shareDialogFragment.setShareFrom(type);
                         shareDialogFragment.setShareData(imgPath, url);
-                        FragmentTransaction appTransaction = manager.a();
+                        FragmentTransaction appTransaction = manager.beginTransaction();
                         if (!shareDialogFragment.isAdded()) {
                             appTransaction
-                                    .a(shareDialogFragment, shareDialogFragment.getClass().getName());
+                                    .add(shareDialogFragment, shareDialogFragment.getClass().getName());
                         }
-                        appTransaction.d();
+                        appTransaction.commitAllowingStateLoss();
                     }
 
                     @Override
@@ -916,12 +917,12 @@ public class UISkipUtils {
                 {
                     // The dialog is added under the tag "rating_star".
                     RatingDialogFragment ratingDialogFragment = RatingDialogFragment.newInstance(entranceEnum);
-                    FragmentTransaction appTransaction = manager.a();
+                    FragmentTransaction appTransaction = manager.beginTransaction();
                     if (!ratingDialogFragment.isAdded()) {
                         appTransaction
-                                .a(ratingDialogFragment, "rating_star");
+                                .add(ratingDialogFragment, "rating_star");
                     }
-                    appTransaction.d();
+                    appTransaction.commitAllowingStateLoss();
                 }
             }
         }, 2000);

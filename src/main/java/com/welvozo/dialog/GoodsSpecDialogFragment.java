@@ -33,7 +33,7 @@ import com.welvozo.view.MarketItemSaleView;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.PriceFormatter;
 import unnamed.ProductContract;
 import unnamed.ProductPresenter;
@@ -323,7 +323,7 @@ public class GoodsSpecDialogFragment extends BaseDialogFragment implements Produ
             case R.id.tv_buy_now://立即购买
                 // Logged-out users are sent to login instead of buying.
                 if(!LoadStore.getInstances().isLogin()){
-                    b();
+                    dismiss();
                     UISkipUtils.gotoLogin(getActivity());
                     return;
                 }
@@ -351,14 +351,14 @@ public class GoodsSpecDialogFragment extends BaseDialogFragment implements Produ
             case R.id.iv_good_image://查看商品图片，支持缩放
                 if (goodInfo == null) return;
                 ScaleImageDialogFragment scaleDialog = ScaleImageDialogFragment.newInstance(goodInfo.getCover());
-                FragmentTransaction ft = getChildFragmentManager().a();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 if (!scaleDialog.isAdded()) {
-                    ft.a(scaleDialog, "image_scale_goods");
+                    ft.add(scaleDialog, "image_scale_goods");
                 }
-                ft.d();
+                ft.commitAllowingStateLoss();
                 break;
             case R.id.iv_close://关闭对话框
-                b();
+                dismiss();
                 break;
                 default:
                     break;
@@ -368,14 +368,14 @@ public class GoodsSpecDialogFragment extends BaseDialogFragment implements Produ
     //输入商品个数
     private void showNumberInput(long nb) {
         QuantityDialogFragment dialog = QuantityDialogFragment.newInstance(nb);
-        FragmentTransaction tfr = getChildFragmentManager().a();
+        FragmentTransaction tfr = getChildFragmentManager().beginTransaction();
         // Tagged with the class name. The listener is attached after commit.
-        tfr.a(dialog, dialog.getClass().getName());
-        tfr.d();
+        tfr.add(dialog, dialog.getClass().getName());
+        tfr.commitAllowingStateLoss();
         dialog.setListener(new QuantityDialogFragment.OnConfirmListener() {
             @Override
             public void onConfirm(long nb) {
-                dialog.b();
+                dialog.dismiss();
                 // A quantity above stock is rejected with a toast and goodNum is kept.
                 if(nb > goodInfo.getStock().getSale()){
                     ToastUtils.show(getActivity(), R.string.not_enough_stock);
@@ -470,7 +470,7 @@ public class GoodsSpecDialogFragment extends BaseDialogFragment implements Produ
     @Override
     public void errorView(String msg, int timeMillis, String id, long url) {
         hideLoading();
-        ToastUtils.showText(getActivity(), msg);
+        ToastUtils.show(getActivity(), msg);
     }
 
     @Override

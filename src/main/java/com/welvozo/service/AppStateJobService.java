@@ -23,7 +23,7 @@ import com.welvozo.bean.splash.VersionCheckInfo;
 
 import java.util.List;
 
-import unnamed.CountDownUtils;
+import unnamed.CountDownTimer;
 import unnamed.DeviceInfoUtils;
 import unnamed.FlickerPresenter;
 import unnamed.NetworkView;
@@ -35,9 +35,9 @@ import unnamed.VersionCheckPresenter;
  * and as a scheduled job.
  */
 @TargetApi(21)
-public class AppStateJobService extends JobService implements CountDownUtils.CountDownListener, NetworkView.NetworkViewCallback, VersionCheckContract.View2 {
+public class AppStateJobService extends JobService implements CountDownTimer.CountDownListener, NetworkView.NetworkViewCallback, VersionCheckContract.View2 {
     private Logger logger = new Logger(getClass().getSimpleName());
-    private CountDownUtils countDownUtils;
+    private CountDownTimer countDownUtils;
     private VersionCheckPresenter mVersionCheckPresenter;
     private FlickerPresenter mFlickerListPresenter;
     private JobScheduler mJobScheduler;
@@ -121,7 +121,7 @@ public class AppStateJobService extends JobService implements CountDownUtils.Cou
                         countDownUtils = null;
                     }
                     // 倒计时【启动】
-                    countDownUtils = new CountDownUtils(600, 1, 1);
+                    countDownUtils = new CountDownTimer(600, 1, 1);
                     countDownUtils.setCountDownListener(this);
                     countDownUtils.start();
                     break;

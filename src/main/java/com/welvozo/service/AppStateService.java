@@ -18,7 +18,7 @@ import com.welvozo.bean.splash.VersionCheckInfo;
 
 import java.util.List;
 
-import unnamed.CountDownUtils;
+import unnamed.CountDownTimer;
 import unnamed.FlickerPresenter;
 import unnamed.NetworkView;
 import unnamed.VersionCheckContract;
@@ -28,9 +28,9 @@ import unnamed.VersionCheckPresenter;
  * A plain started service that does the same checks and countdown as AppStateJobService, without
  * JobScheduler.
  */
-public class AppStateService extends Service implements CountDownUtils.CountDownListener, NetworkView.NetworkViewCallback, VersionCheckContract.View2 {
+public class AppStateService extends Service implements CountDownTimer.CountDownListener, NetworkView.NetworkViewCallback, VersionCheckContract.View2 {
     private Logger logger = new Logger(getClass().getSimpleName());
-    private CountDownUtils countDownUtils;
+    private CountDownTimer countDownUtils;
     private VersionCheckPresenter mVersionCheckPresenter;
     private FlickerPresenter mFlickerListPresenter;
 
@@ -78,7 +78,7 @@ public class AppStateService extends Service implements CountDownUtils.CountDown
                         countDownUtils = null;
                     }
                     // 倒计时【启动】
-                    countDownUtils = new CountDownUtils(600, 1, 1);
+                    countDownUtils = new CountDownTimer(600, 1, 1);
                     countDownUtils.setCountDownListener(this);
                     countDownUtils.start();
                     break;

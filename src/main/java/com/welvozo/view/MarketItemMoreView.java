@@ -53,7 +53,7 @@ public class MarketItemMoreView extends RelativeLayout {
             paddingTop = 0;
         }
         // Left and right padding are always set to 0.
-        tvMore.setPadding(0, DensityUtils2.dpToPx(getContext(), 15 - paddingTop), 0,
-                DensityUtils2.dpToPx(getContext(), 15.0F));
+        tvMore.setPadding(0, DensityUtils2.dp2px(getContext(), 15 - paddingTop), 0,
+                DensityUtils2.dp2px(getContext(), 15.0F));
     }
 }

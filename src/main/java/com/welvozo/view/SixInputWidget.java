@@ -87,7 +87,7 @@ public class SixInputWidget extends LinearLayout implements PasswordInputControl
     public void onComplete(String value) {
         // The keyboard is hidden before the finished code is passed on, even when no listener is
         // set.
-        KeyboardUtils.hideSoftInput(edtSix,getContext());
+        KeyboardUtils.hideKeyboard(edtSix,getContext());
         if(listener != null) {
             listener.onComplete(value);
         }
@@ -115,6 +115,6 @@ public class SixInputWidget extends LinearLayout implements PasswordInputControl
     }
 
     public void hideKeyboard() {
-        KeyboardUtils.hideSoftInput(edtSix,getContext());
+        KeyboardUtils.hideKeyboard(edtSix,getContext());
     }
 }

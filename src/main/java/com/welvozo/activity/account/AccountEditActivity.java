@@ -52,7 +52,7 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
         } else if (dataTitle == R.string.email) {
             setupInput(R.string.email, R.string.input_e_mail, data);
         }
-        KeyboardUtils.openKeyboard(changeTextEt, this);
+        KeyboardUtils.showKeyboard(changeTextEt, this);
     }
 
     /**
@@ -111,9 +111,9 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
     }
 
     @Override
-    public void exitPage() {
+    public void onBackClick() {
         KeyboardUtils.hideKeyboard(changeTextEt, this);
-        super.exitPage();
+        super.onBackClick();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
     public void errorView(String msg, int errno, String api, long pid) {
         // Results can arrive after the screen has gone, so every callback checks attachment before
         // touching views.
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -140,7 +140,7 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
 
     @Override
     public void onSuccess(String email, String nickName) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -153,7 +153,7 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
 
     @Override
     public void noNetErrorView(String api) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -162,7 +162,7 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
 
     @Override
     public void noContentView(String msg, int status, String api) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();

@@ -54,7 +54,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
         // The 60 here must match the initial countdown text set in onOtpSent; otherwise the label
         // jumps on the first tick.
         countDown = new CountDownTimer(60, 1, 1);
-        countDown.setListener(this);
+        countDown.setCountDownListener(this);
         changePwdPresenter = new ResetPasswordPresenter(this);
         otpPresenter = new OtpPresenter(this);
         logoutPresenter = new LogoutPresenter(this);
@@ -62,7 +62,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
             @Override
             public void run() {
                 edtOld.requestFocus();
-                KeyboardUtils.openKeyboard(activity, edtOld);
+                KeyboardUtils.showKeyboard(edtOld, activity);
             }
         }, 200);
     }
@@ -117,9 +117,9 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
     }
 
     @Override
-    public void exitPage() {
+    public void onBackClick() {
         KeyboardUtils.hideKeyboard(edtOTP, this);
-        super.exitPage();
+        super.onBackClick();
     }
 
     @Override

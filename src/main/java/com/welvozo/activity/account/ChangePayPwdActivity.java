@@ -61,7 +61,7 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
 
             @Override
             public void onComplete(String code) {
-                showLoadingDialog();
+                showLoading();
                 payPwdPresenter.changePayPassword(sixOldWidget.getInputValue(), sixNewWidget.getInputValue());
             }
         });
@@ -84,7 +84,7 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
                 finish();
                 break;
             case R.id.submit_tv:
-                showLoadingDialog();
+                showLoading();
                 payPwdPresenter.verifyPayPassword(sixOldWidget.getInputValue());
                 break;
         }
@@ -95,7 +95,7 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
      */
     @Override
     public void onRefresh() {
-        hideLoadingDialog();
+        hideLoading();
         rlOldLayout.setVisibility(View.GONE);
         rlNewLayout.setVisibility(View.VISIBLE);
         sixNewWidget.startInput();
@@ -106,8 +106,8 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
      */
     @Override
     public void onLoadMore() {
-        hideLoadingDialog();
-        ToastUtils.showRes(this, R.string.prompt_change_pwd_suc);
+        hideLoading();
+        ToastUtils.show(this, R.string.prompt_change_pwd_suc);
         finish();
     }
 
@@ -118,19 +118,19 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
 
     @Override
     public void noNetErrorView(String errorMsg) {
-        hideLoadingDialog();
-        ToastUtils.showRes(this, R.string.error_server_error);
+        hideLoading();
+        ToastUtils.show(this, R.string.error_server_error);
     }
 
     @Override
     public void noContentView(String emptyMsg, int requestType, String tag) {
-        hideLoadingDialog();
-        ToastUtils.showText(this, emptyMsg);
+        hideLoading();
+        ToastUtils.show(this, emptyMsg);
     }
 
     @Override
     public void errorView(String errorMsg, int code, String tag, long orderId) {
-        hideLoadingDialog();
-        ToastUtils.showText(this, errorMsg);
+        hideLoading();
+        ToastUtils.show(this, errorMsg);
     }
 }

@@ -59,31 +59,31 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
         switch (view.getId()) {
             case R.id.code_tv:
                 if (TextUtils.isEmpty(edtNew.getText().toString().trim())) {
-                    ToastUtils.showText(this, "Please input new phone number!!");
+                    ToastUtils.show(this, "Please input new phone number!!");
                     return;
                 }
                 KeyboardUtils.hideKeyboard(edtNew, this);
-                showLoadingDialog();
+                showLoading();
                 codePresenter.sendPasswordOtp(4);
                 break;
             case R.id.submit_tv:
                 String phoneOld = edtOld.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneOld)) {
-                    ToastUtils.showText(this, "Please input old phone number!!");
+                    ToastUtils.show(this, "Please input old phone number!!");
                     return;
                 }
                 String phoneNew = edtNew.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNew)) {
-                    ToastUtils.showText(this, "Please input new phone number!!");
+                    ToastUtils.show(this, "Please input new phone number!!");
                     return;
                 }
                 String otp = edtOTP.getText().toString().trim();
                 if (TextUtils.isEmpty(otp)) {
-                    ToastUtils.showText(this, "Please input OTP code!!");
+                    ToastUtils.show(this, "Please input OTP code!!");
                     return;
                 }
                 KeyboardUtils.hideKeyboard(edtOTP, this);
-                showLoadingDialog();
+                showLoading();
                 phonePresenter.changePhone(otp, phoneOld, phoneNew);
                 break;
         }
@@ -130,8 +130,8 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
      */
     @Override
     public void onRetry() {
-        hideLoadingDialog();
-        ToastUtils.showText(this, "Please login again");
+        hideLoading();
+        ToastUtils.show(this, "Please login again");
         ShopApp.getInstance2().logoutAndRestart(this, true);
         finish();
     }
@@ -141,7 +141,7 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
      */
     @Override
     public void showLoading() {
-        hideLoadingDialog();
+        hideLoading();
         tvCode.setBackgroundResource(R.drawable.shape_rect_5dp_fff8f4_style);
         tvCode.setTextColor(ColorUtils.getColor(this, R.color.color_dc2828));
         tvCode.setText(getString(R.string.otp_code_countdown, 60));
@@ -156,19 +156,19 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
 
     @Override
     public void noNetErrorView(String errorMsg) {
-        hideLoadingDialog();
-        ToastUtils.showRes(this, R.string.error_server_error);
+        hideLoading();
+        ToastUtils.show(this, R.string.error_server_error);
     }
 
     @Override
     public void noContentView(String emptyMsg, int requestType, String tag) {
-        hideLoadingDialog();
-        ToastUtils.showText(this, emptyMsg);
+        hideLoading();
+        ToastUtils.show(this, emptyMsg);
     }
 
     @Override
     public void errorView(String errorMsg, int code, String tag, long orderId) {
-        hideLoadingDialog();
-        ToastUtils.showText(this, errorMsg);
+        hideLoading();
+        ToastUtils.show(this, errorMsg);
     }
 }

@@ -28,7 +28,7 @@ import unnamed.FeedbackImageAdapter;
 import unnamed.FeedbackPresenter;
 import unnamed.ImageUploadContract;
 import unnamed.ImageUploadPresenter;
-import unnamed.ItemUtils;
+import unnamed.ListUtils;
 import unnamed.KeyboardUtils;
 import unnamed.ToastUtils;
 import unnamed.VersionUpdateEvent;
@@ -59,17 +59,17 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
     @Override
     protected void initView(Bundle savedInstanceState) {
         titleBar.setCenterTitle(R.string.feedback);
-        photoList = (RecyclerView) findView(R.id.recycler_view_photo);
-        descriptionEdit = (EditText) findView(R.id.descrilbe_problems_et);
-        descriptionCount = (TextView) findView(R.id.descrilbe_problems_text_num);
-        dysfunctionLayout = (LinearLayout) findView(R.id.ll_check_dysfunction);
-        dysfunctionCheck = (CheckBox) findView(R.id.select_cb1);
-        adviseLayout = (LinearLayout) findView(R.id.ll_product_advise);
-        adviseCheck = (CheckBox) findView(R.id.select_cb2);
-        otherLayout = (LinearLayout) findView(R.id.ll_other_problems);
-        otherCheck = (CheckBox) findView(R.id.select_cb3);
-        photoCount = (TextView) findView(R.id.tv_photo_num);
-        submitButton = (Button) findView(R.id.btn_submit);
+        photoList = (RecyclerView) findViewById(R.id.recycler_view_photo);
+        descriptionEdit = (EditText) findViewById(R.id.descrilbe_problems_et);
+        descriptionCount = (TextView) findViewById(R.id.descrilbe_problems_text_num);
+        dysfunctionLayout = (LinearLayout) findViewById(R.id.ll_check_dysfunction);
+        dysfunctionCheck = (CheckBox) findViewById(R.id.select_cb1);
+        adviseLayout = (LinearLayout) findViewById(R.id.ll_product_advise);
+        adviseCheck = (CheckBox) findViewById(R.id.select_cb2);
+        otherLayout = (LinearLayout) findViewById(R.id.ll_other_problems);
+        otherCheck = (CheckBox) findViewById(R.id.select_cb3);
+        photoCount = (TextView) findViewById(R.id.tv_photo_num);
+        submitButton = (Button) findViewById(R.id.btn_submit);
 
         photoUploadPresenter = new ImageUploadPresenter(this);
         feedbackPresenter = new FeedbackPresenter(this);
@@ -193,12 +193,12 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
 
     private void submitFeedback(){
         if (TextUtils.isEmpty(submitType)){
-            ToastUtils.showText(this, "Please select feedback type");
+            ToastUtils.show(this, "Please select feedback type");
             return;
         }
 
         if (TextUtils.isEmpty(descriptionEdit.getText().toString().trim())){
-            ToastUtils.showText(this, "Please describe the problems and advise you encountered when using MARKETLY.");
+            ToastUtils.show(this, "Please describe the problems and advise you encountered when using MARKETLY.");
             return;
         }
 
@@ -213,7 +213,7 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
         if (str.length() > 0) {
             str = str.substring(0, str.length() - 1);
         }
-        showLoadingDialog();
+        showLoading();
         feedbackPresenter.submitFeedback(UserUtils.getInstances().getMemberId(),
                 descriptionEdit.getText().toString().trim(), submitType,  str);
     }
@@ -235,10 +235,10 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
         if (150 == event.type
                 && "goods".equals(event.second)){
             List<String> paths = (List<String>) event.first;
-            if (ItemUtils.isEmpty(paths)) {
+            if (ListUtils.isEmpty(paths)) {
                 return;
             }
-            showLoadingDialog();
+            showLoading();
             photoUploadPresenter.uploadImages(paths, "goods");
         }
     }
@@ -254,7 +254,7 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
 
     @Override
     public void onImagesUploaded(boolean isSuccess, List<ImageUploadResult> datas, String tag, String channel) {
-        hideLoadingDialog();
+        hideLoading();
         if (!isSuccess) {
             return;
         }
@@ -273,32 +273,32 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
 
     @Override
     public void errorView(String errorMsg, int code, String tag, long orderId) {
-        ToastUtils.showText(this, errorMsg);
-        hideLoadingDialog();
+        ToastUtils.show(this, errorMsg);
+        hideLoading();
     }
 
     @Override
     public void noNetErrorView(String errorMsg) {
-        if (!isPageAlive()) return;
-        hideLoadingDialog();
+        if (!isAlive()) return;
+        hideLoading();
     }
 
     @Override
     public void onSubmitSuccess(String message) {
-        if (!isPageAlive()) return;
-        hideLoadingDialog();
-        ToastUtils.showText(this, "Success");
+        if (!isAlive()) return;
+        hideLoading();
+        ToastUtils.show(this, "Success");
         finish();
     }
 
     @Override
     public void noContentView(String emptyMsg, int requestType, String tag) {
-        if (!isPageAlive()) return;
-        hideLoadingDialog();
+        if (!isAlive()) return;
+        hideLoading();
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 }

@@ -23,7 +23,7 @@ import unnamed.DensityUtils2;
 import unnamed.ErrorView;
 import unnamed.GoodsTagContract;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ItemUtils;
+import unnamed.ListUtils;
 import unnamed.ToastUtils;
 import unnamed.WishListPresenter;
 
@@ -57,7 +57,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
         initRefreshLayout(mRefreshLayout);
         mRecyclerView.setLayoutManager(new FastScrollGridLayoutManager(this, 2));
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2,
-                DensityUtils2.dpToPx(this, 7.0F), true);
+                DensityUtils2.dp2px(this, 7.0F), true);
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.addOnScrollListener(new BackToTopScrollListener(mRecyclerView, ivFastScroll));
         adapter = new GoodsVerTwoAdapter(this);
@@ -74,7 +74,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
 
             @Override
             public void onSubmitClick() {
-                jumpToPage(223);
+                postEvent(223);
             }
         });
         mXStateController.setOnReloadClickListener(new ErrorView.ReloadListener() {
@@ -84,7 +84,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
                 loadFirstPage();
             }
         });
-        autoRefresh();
+        startRefresh();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -117,14 +117,14 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
     @Override
     public void onRefresh() {
         if (hasItems()) {
-            showLoadingDialog();
+            showLoading();
             historyPresenter.clearWishList(2);
         }
     }
 
     @Override
     public void onRefreshComplete() {
-        hideLoadingDialog();
+        hideLoading();
         adapter.setNewData(null);
         mXStateController.showLoading();
     }
@@ -135,17 +135,17 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
 
     @Override
     public void showGoodsList(int page, List<GoodInfo> datas) {
-        hideLoadingDialog();
+        hideLoading();
         finishRefresh();
         if (page == 1) {
             adapter.setNewData(datas);
         } else {
-            if (!ItemUtils.isEmpty(datas)) {
+            if (!ListUtils.isEmpty(datas)) {
                 adapter.addData(datas);
             }
         }
         currentPage = page;
-        boolean hasNext = !(ItemUtils.isEmpty(datas));
+        boolean hasNext = !(ListUtils.isEmpty(datas));
         if (hasNext) {
             setLoadMoreEnabled(true);
         } else {
@@ -165,17 +165,17 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
 
     @Override
     public void noNetErrorView(String errorMsg) {
-        hideLoadingDialog();
+        hideLoading();
         finishRefresh();
         if ("product.member.collect.list".equals(errorMsg)) {
             if (!hasItems()) {
                 mXStateController.showNoNetError();
             } else {
                 mXStateController.showEmpty();
-                ToastUtils.showRes(context, R.string.error_no_net);
+                ToastUtils.show(context, R.string.error_no_net);
             }
         } else {
-            ToastUtils.showRes(context, R.string.error_no_net);
+            ToastUtils.show(context, R.string.error_no_net);
         }
 
     }
@@ -187,17 +187,17 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
 
     @Override
     public void errorView(String errorMsg, int code, String tag, long orderId) {
-        hideLoadingDialog();
+        hideLoading();
         finishRefresh();
         if ("product.member.collect.list".equals(tag)) {
             if (!hasItems()) {
                 mXStateController.showError(errorMsg);
             } else {
                 mXStateController.showEmpty();
-                ToastUtils.showText(context, errorMsg);
+                ToastUtils.show(context, errorMsg);
             }
         } else {
-            ToastUtils.showText(context, errorMsg);
+            ToastUtils.show(context, errorMsg);
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.RefreshFooter;
 import unnamed.OnRefreshMovingListener;
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 import unnamed.ListUtils;
 import unnamed.PriceFormatter;
 import unnamed.BaseFragment;
@@ -108,7 +108,7 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
       // 上次滚动距离
       private int lastScrollY = 0;
       // 滚动历史临界值
-      private int threshold = DensityUtils.dp2px(90);
+      private int threshold = DensityUtils2.dp2px(90);
 
       @Override
       public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
@@ -236,7 +236,7 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
       else if (userInfo != null) tvSuperiormNumber.setText("--");
 
       if (userInfo != null) {
-        tv_balance.setText(PriceFormatter.formatPrice(userInfo.getTotal_predeposit()));
+        tv_balance.setText(PriceFormatter.format(userInfo.getTotal_predeposit()));
         if (userInfo.isVip()) {
           ivVipZuan.setText(userInfo.getLevel_msg());
           ivVipZuan.setVisibility(View.VISIBLE);

@@ -59,9 +59,9 @@ public class ResetPwdActivity extends ToolbarActivity implements
     }
 
     @Override
-    protected void initStatus() {
-        StatusBarHelper.setStatusBarView(this, null);
-        StatusBarHelper.applyStatusBar(this);
+    protected void initStatusBar() {
+        StatusBarHelper.setTranslucentForView(this, null);
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ResetPwdActivity extends ToolbarActivity implements
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class ResetPwdActivity extends ToolbarActivity implements
     }
 
     @Override
-    public void hideKeyboardAndFinish() {
+    public void onBackClick() {
         KeyboardUtils.hideKeyboard(mResetPwdAccount, this);
         finish();
     }
@@ -92,17 +92,17 @@ public class ResetPwdActivity extends ToolbarActivity implements
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_toolbar_nav:
-                hideKeyboardAndFinish();
+                onBackClick();
                 break;
             case R.id.reset_pwd_get_otp:
                 // The phone is checked before the countdown starts, so an empty or invalid number
                 // neither locks the button nor sends a request.
                 String account = mResetPwdAccount.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtils.showToast(this, R.string.phone_empty_notice);
+                    ToastUtils.show(this, R.string.phone_empty_notice);
                     return;
                 } else if (!ValidationUtils.isValidPhone(account)) {
-                    ToastUtils.showToast(this, R.string.phone_error_notice);
+                    ToastUtils.show(this, R.string.phone_error_notice);
                     return;
                 }
                 if (countdown == 0) {
@@ -135,19 +135,19 @@ public class ResetPwdActivity extends ToolbarActivity implements
                 // Checks run in field order and stop at the first failure, so one tap shows at
                 // most one toast.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showToast(this, R.string.phone_empty_notice);
+                    ToastUtils.show(this, R.string.phone_empty_notice);
                     return;
                 } else if (!ValidationUtils.isValidPhone(phone)) {
-                    ToastUtils.showToast(this, R.string.phone_error_notice);
+                    ToastUtils.show(this, R.string.phone_error_notice);
                     return;
                 } else if (TextUtils.isEmpty(otp)) {
-                    ToastUtils.showToast(this, R.string.phone_otp_empty_notice);
+                    ToastUtils.show(this, R.string.phone_otp_empty_notice);
                     return;
                 } else if (TextUtils.isEmpty(pwd)) {
-                    ToastUtils.showToast(this, R.string.password_empty_notice);
+                    ToastUtils.show(this, R.string.password_empty_notice);
                     return;
                 } else if (!ValidationUtils.isPasswordLengthValid(pwd)) {
-                    ToastUtils.showToast(this, R.string.password_to_long_notice);
+                    ToastUtils.show(this, R.string.password_to_long_notice);
                     return;
                 }
                 resetPresenter.findPassword(phone, pwd, otp);
@@ -162,10 +162,10 @@ public class ResetPwdActivity extends ToolbarActivity implements
 
     @Override
     public void onRequestSuccess() {
-        // Results that arrive while isDataAvailable() is false are dropped.
-        if (!isDataAvailable())
+        // Results that arrive while isAlive() is false are dropped.
+        if (!isAlive())
             return;
-        ToastUtils.showToast(this, R.string.tips_success);
+        ToastUtils.show(this, R.string.tips_success);
     }
 
     /**
@@ -173,10 +173,10 @@ public class ResetPwdActivity extends ToolbarActivity implements
      */
     @Override
     public void onRefresh() {
-        if (!isDataAvailable())
+        if (!isAlive())
             return;
         String success = getResources().getString(R.string.reset_password_success);
-        ToastUtils.showToast(this, success);
+        ToastUtils.show(this, success);
         finish();
     }
 
@@ -190,16 +190,16 @@ public class ResetPwdActivity extends ToolbarActivity implements
 
     @Override
     public void errorView(String message, int permissionstats, String userId, long accountBalance) {
-        if (!isDataAvailable())
+        if (!isAlive())
             return;
-        ToastUtils.showToast(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override
     public void noNetErrorView(String message) {
-        if (!isDataAvailable())
+        if (!isAlive())
             return;
-        ToastUtils.showToast(this, R.string.error_no_net);
+        ToastUtils.show(this, R.string.error_no_net);
     }
 
     /**

@@ -65,13 +65,13 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.payment_password);
+        titleBar.setCenterTitle(R.string.payment_password);
         pwdPresenter = new PayPasswordPresenter(this);
         otpPresenter = new OtpPresenter(this);
         String mobile = UserUtils.getInstances().getHideMobile();
         tvPrompt.setText(getString(R.string.current_phone_num, mobile));
         countDownTimer = new CountDownTimer(60, 1, 1);
-        countDownTimer.setListener(this);
+        countDownTimer.setCountDownListener(this);
         edtOTP.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -122,7 +122,7 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
                 if (TextUtils.equals(inputPwd, code)) {
                     tvSubmit.setEnabled(true);
                 } else {
-                    ToastUtils.showToast(context, R.string.prompt_input_two_pwd_no_same);
+                    ToastUtils.show(context, R.string.prompt_input_two_pwd_no_same);
                 }
             }
 
@@ -223,7 +223,7 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
     @Override
     public void onRefresh() {
         hideLoading();
-        ToastUtils.showToast(this, R.string.prompt_set_pwd_suc);
+        ToastUtils.show(this, R.string.prompt_set_pwd_suc);
         // RESULT_OK tells the caller that the password was set.
         setResult(RESULT_OK);
         finish();
@@ -232,18 +232,18 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
     @Override
     public void noNetErrorView(String errorStr) {
         hideLoading();
-        ToastUtils.showToast(this, R.string.error_server_error);
+        ToastUtils.show(this, R.string.error_server_error);
     }
 
     @Override
     public void noContentView(String errorStr, int status, String userId) {
         hideLoading();
-        ToastUtils.showToast(this, errorStr);
+        ToastUtils.show(this, errorStr);
     }
 
     @Override
     public void errorView(String errorStr, int status, String userId, long validTime) {
         hideLoading();
-        ToastUtils.showToast(this, errorStr);
+        ToastUtils.show(this, errorStr);
     }
 }

@@ -52,7 +52,7 @@ public class ShopEditActivity extends BaseLoadActivity implements View.OnClickLi
         if (storeInfo == null) {
             storeInfo = new UpDataStoreInfo();
         }
-        toolbar.setCenterTitle(getString(R.string.shop_name_desc));
+        titleBar.setCenterTitle(getString(R.string.shop_name_desc));
         shopEditPresenter = new StoreInfoPresenter(this);
         changeTextView = findViewById(R.id.change_text_tv);
         changeEditText = findViewById(R.id.change_text_et);
@@ -82,7 +82,7 @@ public class ShopEditActivity extends BaseLoadActivity implements View.OnClickLi
                 String name = changeEditText.getText().toString().trim();
                 // A name that is empty after trimming shows a toast and sends no request.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showToast(this, R.string.store_name_no_empty);
+                    ToastUtils.show(this, R.string.store_name_no_empty);
                     return;
                 }
                 KeyboardUtils.hideKeyboard(changeEditText, this);
@@ -106,17 +106,17 @@ public class ShopEditActivity extends BaseLoadActivity implements View.OnClickLi
      */
     @Override
     public void errorView(String errorStr, int status, String userId, long reportCount) {
-        if (!isDataAvailable()) return;
+        if (!isAlive()) return;
         hideLoading();
-        ToastUtils.showToast(this, errorStr);
+        ToastUtils.show(this, errorStr);
     }
 
     @Override
     public void showResult(String status, String reason) {
         // Any result closes the page; status and reason are not checked.
-        if (!isDataAvailable()) return;
+        if (!isAlive()) return;
         hideLoading();
-        hideKeyboardAndFinish();
+        onBackClick();
     }
 
     /**
@@ -126,9 +126,9 @@ public class ShopEditActivity extends BaseLoadActivity implements View.OnClickLi
      */
     @Override
     public void noNetErrorView(String errorStr) {
-        if (!isDataAvailable()) return;
+        if (!isAlive()) return;
         hideLoading();
-        ToastUtils.showToast(this, R.string.error_server_error);
+        ToastUtils.show(this, R.string.error_server_error);
     }
 
     /**
@@ -140,16 +140,16 @@ public class ShopEditActivity extends BaseLoadActivity implements View.OnClickLi
      */
     @Override
     public void noContentView(String errorStr, int status, String userId) {
-        if (!isDataAvailable()) return;
+        if (!isAlive()) return;
         hideLoading();
-        ToastUtils.showToast(this, errorStr);
+        ToastUtils.show(this, errorStr);
     }
 
     @Override
-    public void hideKeyboardAndFinish() {
+    public void onBackClick() {
         // The keyboard is hidden from changeEditText before the base class finishes the page.
         KeyboardUtils.hideKeyboard(changeEditText, this);
-        super.hideKeyboardAndFinish();
+        super.onBackClick();
     }
 
     @Override

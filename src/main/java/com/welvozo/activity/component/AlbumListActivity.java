@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CartItemAnimator;
-import unnamed.DataLoader;
+import android.support.v4.content.Loader;
 import unnamed.FileUtils;
 import unnamed.ListUtils;
 import unnamed.LogUtils2;
@@ -72,20 +72,20 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
     @Override
     protected void initStatusBar() {
         StatusBarHelper.setStatusBarColor(this, 0xff000000, 0);
-        StatusBarHelper.setStatusBarTransparent(this);
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         selectedImages = getIntent().getParcelableArrayListExtra("DATA_LIST");
         extraData = getIntent().getStringExtra("DATA");
         selectedCount = getIntent().getIntExtra("size", 0);
         maxCount -= selectedCount;
 
-        toolbar.setCenterTitle(R.string.image_list_title);
-        toolbar.setBarBackgroundColor(R.color.color_282828);
+        titleBar.setCenterTitle(R.string.image_list_title);
+        titleBar.setBarBackgroundColor(R.color.color_282828);
         // The counter starts at 0 of maxCount and is rewritten on every toggle.
-        toolbar.setRightText(Html.fromHtml(getString(R.string.image_select_text, 0, maxCount)));
+        titleBar.setRightText(Html.fromHtml(getString(R.string.image_select_text, 0, maxCount)));
         stateController = (CustomXStateController) findViewById(R.id.xStateController);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         okButton = (TextView) findViewById(R.id.image_list_ok);
@@ -107,13 +107,13 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
     }
 
     @Override
-    public DataLoader<List<Media>> onCreateLoader(int id, Bundle args) {
+    public Loader<List<Media>> onCreateLoader(int id, Bundle args) {
         stateController.showLoading();
         return new MediaFolderLoader(this, id, args);
     }
 
     @Override
-    public void onLoadFinished(DataLoader<List<Media>> loader, List<Media> data) {
+    public void onLoadFinished(Loader<List<Media>> loader, List<Media> data) {
         stateController.showContent();
         if (loader instanceof MediaFolderLoader) {
             MediaFolderLoader folderLoader = (MediaFolderLoader) loader;
@@ -158,7 +158,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
             requestCameraPermission();
         } else {
             adapter.toggleSelect(media, position);
-            toolbar.setRightText(Html.fromHtml(getString(R.string.image_select_text, adapter.getSelectedMedia().size(), maxCount)));
+            titleBar.setRightText(Html.fromHtml(getString(R.string.image_select_text, adapter.getSelectedMedia().size(), maxCount)));
         }
     }
 
@@ -240,7 +240,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
     }
 
     private void returnResult(List<String> results) {
-        sendResult(results, extraData, 150);
+        postEvent(results, extraData, 150);
 
         finish();
     }
@@ -274,7 +274,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
     }
 
     @Override
-    public void onLoaderReset(DataLoader<List<Media>> loader) {
+    public void onLoaderReset(Loader<List<Media>> loader) {
 
     }
 }

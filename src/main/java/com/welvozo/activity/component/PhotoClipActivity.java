@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import unnamed.ExceptionLogger;
+import unnamed.LogUtils2;
 import unnamed.StatusBarHelper;
 
 public class PhotoClipActivity extends ToolbarActivity implements View.OnClickListener {
@@ -44,10 +44,10 @@ public class PhotoClipActivity extends ToolbarActivity implements View.OnClickLi
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.image_crop);
-        toolbar.setBarBackgroundColor(R.color.color_282828);
-        toolbar.setRightText(Html.fromHtml(getString(R.string.image_select_text, 1, 1)));
+    protected void initView(Bundle savedInstanceState) {
+        titleBar.setCenterTitle(R.string.image_crop);
+        titleBar.setBarBackgroundColor(R.color.color_282828);
+        titleBar.setRightText(Html.fromHtml(getString(R.string.image_select_text, 1, 1)));
         clipView = findViewById(R.id.clipViewLayout2);
 
         cancelButton = findViewById(R.id.btn_cancel);
@@ -58,7 +58,7 @@ public class PhotoClipActivity extends ToolbarActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_photo_clip;
     }
 
@@ -103,10 +103,10 @@ public class PhotoClipActivity extends ToolbarActivity implements View.OnClickLi
                         outputStream.close();
                     }
                 } catch (IOException e) {
-                    ExceptionLogger.logException(e);
+                    LogUtils2.logException(e);
                 }
             }
-            returnUriResult(mSaveUri, 151);
+            postEvent(mSaveUri, 151);
             finish();
         }
     }

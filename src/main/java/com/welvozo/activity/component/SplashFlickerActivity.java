@@ -21,11 +21,11 @@ import java.util.List;
 
 import unnamed.CountDownTimer;
 import unnamed.AsyncSchedulerTransformer;
-import unnamed.AsyncSingle;
-import unnamed.AsyncEmitter;
-import unnamed.AsyncObserver;
-import unnamed.AsyncSingleSource;
-import unnamed.RequestDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 public class SplashFlickerActivity extends ToolbarActivity implements CountDownTimer.CountDownListener {
 
@@ -38,12 +38,12 @@ public class SplashFlickerActivity extends ToolbarActivity implements CountDownT
     private FlickerInfo flickerInfo;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_splash_flicker;
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         List<FlickerInfo> lists = getIntent().getParcelableArrayListExtra("lists");
         if (lists == null || lists.size() == 0) {
             finish();
@@ -70,23 +70,23 @@ public class SplashFlickerActivity extends ToolbarActivity implements CountDownT
         tvSkip.setText(getString(R.string.skip_num, String.valueOf(time)));
         time = flickerInfo.getDuration() > 5 ? 5 : flickerInfo.getDuration();
         countDownTimer = new CountDownTimer(time, 1, 1);
-        countDownTimer.addListener(this);
+        countDownTimer.setCountDownListener(this);
         niv.loadImage(flickerInfo.getCover(), NetImageView.getRandowDefaultInt());
         countDownTimer.start();
         AnalyticsManger.getInstances().getPersonalItem().splashFlickerImp(flickerInfo.getId());
     }
 
     private void markShown() {
-        AsyncSingle.create(new AsyncSingleSource<Boolean>() {
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(AsyncEmitter<Boolean> emitter) {
+            public void subscribe(SingleEmitter<Boolean> emitter) {
                 FlickerInfo info = flickerInfo;
                 FlickerStoreUtils.getInstance().updateShow(flickerInfo.getId(), (int) (System.currentTimeMillis() / 1000));
                 emitter.onSuccess(true);
             }
-        }).compose(AsyncSchedulerTransformer::transform).subscribe(new AsyncObserver() {
+        }).compose(AsyncSchedulerTransformer::applySchedulers).subscribe(new SingleObserver() {
             @Override
-            public void onSubscribe(RequestDisposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -80,11 +80,11 @@ import unnamed.CommentItemHolder;
 import unnamed.CouponDialogFragment;
 import unnamed.DensityUtils2;
 import unnamed.ErrorView;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GoodsDetailInfoFragment;
 import unnamed.GoodsListContract;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ItemUtils;
+import unnamed.ListUtils;
 import unnamed.OnLoadMoreListener;
 import unnamed.PreferenceUtils;
 import unnamed.PriceFormatter;
@@ -260,7 +260,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     @Override
     protected void initStatusBar() {
         StatusBarHelper.setTranslucentForView(this, null);
-        StatusBarHelper.setLightStatusBar(this);
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override
@@ -290,17 +290,17 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
     @Override
-    protected boolean enableSwipeBack() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -308,9 +308,9 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         // The header starts fully transparent over the banner; scrolling raises it.
         setHeaderAlpha(0.0f);
 
-        final int selectedColor = ColorUtils.getColor(mContext, R.color.common_tab_selected);
-        final int unselectedColor = ColorUtils.getColor(mContext, R.color.common_tab_unselected);
-        mLayoutTabView.setScrollBar(new TextWidthColorBar(mContext, mLayoutTabView, selectedColor, DensityUtils2.dpToPx(mContext, 2.0f)));
+        final int selectedColor = ColorUtils.getColor(context, R.color.common_tab_selected);
+        final int unselectedColor = ColorUtils.getColor(context, R.color.common_tab_unselected);
+        mLayoutTabView.setScrollBar(new TextWidthColorBar(context, mLayoutTabView, selectedColor, DensityUtils2.dp2px(context, 2.0f)));
         mLayoutTabView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectedColor, unselectedColor));
         mLayoutTabView.setAdapter(new Indicator.IndicatorAdapter() {
             // The order fixes the positions used by the tab click listener (0 product, 1 details,
@@ -376,7 +376,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         GridLayoutManager gridLayoutManager = new GridLayoutManager(GoodDetailActivity2.this, 3);
         mBrandRecyclerView.setLayoutManager(gridLayoutManager);
         // The span count matches the 3-column grid.
-        mBrandRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils2.dpToPx(this, 10.0f), true));
+        mBrandRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils2.dp2px(this, 10.0f), true));
         brandAdapter = new BrandImageAdapter();
         mBrandRecyclerView.setAdapter(brandAdapter);
         brandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -386,7 +386,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
                 if (goodInfo == null || goodInfo.getBrand() == null) {
                     return;
                 }
-                UISkipUtils.startBrandDetailsActivity(mContext, goodInfo.getBrand().getId(), goodInfo.getBrand().getName());
+                UISkipUtils.startBrandDetailsActivity(context, goodInfo.getBrand().getId(), goodInfo.getBrand().getName());
             }
         });
     }
@@ -418,9 +418,9 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             mLayoutTabView.setAlpha(alpha);
         } else {
             if (Build.VERSION.SDK_INT >= 21) {
-                mLayoutTop.setElevation(DensityUtils2.dpToPxFloat(mContext, 2.0f));
+                mLayoutTop.setElevation(DensityUtils2.dpToPxFloat(context, 2.0f));
             }
-            mLayoutTop.setBackgroundColor(ColorUtils.getColor(mContext, R.color.white));
+            mLayoutTop.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
             mTopIvBack.setBackgroundResource(android.R.color.transparent);
             mTopIvCart.setBackgroundResource(android.R.color.transparent);
             mTopTvBrandName.setAlpha(1);
@@ -596,7 +596,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
      */
     private void addToCart(String id, long quantity) {
         if (!LoadStore.getInstances().isLogin()) {
-            UISkipUtils.gotoLogin(mContext);
+            UISkipUtils.gotoLogin(context);
             return;
         }
 
@@ -604,7 +604,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         cartPresenter.addToCart(id, quantity);
 
         AnalyticsGooleManger.getInstances().analytics("product_addcart");
-        FBMannager.getInstances().goodsAddCart(mContext, id, quantity);
+        FBMannager.getInstances().goodsAddCart(context, id, quantity);
     }
 
     /**
@@ -622,7 +622,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             mBtnBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UISkipUtils.gotoLogin(mContext);
+                    UISkipUtils.gotoLogin(context);
                 }
             });
         } else {
@@ -665,7 +665,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         if (!dialogFragment.isAdded()) {
             ft.add(dialogFragment, "share_goods");
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         dialogFragment.setListener(new GoodsSpecDialogFragment.Listener() {
             @Override
             public void onBuyNow(GoodInfo goodsInfo, long quantity) {
@@ -673,13 +673,13 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
                 // without the dialog left open.
                 dialogFragment.dismissDialog();
                 if (!LoadStore.getInstances().isLogin()) {
-                    UISkipUtils.gotoLogin(mContext);
+                    UISkipUtils.gotoLogin(context);
                     return;
                 }
 
                 // The spec dialog's long quantity is passed as an int. The last argument is 1 only
                 // when the page was opened from the BECOME_VIP entrance.
-                UISkipUtils.gotoPreOrder(mContext, goodsInfo.getId(), (int) quantity, selectedShipping, addressId, isFromBecomeVip() ? 1 : 0);
+                UISkipUtils.gotoPreOrder(context, goodsInfo.getId(), (int) quantity, selectedShipping, addressId, isFromBecomeVip() ? 1 : 0);
             }
 
             @Override
@@ -707,8 +707,8 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             mLayoutReviewsFragment.setVisibility(View.VISIBLE);
             GoodsReviewsFragment fragment = GoodsReviewsFragment.newInstance(goodsId);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.layout_reviews_fragment, fragment);
-            transaction.d();
+            transaction.replace(R.id.layout_reviews_fragment, fragment);
+            transaction.commitAllowingStateLoss();
         } else {
             mLayoutReviewsFragment.setVisibility(View.GONE);
         }
@@ -748,7 +748,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     @Override
     public void onGoodDetailLoaded(GoodInfo goodsInfo) {
         hideLoading();
-        mXStateController.showDataView();
+        mXStateController.showContent();
         if (goodsInfo == null) {
             return;
         }
@@ -784,7 +784,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
      */
     private void showBanners(GoodInfo goodsInfo) {
         List<String> list = new ArrayList<>();
-        if (!ItemUtils.isEmpty(goodsInfo.getBanners())) {
+        if (!ListUtils.isEmpty(goodsInfo.getBanners())) {
             list = goodsInfo.getBanners();
             if (list.size() > 5) {
                 list = list.subList(0, 5);
@@ -911,7 +911,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         mLayoutCashBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UISkipUtils.startVipMainAct(mContext, EntranceEnum.PRODUCT_DETAIL);
+                UISkipUtils.startVipMainAct(context, EntranceEnum.PRODUCT_DETAIL);
             }
         });
         float cashback = goodsInfo.getOnSaleShowCommission();
@@ -955,9 +955,9 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             mTvAddress.setText(getString(R.string.good_detail_address_tip1));
         }
 
-        PreferenceUtils.putString(mContext, "delivery_address_id_new", this.addressId);
-        PreferenceUtils.putString(mContext, "delivery_address_pincode", this.pincode);
-        PreferenceUtils.putString(mContext, "delivery_address_detail", address);
+        PreferenceUtils.putString(context, "delivery_address_id_new", this.addressId);
+        PreferenceUtils.putString(context, "delivery_address_pincode", this.pincode);
+        PreferenceUtils.putString(context, "delivery_address_detail", address);
 
         shippingRequested = false;
         shippingPresenter.queryShipping(goodsId, quantity, this.pincode, selectedShipping);
@@ -969,7 +969,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         if (!couponDialogFragment.isAdded()) {
             ft.add(couponDialogFragment, "good_coupon_dialog");
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -982,7 +982,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         if (!fragment.isAdded()) {
             ft.add(fragment, "good_location_dialog");
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         fragment.setListener(new ChooseLocationFragment.LocationListener() {
             @Override
             public void onLocationSelected(String address, String pincode) {
@@ -1004,9 +1004,9 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
                 // this listener.
                 if (info.isAddNewAddress()) { // add new address
                     if (!LoadStore.getInstances().isLogin()) {
-                        UISkipUtils.gotoLogin(mContext);
+                        UISkipUtils.gotoLogin(context);
                     } else {
-                        UISkipUtils.gotoAddAddress(mContext, false);
+                        UISkipUtils.gotoAddAddress(context, false);
                     }
                 } else {
                     updateDeliveryAddress(info.address_id, info.area_pincode, info.area_federation);
@@ -1057,7 +1057,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             mLayoutBrand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UISkipUtils.startBrandDetailsActivity(mContext, goodsInfo.getBrand().getId(), goodsInfo.getBrand().getName());
+                    UISkipUtils.startBrandDetailsActivity(context, goodsInfo.getBrand().getId(), goodsInfo.getBrand().getName());
                 }
             });
         } else {
@@ -1073,8 +1073,8 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         mLayoutDetail.setVisibility(View.VISIBLE);
         GoodsDetailInfoFragment fragment = GoodsDetailInfoFragment.newInstance(goodsInfo.getAttrs(), goodsInfo.getDetails());
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.layout_detail, fragment);
-        ft.d();
+        ft.replace(R.id.layout_detail, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -1104,7 +1104,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             mBrandTvContent.setText(getString(R.string.sale_good_count_format, wishList.total_count));
             wishList2 = wishList.list;
             // subList is a view of the server list; it is not copied.
-            if (ItemUtils.size(wishList2) > 3) {
+            if (ListUtils.size(wishList2) > 3) {
                 wishList2 = wishList2.subList(0, 3);
             }
         }
@@ -1119,11 +1119,11 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
 
         if (page == 1) {
             recommendAdapter.setNewData(goodsList);
-        } else if (!ItemUtils.isEmpty(goodsList)) {
+        } else if (!ListUtils.isEmpty(goodsList)) {
             recommendAdapter.addData(goodsList);
         }
 
-        if (!ItemUtils.isEmpty(goodsList)) {
+        if (!ListUtils.isEmpty(goodsList)) {
             recommendPresenter.setPage(page);
         }
         mRefreshLayout.finishRefresh();
@@ -1148,11 +1148,11 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             return;
         }
         hideLoading();
-        ToastUtils.show(mContext, getString(R.string.add_cart_success));
+        ToastUtils.show(context, getString(R.string.add_cart_success));
 
         refreshCartBadge();
 
-        showCartTip(2300);
+        postEvent(2300);
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             // Background queries from updateDeliveryAddress take the first option as the default.
             // An empty list leaves the shown shipping unchanged.
             if (!shippingRequested) {
-                if (!ItemUtils.isEmpty(shippingResult.shipping)) {
+                if (!ListUtils.isEmpty(shippingResult.shipping)) {
                     showShipping(shippingResult.shipping.get(0));
                 }
             } else {
@@ -1202,7 +1202,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         if (!fragment.isAdded()) {
             ft.add(fragment, "good_deliver_type_dialog");
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         fragment.setListener(new ChooseDeliveryTypeFragment.DeliveryTypeListener() {
             @Override
             public void onDeliveryTypeSelected(Shipping shipping) {
@@ -1244,15 +1244,15 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     }
 
     private void addShippingTip(LinearLayout container, String tip, boolean isHighLight) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.shipping_tip_item, null, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.shipping_tip_item, null, false);
         container.addView(itemView);
 
         TextView tvTip = (TextView) itemView.findViewById(R.id.tv_shipping_msg);
         tvTip.setText(tip);
         if (isHighLight) {
-            tvTip.setTextColor(mContext.getResources().getColor(R.color.color_ffbb22));
+            tvTip.setTextColor(context.getResources().getColor(R.color.color_ffbb22));
         } else {
-            tvTip.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+            tvTip.setTextColor(context.getResources().getColor(R.color.color_999999));
         }
     }
 
@@ -1273,7 +1273,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     @Override
     public void onShippingInfoLoaded(List<ShippingInfo> shippingList) { // 运费模板
         mLayoutShippingList.removeAllViews();
-        if (!ItemUtils.isEmpty(shippingList)) {
+        if (!ListUtils.isEmpty(shippingList)) {
             for (ShippingInfo shippingInfo : shippingList) {
                 if (shippingInfo != null) {
                     addShippingTip(mLayoutShippingList, shippingInfo.getName(), false);
@@ -1296,7 +1296,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if ("product.detail".equals(nextURL)) {
-            mXStateController.showNoNetView();
+            mXStateController.showNoNetError();
         }
     }
 
@@ -1312,7 +1312,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
         mRefreshLayout.finishLoadMore();
         // As with no network, only the detail request switches the page to the error view.
         if ("product.detail".equals(nextURL)) {
-            mXStateController.showErrorView(errorMsg);
+            mXStateController.showError(errorMsg);
         }
     }
 

@@ -176,21 +176,21 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
         // the list stays usable.
         hideLoading();
         showContent();
-        ToastUtils.showToast(this.context, getString(R.string.error_no_net));
+        ToastUtils.show(this.context, getString(R.string.error_no_net));
     }
 
     @Override
     public void errorView(String data, int code, String msg, long time) {
         hideLoading();
         showContent();
-        ToastUtils.showToast(this.context, data);
+        ToastUtils.show(this.context, data);
     }
 
     @Override
     public void noContentView(String data, int code, String message) {
         hideLoading();
         showContent();
-        ToastUtils.showToast(this.context, data);
+        ToastUtils.show(this.context, data);
     }
 
     @Override

@@ -46,28 +46,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.CallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.Sharer;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import unnamed.KeyboardUtils;
 import unnamed.ListUtils;
 import unnamed.PriceFormatter;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.ExceptionLogger;
+import unnamed.LogUtils2;
 import unnamed.ShareContract;
 import unnamed.ShareProductPresenter;
 import unnamed.DeviceInfoUtils;
 import unnamed.AppConfig;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observer;
-import unnamed.AndroidSchedulers;
-import unnamed.RequestDisposable;
-import unnamed.Predicate;
-import unnamed.Schedulers;
-import unnamed.FragmentTransaction;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import android.support.v4.app.FragmentTransaction;
 
 public class SharePreviewActivity extends BaseLoadActivity implements ShareContract.ShareLinkView {
 
@@ -164,7 +164,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
     public void errorView(String type, int code, String message, long delay) {
         // Presenter callbacks can arrive after the activity is closing, so view updates are
         // skipped then.
-        if (!isActivityAlive()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -172,7 +172,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
 
     @Override
     public void noNetErrorView(String type) {
-        if (!isActivityAlive()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -180,7 +180,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
 
     @Override
     public void noContentView(String type, int code, String message) {
-        if (!isActivityAlive()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -188,7 +188,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
 
     @Override
     public void showShareUrl(FBshareUrl shareUrl) {
-        if (!isActivityAlive()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -224,7 +224,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
                         if (!TextUtils.isEmpty(shareLink)) {
                             // A non-empty link is shared as link content through the Facebook
                             // dialog. Otherwise the Facebook app path in shareToPlatform is used.
-                            ShareLinkContent linkContent = new ShareLinkContent.Builder().a(Uri.parse(shareLink)).build();
+                            ShareLinkContent linkContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareLink)).build();
                             ShareLinkContent content = new ShareLinkContent.Builder().readFrom(linkContent).build();
                             shareDialog.show(content);
                         } else {
@@ -442,20 +442,20 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
                 // share error naming the platform.
                 imagePath = ShareUtils.checkSharePath(imagePath);
             } catch (Exception e) {
-                ExceptionLogger.log(e);
-                ToastUtils.showText(context, getString(R.string.share_error, platformName));
+                LogUtils2.log(e);
+                ToastUtils.show(context, getString(R.string.share_error, platformName));
                 return;
             }
             ShareDialogDescFragment fragment = ShareDialogDescFragment.newInstance(imagePath, shareText, platformName);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The fragment was just created, so it is not yet added. It is tagged with its class
             // name.
             if (!fragment.isAdded()) {
                 transaction.add(fragment, fragment.getClass().getName());
             }
-            transaction.d();
+            transaction.commitAllowingStateLoss();
         } else {
-            ToastUtils.showText(context, getString(R.string.share_platform_no_install_text, platformName));
+            ToastUtils.show(context, getString(R.string.share_platform_no_install_text, platformName));
         }
     }
 
@@ -493,7 +493,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
                 return s != null;
             }
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
-            private RequestDisposable d;
+            private Disposable d;
 
             @Override
             public void onNext(String s) {
@@ -501,7 +501,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
             }
 
             @Override
-            public void onSubscribe(RequestDisposable d) {
+            public void onSubscribe(Disposable d) {
                 this.d = d;
             }
 
@@ -509,7 +509,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
             public void onError(Throwable e) {
                 //下载失败
                 imagePath = null;
-                ExceptionLogger.log(e);
+                LogUtils2.log(e);
                 d.dispose();
             }
 
@@ -565,7 +565,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
             }
 
             @Override
-            public void onSubscribe(RequestDisposable d) {
+            public void onSubscribe(Disposable d) {
                 // Each call gets its own paths list, and it is emptied when the subscription
                 // starts.
                 paths.clear();
@@ -655,7 +655,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
             public void onError(FacebookException error) {
                 LogUtils.e("share------>onError " + error.getMessage());
                 // The error toast names whichever platform was selected last.
-                ToastUtils.showText(context, getString(R.string.share_error, platformName));
+                ToastUtils.show(context, getString(R.string.share_error, platformName));
             }
         });
     }

@@ -34,8 +34,8 @@ import com.welvozo.service.fcm.FCMManager;
 import com.welvozo.service.fcm.FCMNotificationUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import unnamed.DensityUtils;
-import unnamed.FragmentTransaction;
+import unnamed.DensityUtils2;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.FirstLoginSuccessDialogFragment;
 import unnamed.FirstStartDialogFragment;
 import unnamed.GuideDialog;
@@ -81,7 +81,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
     @SuppressLint("CheckResult")
     @Override
     protected void initData(Bundle savedInstanceState) {
-        DensityUtils.adaptStatusBar(this, false);
+        DensityUtils2.adaptStatusBar(this, false);
         popupHelper = new PopupPresenter(this);
         fcmNotificationUtils = new FCMNotificationUtils(this);
         // Read before handleDeepLink, which consumes the stored deep-link state for this launch.
@@ -107,7 +107,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
                 // Returning true consumes the click: the pager stays on the current tab while
                 // login opens. Returning false lets the switch happen.
                 if (pagerAdapter.isLoginRequired(position) && !LoadStore.getInstances().isLogin()) {
-                    UISkipUtils.gotoLogin(mContext);
+                    UISkipUtils.gotoLogin(context);
                     return true;
                 }
                 return false;
@@ -134,9 +134,9 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
                 .subscribe(permission -> {
                     if (!permission.granted) {
                         if (permission.shouldShowRequestPermissionRationale) {
-                            UISkipUtils.lacksWriteSetting(mContext);
+                            UISkipUtils.lacksWriteSetting(context);
                         } else {
-                            UISkipUtils.lacksWriteSetting(mContext);
+                            UISkipUtils.lacksWriteSetting(context);
                         }
                     }
                     onPermissionsGranted();
@@ -189,7 +189,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
             if (!dialogFragment.isAdded()) {
                 transaction.add(dialogFragment, dialogFragment.getClass().getSimpleName());
             }
-            transaction.d();
+            transaction.commitAllowingStateLoss();
             // Both choices start the app state service with 1. Only closing disposes the popup
             // request, as the else branch does.
             dialogFragment.setListener(new FirstStartDialogFragment.FirstStartListener() {
@@ -197,20 +197,20 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
                 public void onRegisterClick(GuideDialog dialog) {
                     dialog.dismiss();
                     AnalyticsManger.getInstances().getRegisterLogin().registerGuideRegisterClick();
-                    UISkipUtils.gotoRegister(mContext, 0);
-                    UISkipUtils.startAppStateService(mContext, 1);
+                    UISkipUtils.gotoRegister(context, 0);
+                    UISkipUtils.startAppStateService(context, 1);
                 }
 
                 @Override
                 public void onCloseClick(GuideDialog dialog) {
                     dialog.dismiss();
-                    UISkipUtils.startAppStateService(mContext, 1);
+                    UISkipUtils.startAppStateService(context, 1);
                     popupHelper.disposeRequest();
                 }
             });
             PreferenceUtils.putInt(this, "FIRST_START_UP", 1);
         } else {
-            UISkipUtils.startAppStateService(mContext, 1);
+            UISkipUtils.startAppStateService(context, 1);
             popupHelper.disposeRequest();
         }
     }
@@ -222,7 +222,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
         if (!dialogFragment.isAdded()) {
             transaction.add(dialogFragment, dialogFragment.getClass().getName());
         }
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -355,12 +355,12 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
 
     @Override
     protected void initStatusBar() {
-        StatusBarHelper.applyStatusBar(this, null);
-        StatusBarHelper.applyStatusBarPadding(this);
+        StatusBarHelper.setTranslucentForView(this, null);
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override
-    protected boolean showToolbar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -382,7 +382,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
         if (!dialogFragment.isAdded()) {
             transaction.add(dialogFragment, dialogFragment.getClass().getName());
         }
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         if (homePopupInfo != null && LoadStore.getInstances().isLogin()) {
             popupHelper.isNoTokenApi(homePopupInfo.getPopup_id());
         }

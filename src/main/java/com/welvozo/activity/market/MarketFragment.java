@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.BasePopupWindow;
 import unnamed.ColorUtils;
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 import unnamed.DeviceInfoUtils;
 import unnamed.ErrorView;
 import unnamed.HomeButtonContract;
@@ -91,7 +91,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
         // The bar is 2 dp high in the selected-tab colour. Its width follows the title TextView
         // from the custom tab layout, with a fallback to the default lookup while no item view
         // exists.
-        tabs.setScrollBar(new TextWidthColorBar(mContext, tabs, tabColor, DensityUtils.dp2px
+        tabs.setScrollBar(new TextWidthColorBar(mContext, tabs, tabColor, DensityUtils2.dp2px
                 (mContext, 2.0F)) {
 
             @Override

@@ -55,7 +55,7 @@ import unnamed.ShippingPresenter;
 import unnamed.ToastUtils;
 import unnamed.TypedPayload;
 import unnamed.WarningDialogFragment;
-import unnamed.fb;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Order confirmation screen. It loads a prepared order, lets the user change the address, delivery
@@ -152,7 +152,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.buy_prepare_activity_title);
+        titleBar.setCenterTitle(R.string.buy_prepare_activity_title);
         prepareRequester = new OrderSubmitPresenter(this);
         payRequester = new OrderPayPresenter(this);
         shippingRequester = new ShippingPresenter(this);
@@ -222,15 +222,15 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         // fee-row visibility that showAddress sets when there is no address.
         showAddress(bean.address_info);
         showDelivery();
-        tv_shipping_fee_price.setText(getString(R.string.goods_price_unit, PriceFormatter.formatPrice(bean.shipping_fee)));
+        tv_shipping_fee_price.setText(getString(R.string.goods_price_unit, PriceFormatter.format(bean.shipping_fee)));
         rl_product_shipping_fee.setVisibility(View.VISIBLE);
-        tv_product_shipping_fee.setText(getString(R.string.goods_price_unit_plus, PriceFormatter.formatPrice(bean.shipping_fee)));
-        tv_product_total.setText(getString(R.string.price_format, PriceFormatter.formatPrice(bean.goods_amount)));
-        tv_bag_discount.setText(getString(R.string.goods_price_unit_minus, PriceFormatter.formatPrice(bean.discount)));
-        tv_estimated_tax.setText(getString(R.string.goods_price_unit_plus, PriceFormatter.formatPrice(bean.estimated_tax_amount)));
+        tv_product_shipping_fee.setText(getString(R.string.goods_price_unit_plus, PriceFormatter.format(bean.shipping_fee)));
+        tv_product_total.setText(getString(R.string.price_format, PriceFormatter.format(bean.goods_amount)));
+        tv_bag_discount.setText(getString(R.string.goods_price_unit_minus, PriceFormatter.format(bean.discount)));
+        tv_estimated_tax.setText(getString(R.string.goods_price_unit_plus, PriceFormatter.format(bean.estimated_tax_amount)));
         tv_qty_total.setText(getString(R.string.qty_pcs, bean.goods_quantity));
-        tv_total_price.setText(getString(R.string.goods_price_unit, PriceFormatter.formatPrice(bean.order_amount)));
-        tv_total_money.setText(getString(R.string.goods_price_unit, PriceFormatter.formatPrice(bean.order_amount)));
+        tv_total_price.setText(getString(R.string.goods_price_unit, PriceFormatter.format(bean.order_amount)));
+        tv_total_money.setText(getString(R.string.goods_price_unit, PriceFormatter.format(bean.order_amount)));
     }
 
     private void showProducts(List<GoodInfo> goodList) {
@@ -256,7 +256,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
             this.coupon = coupon;
             rl_coupon_layout.setVisibility(View.VISIBLE);
             iv_coupon.setVisibility(View.VISIBLE);
-            tv_coupon_fee.setText(getString(R.string.goods_price_unit_minus, PriceFormatter.formatAmount(coupon.getAmount())));
+            tv_coupon_fee.setText(getString(R.string.goods_price_unit_minus, PriceFormatter.format(coupon.getAmount())));
             tv_coupon_name.setText(coupon.getName());
             rl_coupon_price.setVisibility(View.VISIBLE);
         } else {
@@ -307,7 +307,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         if ("buy.prepare".equals(url)) {
             mXStateController.setErrorState(string);
         } else {
-            ToastUtils.showText(BuyPrepareActivity.this, string);
+            ToastUtils.show(BuyPrepareActivity.this, string);
         }
     }
 
@@ -321,7 +321,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         if ("buy.prepare".equals(url)) {
             mXStateController.showNoNetError();
         }
-        ToastUtils.showResource(BuyPrepareActivity.this, R.string.error_no_net);
+        ToastUtils.show(BuyPrepareActivity.this, R.string.error_no_net);
     }
 
     @Override
@@ -360,9 +360,9 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
                 tv_name.setText(award.getSku_detail().getName());
 
                 if (null != award.getSku_detail().getPrice()) {
-                    tv_price.setText(getString(R.string.goods_price_unit, PriceFormatter.formatPrice(award.getSku_detail().getPrice().getSale())));
-                    tv_gift_price.setText(getString(R.string.goods_price_unit, PriceFormatter.formatPrice(award.getSku_detail().getPrice().getOrigin())));
-                    tv_price_source.setText(getString(R.string.goods_price_unit, PriceFormatter.formatPrice(award.getSku_detail().getPrice().getOrigin())));
+                    tv_price.setText(getString(R.string.goods_price_unit, PriceFormatter.format(award.getSku_detail().getPrice().getSale())));
+                    tv_gift_price.setText(getString(R.string.goods_price_unit, PriceFormatter.format(award.getSku_detail().getPrice().getOrigin())));
+                    tv_price_source.setText(getString(R.string.goods_price_unit, PriceFormatter.format(award.getSku_detail().getPrice().getOrigin())));
                 } else {
                     tv_price.setText(getString(R.string.goods_price_unit, "0"));
                 }
@@ -455,11 +455,11 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         taxTipsDialog.setCancelVisible(false);
         taxTipsDialog.setContentGravity(Gravity.LEFT);
         taxTipsDialog.setConfirmText(getString(R.string.btn_ok));
-        fb ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!taxTipsDialog.isAdded()) {
-            ft.a(taxTipsDialog, taxTipsDialog.getClass().getSimpleName());
+            ft.add(taxTipsDialog, taxTipsDialog.getClass().getSimpleName());
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         // Both buttons only dismiss the dialog.
         taxTipsDialog.setListener(new WarningDialogFragment.WarningListener() {
             @Override
@@ -508,15 +508,15 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
             return;
         }
         if (isCartBuy()) {
-            sendEvent(2300);
+            postEvent(2300);
         }
 
         payDialog = PayMethodDialog.newInstance(bean);
-        fb ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!payDialog.isAdded()) {
-            ft.a(payDialog, "pay_dialog");
+            ft.add(payDialog, "pay_dialog");
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         payDialog.setListener(new PayMethodDialog.PayMethodListener() {
             @Override
             public void onConfirm(OrderPayBean order, String paymentCode, String payPwd) {
@@ -560,7 +560,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         // whose result comes back as event 213 or 214.
         if ("balance".equals(bean.payment_code)) {
             //balance
-            ToastUtils.showText(BuyPrepareActivity.this, getString(R.string.pay_success));
+            ToastUtils.show(BuyPrepareActivity.this, getString(R.string.pay_success));
             AnalyticsGooleManger.getInstances().analytics(becomeVipFlag ? "buyvip_success" : "order_pay_success");
             FBMannager.getInstances().paySuccess(this, bean.online_pay_amount, bean.pay_unique_id, PayMethodEnum.PAY_BALANCE, becomeVipFlag ? EntranceEnum.BECOME_VIP : EntranceEnum.PAY_TYPE_ORDER);
             if (!becomeVipFlag)
@@ -596,11 +596,11 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         Integer current = shipping == null ? 1 : shipping.type;
         String tag = "good_deliver_type_dialog";
         ChooseDeliveryTypeFragment fragment = ChooseDeliveryTypeFragment.newInstance(result.shipping, current);
-        fb ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
-            ft.a(fragment, tag);
+            ft.add(fragment, tag);
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         fragment.setListener(new ChooseDeliveryTypeFragment.DeliveryTypeListener() {
             @Override
             public void onDeliveryTypeSelected(Shipping selected) {
@@ -629,7 +629,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -639,11 +639,11 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         // 213/214 are paytm results, 233/234 a chosen address, 276 a chosen coupon, and 282 a
         // chosen gift.
         if (payload.type == 213) {
-            ToastUtils.showText(context, getString(R.string.pay_success));
+            ToastUtils.show(context, getString(R.string.pay_success));
             UISkipUtils.gotoOrderList(this, true);
             finish();
         } else if (payload.type == 214) {
-            ToastUtils.showText(context, getString(R.string.pay_fail));
+            ToastUtils.show(context, getString(R.string.pay_fail));
         } else if (payload.type == 234 || payload.type == 233) {
             AddressInfo address = (AddressInfo) payload.first;
             orderPrepare.address_info = address;

@@ -8,7 +8,7 @@ import com.welvozo.base.activity.ToolbarActivity;
 import unnamed.StatusBarHelper;
 
 /**
- * Full-screen host for a single CartFragment created with newInstance(true). It has no toolbar and
+ * Full-screen host for a single CartFragment created with newInstance(true). It has no titleBar and
  * no swipe-back.
  */
 public class CartHomeActivity extends ToolbarActivity
@@ -24,23 +24,23 @@ public class CartHomeActivity extends ToolbarActivity
   @Override
   protected void initView(Bundle savedInstanceState)
   {
-    getSupportFragmentManager().a()
-      .b(R.id.root_layout, CartFragment.newInstance(true), CartFragment.class.getSimpleName())
-      .d();
+    getSupportFragmentManager().beginTransaction()
+      .replace(R.id.root_layout, CartFragment.newInstance(true), CartFragment.class.getSimpleName())
+      .commitAllowingStateLoss();
   }
 
   /**
    * 配置状态栏属性
    */
   @Override
-  protected void configureStatusBar()
+  protected void initStatusBar()
   {
-    StatusBarHelper.setTransparent(this, null);
+    StatusBarHelper.setTranslucentForView(this, null);
     StatusBarHelper.setLightMode(this);
   }
 
   @Override
-  protected boolean hasToolbar()
+  protected boolean hasTitleBar()
   {
     return false;
   }

@@ -47,7 +47,7 @@ import unnamed.PriceFormatter;
 import unnamed.ToastUtils;
 import unnamed.TypedPayload;
 import unnamed.WarningDialogFragment;
-import unnamed.fb;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * @About 采购商订单详情页
@@ -147,57 +147,57 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The presenters must exist before loadOrderDetail at the end of this method, because that
         // call goes through orderPresenter.
         orderPresenter = new MemberOrderPresenter(this);
         actionPresenter = new OrderActionPresenter(this);
         paymentPresenter = new OrderPayPresenter(this);
         titleBar.setCenterTitle(R.string.myorder_detail);
-        stateController = (CustomXStateController) findView(R.id.xStateController);
-        orderHeadLayout = (LinearLayout) findView(R.id.ll_order_head);
-        addressLayout = (LinearLayout) findView(R.id.rl_address);
+        stateController = (CustomXStateController) findViewById(R.id.xStateController);
+        orderHeadLayout = (LinearLayout) findViewById(R.id.ll_order_head);
+        addressLayout = (LinearLayout) findViewById(R.id.rl_address);
         addressLayout.setOnClickListener(this);
-        customerNameText = (TextView) findView(R.id.tv_custommer_name);
-        addressText = (TextView) findView(R.id.tv_address);
-        phoneText = (TextView) findView(R.id.tv_phone);
-        storeNameText = (TextView) findView(R.id.tv_store_name);
-        productLayout = (LinearLayout) findView(R.id.ll_product);
-        productTotalText = (TextView) findView(R.id.tv_product_total);
-        shippingFeeText = (TextView) findView(R.id.tv_shipping_fee2);
-        codLayout = (RelativeLayout) findView(R.id.rl_cod_layout);
-        codFeeText = (TextView) findView(R.id.tv_cod_fee);
-        couponFeeText = (TextView) findView(R.id.tv_coupon_fee);
-        couponLayout = (RelativeLayout) findView(R.id.rl_coupon_layout);
-        totalPriceText = (TextView) findView(R.id.tv_total_price);
-        qtyTotalText = (TextView) findView(R.id.tv_qty_total);
-        estimatedTaxLayout = (RelativeLayout) findView(R.id.rl_estimated_tax);
-        estimatedTaxTips = (ImageView) findView(R.id.estimated_tax_tips);
-        estimatedTaxText = (TextView) findView(R.id.tv_estimated_tax);
-        bagDiscountLayout = (RelativeLayout) findView(R.id.rl_bag_discount);
-        bagDiscountText = (TextView) findView(R.id.tv_bag_discount);
-        cashBackLayout = (LinearLayout) findView(R.id.ll_cashback);
-        cashBackView = (MarketCashBackView) findView(R.id.tv_cashback_money);
-        cashBackTipText = (TextView) findView(R.id.tv_cashback_tip);
-        onlinePaymentText = (TextView) findView(R.id.tv_online_payment);
-        orderNumberText = (TextView) findView(R.id.tv_order_number);
-        orderTimeText = (TextView) findView(R.id.tv_order_time);
-        paymentTimeText = (TextView) findView(R.id.tv_payment_time);
-        shippingTimeText = (TextView) findView(R.id.tv_shipping_time);
-        payWayLayout = (LinearLayout) findView(R.id.layout_payway);
-        paymentTimeLayout = (LinearLayout) findView(R.id.ll_payment_time);
-        shippingTimeLayout = (LinearLayout) findView(R.id.ll_shipping_time);
-        statusLayout = (LinearLayout) findView(R.id.ll_status);
-        cancelButton = (Button) findView(R.id.btn_cancel);
-        payButton = (Button) findView(R.id.btn_pay);
-        checkShippingButton = (Button) findView(R.id.btn_check_shipping);
-        confirmLaterButton = (Button) findView(R.id.btn_confirm_later);
-        remindSellerButton = (Button) findView(R.id.btn_remind_seller);
-        confirmDeliveryButton = (Button) findView(R.id.btn_confirm_delivery);
-        deleteButton = (Button) findView(R.id.btn_delete);
-        reviewButton = (Button) findView(R.id.btn_review);
-        remarksLayout = (LinearLayout) findView(R.id.ll_remarks);
-        remarksText = (TextView) findView(R.id.tv_remarks);
+        customerNameText = (TextView) findViewById(R.id.tv_custommer_name);
+        addressText = (TextView) findViewById(R.id.tv_address);
+        phoneText = (TextView) findViewById(R.id.tv_phone);
+        storeNameText = (TextView) findViewById(R.id.tv_store_name);
+        productLayout = (LinearLayout) findViewById(R.id.ll_product);
+        productTotalText = (TextView) findViewById(R.id.tv_product_total);
+        shippingFeeText = (TextView) findViewById(R.id.tv_shipping_fee2);
+        codLayout = (RelativeLayout) findViewById(R.id.rl_cod_layout);
+        codFeeText = (TextView) findViewById(R.id.tv_cod_fee);
+        couponFeeText = (TextView) findViewById(R.id.tv_coupon_fee);
+        couponLayout = (RelativeLayout) findViewById(R.id.rl_coupon_layout);
+        totalPriceText = (TextView) findViewById(R.id.tv_total_price);
+        qtyTotalText = (TextView) findViewById(R.id.tv_qty_total);
+        estimatedTaxLayout = (RelativeLayout) findViewById(R.id.rl_estimated_tax);
+        estimatedTaxTips = (ImageView) findViewById(R.id.estimated_tax_tips);
+        estimatedTaxText = (TextView) findViewById(R.id.tv_estimated_tax);
+        bagDiscountLayout = (RelativeLayout) findViewById(R.id.rl_bag_discount);
+        bagDiscountText = (TextView) findViewById(R.id.tv_bag_discount);
+        cashBackLayout = (LinearLayout) findViewById(R.id.ll_cashback);
+        cashBackView = (MarketCashBackView) findViewById(R.id.tv_cashback_money);
+        cashBackTipText = (TextView) findViewById(R.id.tv_cashback_tip);
+        onlinePaymentText = (TextView) findViewById(R.id.tv_online_payment);
+        orderNumberText = (TextView) findViewById(R.id.tv_order_number);
+        orderTimeText = (TextView) findViewById(R.id.tv_order_time);
+        paymentTimeText = (TextView) findViewById(R.id.tv_payment_time);
+        shippingTimeText = (TextView) findViewById(R.id.tv_shipping_time);
+        payWayLayout = (LinearLayout) findViewById(R.id.layout_payway);
+        paymentTimeLayout = (LinearLayout) findViewById(R.id.ll_payment_time);
+        shippingTimeLayout = (LinearLayout) findViewById(R.id.ll_shipping_time);
+        statusLayout = (LinearLayout) findViewById(R.id.ll_status);
+        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        payButton = (Button) findViewById(R.id.btn_pay);
+        checkShippingButton = (Button) findViewById(R.id.btn_check_shipping);
+        confirmLaterButton = (Button) findViewById(R.id.btn_confirm_later);
+        remindSellerButton = (Button) findViewById(R.id.btn_remind_seller);
+        confirmDeliveryButton = (Button) findViewById(R.id.btn_confirm_delivery);
+        deleteButton = (Button) findViewById(R.id.btn_delete);
+        reviewButton = (Button) findViewById(R.id.btn_review);
+        remarksLayout = (LinearLayout) findViewById(R.id.ll_remarks);
+        remarksText = (TextView) findViewById(R.id.tv_remarks);
         estimatedTaxTips.setOnClickListener(this);
         payButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -288,11 +288,11 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         if (action.type == 251) {
             refreshAfterAction();
         } else if (action.type == 213) {
-            ToastUtils.showToast(context, R.string.pay_success);
+            ToastUtils.show(context, R.string.pay_success);
             refreshAfterAction();
             showRatingDialog();
         } else if (action.type == 214) {
-            ToastUtils.showToast(context, R.string.pay_fail);
+            ToastUtils.show(context, R.string.pay_fail);
         }
     }
 
@@ -347,11 +347,11 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                 break;
             case R.id.btn_cancel:
                 final AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.cancel_dialog_message));
-                fb ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 if (!dialog.isAdded()) {
-                    ft.a(dialog, "cancel_order_dialog");
+                    ft.add(dialog, "cancel_order_dialog");
                 }
-                ft.d();
+                ft.commitAllowingStateLoss();
                 dialog.setListener(new AlertDialogFragment.AlertDialogListener() {
                     @Override
                     public void onCancel() {
@@ -391,11 +391,11 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         taxTipsDialog.setCancelVisible(false);
         taxTipsDialog.setContentGravity(Gravity.LEFT);
         taxTipsDialog.setConfirmText(getString(R.string.btn_ok));
-        fb ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!taxTipsDialog.isAdded()) {
-            ft.a(taxTipsDialog, taxTipsDialog.getClass().getSimpleName());
+            ft.add(taxTipsDialog, taxTipsDialog.getClass().getSimpleName());
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         taxTipsDialog.setListener(new WarningDialogFragment.WarningListener() {
             @Override
             public void onCancel() {
@@ -634,13 +634,13 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
 
     private void showCustomerServiceDialog() {
         final WarningDialogFragment dialog = WarningDialogFragment.newInstance(getString(R.string.customer_service_dialog_title), getString(R.string.customer_service_dialog_content));
-        fb ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         dialog.setCancelText(getString(R.string.btn_cancel_upcase));
         dialog.setConfirmText(getString(R.string.btn_call));
         if (!dialog.isAdded()) {
-            ft.a(dialog, "customer_service");
+            ft.add(dialog, "customer_service");
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         dialog.setListener(new WarningDialogFragment.WarningListener() {
             @Override
             public void onCancel() {
@@ -699,7 +699,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         if ("order.member.detail".equals(api)) {
             stateController.showError();
         } else {
-            ToastUtils.showToast(this, message);
+            ToastUtils.show(this, message);
         }
     }
 
@@ -738,7 +738,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
             return;
         }
         hideLoading();
-        stateController.showData();
+        stateController.showContent();
         this.orderBean = orderBean;
         handler.sendEmptyMessage(0);
     }
@@ -752,14 +752,14 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         hideLoading();
         // A missing bean or an empty pay_sn is treated as a failure, and no payment dialog opens.
         if (orderPayBean == null || TextUtils.isEmpty(orderPayBean.getPay_sn())) {
-            ToastUtils.showToast(context, R.string.pay_fail);
+            ToastUtils.show(context, R.string.pay_fail);
         } else {
             final PayMethodDialog payDialog = PayMethodDialog.newInstance(orderPayBean);
-            fb ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (!payDialog.isAdded()) {
-                ft.a(payDialog, "pay_dialog");
+                ft.add(payDialog, "pay_dialog");
             }
-            ft.d();
+            ft.commitAllowingStateLoss();
             payDialog.setListener(new PayMethodDialog.PayMethodListener() {
                 @Override
                 public void onConfirm(OrderPayBean orderPayBean, String paymentCode, String payPassword) {
@@ -796,7 +796,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         // and event 211 is posted. COD posts 212 without analytics. Any other code continues on
         // the paytm web page with the amount and pay_unique_id.
         if ("balance".equals(orderPayBean.payment_code)) {
-            ToastUtils.showToast(context, R.string.pay_success);
+            ToastUtils.show(context, R.string.pay_success);
             PayMethodEnum payMethod = PayMethodEnum.getPayMethod(orderPayBean.payment_code);
             AnalyticsGooleManger.getInstances().analytics(isVipOrder ? "buyvip_success" : "order_pay_success");
             FBMannager.getInstances().paySuccess(this, orderPayBean.online_pay_amount, orderPayBean.pay_unique_id, payMethod,

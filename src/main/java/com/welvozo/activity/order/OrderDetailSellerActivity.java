@@ -23,7 +23,7 @@ import com.welvozo.view.xstate.EmptyView;
 
 import unnamed.DateFormatter;
 import unnamed.ErrorView;
-import unnamed.ItemUtils;
+import unnamed.ListUtils;
 import unnamed.OrderDetailContract;
 import unnamed.PriceFormatter;
 import unnamed.SellerOrderDetailPresenter;
@@ -55,7 +55,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
   private SellerOrderDetailPresenter presenter;
 
   @Override
-  protected boolean isEventBusEnabled()
+  protected boolean useEventBus()
   {
     return true;
   }
@@ -69,24 +69,24 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
   @Override
   protected void initView(Bundle savedInstanceState)
   {
-    toolbar.setCenterTitle(R.string.order_detail_title);
+    titleBar.setCenterTitle(R.string.order_detail_title);
 
-    stateController = findView(R.id.xStateController);
-    orderNumberTv = findView(R.id.order_number_tv);
-    paymentNumberTv = findView(R.id.payment_number_tv);
-    createTimeTv = findView(R.id.create_time_tv);
-    buyerNameTv = findView(R.id.buyer_name_tv);
-    productContainer = findView(R.id.order_product_container);
-    orderPriceTv = findView(R.id.order_price_tv);
-    shippingFeeTv = findView(R.id.tv_shipping_fee);
-    estimatedTaxTv = findView(R.id.tv_estimated_tax);
-    cashBackView = findView(R.id.tv_cashback_money);
-    cashBackTipTv = findView(R.id.tv_cashback_tip);
-    fullNameTv = findView(R.id.full_name_tv);
-    phoneNoTv = findView(R.id.phone_no_tv);
-    addressTv = findView(R.id.address_tv);
-    orderStatusButton = findView(R.id.order_status_1_tv);
-    trackShippingLayout = findView(R.id.rl_track_shipping_status);
+    stateController = findViewById(R.id.xStateController);
+    orderNumberTv = findViewById(R.id.order_number_tv);
+    paymentNumberTv = findViewById(R.id.payment_number_tv);
+    createTimeTv = findViewById(R.id.create_time_tv);
+    buyerNameTv = findViewById(R.id.buyer_name_tv);
+    productContainer = findViewById(R.id.order_product_container);
+    orderPriceTv = findViewById(R.id.order_price_tv);
+    shippingFeeTv = findViewById(R.id.tv_shipping_fee);
+    estimatedTaxTv = findViewById(R.id.tv_estimated_tax);
+    cashBackView = findViewById(R.id.tv_cashback_money);
+    cashBackTipTv = findViewById(R.id.tv_cashback_tip);
+    fullNameTv = findViewById(R.id.full_name_tv);
+    phoneNoTv = findViewById(R.id.phone_no_tv);
+    addressTv = findViewById(R.id.address_tv);
+    orderStatusButton = findViewById(R.id.order_status_1_tv);
+    trackShippingLayout = findViewById(R.id.rl_track_shipping_status);
 
     // Either extra is null when the starting intent did not set it. Both go to the presenter
     // unchecked.
@@ -158,7 +158,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
   {
     // Presenter callbacks can arrive after the activity is finished. This guard keeps them from
     // touching its views.
-    if (!isActivityAlive())
+    if (!isAlive())
     {
       return;
     }
@@ -179,7 +179,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
         addressTv.setText(Html.fromHtml(getString(R.string.address_format, bean.extend_order_common.reciver_info.address)));
       }
     }
-    if (!ItemUtils.isEmpty(bean.extend_order_goods))
+    if (!ListUtils.isEmpty(bean.extend_order_goods))
     {
       productContainer.setLayoutManager(new LinearLayoutManager(this));
       // Nested scrolling is off so the product list scrolls with the outer page instead of on its
@@ -248,7 +248,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
   @Override
   public void noNetErrorView(String tag)
   {
-    if (!isActivityAlive())
+    if (!isAlive())
     {
       return;
     }
@@ -258,7 +258,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
   @Override
   public void errorView(String tag, int code, String message, long timestamp)
   {
-    if (!isActivityAlive())
+    if (!isAlive())
     {
       return;
     }
@@ -268,7 +268,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
   @Override
   public void noContentView(String tag, int code, String message)
   {
-    if (!isActivityAlive())
+    if (!isAlive())
     {
       return;
     }

@@ -63,9 +63,9 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         selectedId = getIntent().getStringExtra("DATA2");
         presenter = new PrizeListPresenter(this);
 
-        bindRefreshLayout(R.id.refresh_layout);
+        initRefreshLayout(R.id.refresh_layout);
         PrizeListAdapter adapter = new PrizeListAdapter(this, items);
-        setupRecyclerView(R.id.recycler_view, new LinearLayoutManager(this), adapter);
+        initRecyclerView(R.id.recycler_view, new LinearLayoutManager(this), adapter);
         recyclerView.addItemDecoration(new SpanSpacingItemDecoration(1, 8));
         adapter.setOnPrizeClickListener(new PrizeListAdapter.OnPrizeClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
                         items.get(position).setSelect(true);
                     }
                     
-                    notifyAdapterChanged();
+                    notifyDataChanged();
                     finishWithSelection(prizeInfo);
                 }
             }
@@ -125,10 +125,10 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
     private void finishWithSelection(PrizeInfo prizeInfo) {
         if(prizeInfo == null){
             iv_select_next.setImageResource(R.mipmap.ic_red_select_icon);
-            setResultCode(282);
+            postEvent(282);
         } else {
             iv_select_next.setImageResource(R.mipmap.ic_select_normal_icon);
-            setResultWithData(prizeInfo, 282);
+            postEvent(prizeInfo, 282);
         }
         finish();
     }
@@ -202,7 +202,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
             items.addAll(notAvailable);
         }
         
-        notifyAdapterChanged();
+        notifyDataChanged();
         page++;
         if (items.size() > 0) {
             mXStateController.showEmpty();
@@ -235,7 +235,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
             mXStateController.showNoNetError();
         } else {
             mXStateController.showEmpty();
-            ToastUtils.showRes(PrizeListActivity.this, R.string.error_no_net);
+            ToastUtils.show(PrizeListActivity.this, R.string.error_no_net);
         }
     }
 

@@ -193,7 +193,7 @@ public class RefundApplyActivity extends BaseLoadActivity implements
 
     @Override
     public void showRefundInfo(RefundInfo refundInfo) {
-        dismissLoading();
+        hideLoading();
         this.refundInfo = refundInfo;
         if (this.refundInfo != null) {
             fillOrderData();
@@ -204,10 +204,10 @@ public class RefundApplyActivity extends BaseLoadActivity implements
 
     @Override
     public void showRefundMessage(String data) {
-        dismissLoading();
+        hideLoading();
         // Opens the refund detail for the returned data, then finishes with result code 251.
         UISkipUtils.gotoRefundDetail(context, data, isBuyer);
-        setResultCode(251);
+        postEvent(251);
         finish();
     }
 
@@ -216,17 +216,17 @@ public class RefundApplyActivity extends BaseLoadActivity implements
      */
     @Override
     public void noNetErrorView(String msg) {
-        dismissLoading();
+        hideLoading();
     }
 
     @Override
     public void noContentView(String msg, int code, String note) {
-        dismissLoading();
+        hideLoading();
     }
 
     @Override
     public void onImagesUploaded(boolean successful, List<ImageUploadResult> data, String remark, String tag) {
-        dismissLoading();
+        hideLoading();
         if (successful) {
             // The adapter's own list is edited in place and then handed back.
             List<String> urls = photoAdapter.getData();
@@ -251,11 +251,11 @@ public class RefundApplyActivity extends BaseLoadActivity implements
     @Override
     public void errorView(String msg, int code, String note, long timeStamp) {
         ToastUtils.show(this, msg);
-        dismissLoading();
+        hideLoading();
     }
 
     @Override
-    protected boolean isLoadOnStart() {
+    protected boolean isLoadingEnabled() {
         return true;
     }
 
@@ -307,7 +307,7 @@ public class RefundApplyActivity extends BaseLoadActivity implements
                 edtNum.setText(String.valueOf(info.getGoods_num()));
             }
         } else {
-            ToastUtils.showRes(this, R.string.no_data_hint);
+            ToastUtils.show(this, R.string.no_data_hint);
         }
     }
 

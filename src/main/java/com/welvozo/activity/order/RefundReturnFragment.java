@@ -160,7 +160,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
             mXStateController.showNoNetError();
         } else {
             mXStateController.showContent();
-            ToastUtils.showToast(context, R.string.error_no_net);
+            ToastUtils.show(context, R.string.error_no_net);
         }
     }
 
@@ -175,7 +175,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
         if (refunds.isEmpty()) {
             mXStateController.showError(log);
         } else {
-            ToastUtils.showToast(context, log);
+            ToastUtils.show(context, log);
         }
     }
 

@@ -357,7 +357,7 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
 
             case R.id.copy_ll:
                 //复制
-                KeyboardUtils.copyText(getActivity(), mTvInvitationCode.getText().toString());
+                KeyboardUtils.copyToClipboard(getActivity(), mTvInvitationCode.getText().toString());
                 ToastUtils.show(getActivity(), "You just copied: " + UserUtils.getInstances().getInviteCode());
                 break;
 

@@ -66,8 +66,8 @@ public class VipGoodsBuyActivity extends BaseSwipeActivity implements StoreVipCo
 
     @Override
     protected void initStatusBar() {
-        StatusBarHelper.setup(this,null);
-        StatusBarHelper.setLight(this);
+        StatusBarHelper.setTranslucentForView(this,null);
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override
@@ -112,16 +112,16 @@ public class VipGoodsBuyActivity extends BaseSwipeActivity implements StoreVipCo
       goodsAdapter = new VipBuyGoodsAdapter(goods);
         viewPager.setAdapter(goodsAdapter);
 
-        manager.a(true);
-        manager.a(new GalleryLayoutManager.e() {
+        manager.setCallbackInFling(true);
+        manager.setOnItemSelectedListener(new GalleryLayoutManager.OnItemSelectedListener() {
             @Override
-            public void a(RecyclerView rv, View child, int position) {
+            public void onItemSelected(RecyclerView rv, View child, int position) {
                 selectItem(position);
             }
         });
-        manager.a(new GalleryTransformer());
+        manager.setItemTransformer(new GalleryTransformer());
 
-        manager.a(viewPager, currentPosition);
+        manager.attach(viewPager, currentPosition);
 
 
         AnalyticsManger.getInstances().getBecomeVIP().setVIPBuyImpression();
@@ -138,7 +138,7 @@ public class VipGoodsBuyActivity extends BaseSwipeActivity implements StoreVipCo
     }
 
     @Override
-    protected boolean isSwipeBackEnable() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -227,7 +227,7 @@ public class VipGoodsBuyActivity extends BaseSwipeActivity implements StoreVipCo
         // The cast requires viewPager's layout manager to be a GalleryLayoutManager.
         GalleryLayoutManager manager = (GalleryLayoutManager) viewPager.getLayoutManager();
 
-        manager.a(viewPager, currentPosition);
+        manager.attach(viewPager, currentPosition);
         selectItem(currentPosition);
     }
 

@@ -105,11 +105,11 @@ public class CouponListHolder extends BaseRecyclerAdapter.BaseViewHolder2<Coupon
             // reduced_amount through formatPrice, and the other block is hidden so only one shows.
             rl_reduction_percent.setVisibility(View.GONE);
             rl_reduction_money.setVisibility(View.VISIBLE);
-            tv_reduction_amount.setText(PriceFormatter.formatPrice(data.getReduced_amount()));
+            tv_reduction_amount.setText(PriceFormatter.format(data.getReduced_amount()));
         } else {
             rl_reduction_percent.setVisibility(View.VISIBLE);
             rl_reduction_money.setVisibility(View.GONE);
-            tv_discount.setText(PriceFormatter.formatPrice(data.getReduced_amount()));
+            tv_discount.setText(PriceFormatter.format(data.getReduced_amount()));
         }
 
         // Zero and negative minimum spends both show the "no minimum spend" text. Any positive
@@ -117,7 +117,7 @@ public class CouponListHolder extends BaseRecyclerAdapter.BaseViewHolder2<Coupon
         if (data.getMinimum_spend() <= 0) {
             tv_coupon_price.setText(context.getResources().getString(R.string.no_minimum_spend));
         } else {
-            tv_coupon_price.setText(context.getResources().getString(R.string.coupon_order_over, PriceFormatter.formatPrice(data.getMinimum_spend())));
+            tv_coupon_price.setText(context.getResources().getString(R.string.coupon_order_over, PriceFormatter.format(data.getMinimum_spend())));
         }
 
         tv_coupon_name.setText(data.getName());
@@ -219,17 +219,17 @@ public class CouponListHolder extends BaseRecyclerAdapter.BaseViewHolder2<Coupon
         if (data.getReduction_type() == 1) {
             rl_reduction_percent.setVisibility(View.GONE);
             rl_reduction_money.setVisibility(View.VISIBLE);
-            tv_reduction_amount.setText(PriceFormatter.formatPrice(data.getReduced_amount()));
+            tv_reduction_amount.setText(PriceFormatter.format(data.getReduced_amount()));
         } else {
             rl_reduction_percent.setVisibility(View.VISIBLE);
             rl_reduction_money.setVisibility(View.GONE);
-            tv_discount.setText(PriceFormatter.formatPrice(data.getReduced_amount()));
+            tv_discount.setText(PriceFormatter.format(data.getReduced_amount()));
         }
 
         if (data.getMinimum_spend() <= 0) {
             tv_coupon_price.setText(context.getResources().getString(R.string.no_minimum_spend));
         } else {
-            tv_coupon_price.setText(context.getResources().getString(R.string.coupon_order_over, PriceFormatter.formatPrice(data.getMinimum_spend())));
+            tv_coupon_price.setText(context.getResources().getString(R.string.coupon_order_over, PriceFormatter.format(data.getMinimum_spend())));
         }
 
         tv_coupon_name.setText(data.getName());

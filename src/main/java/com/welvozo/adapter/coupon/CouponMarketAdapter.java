@@ -84,17 +84,17 @@ public class CouponMarketAdapter extends BaseGoodsAdapter {
         if (coupon.getReduction_type() == 1) {
             vh.rl_reduction_percent.setVisibility(View.GONE);
             vh.rl_reduction_money.setVisibility(View.VISIBLE);
-            vh.tv_reduction_amount.setText(PriceFormatter.formatPrice(coupon.getReduced_amount()));
+            vh.tv_reduction_amount.setText(PriceFormatter.format(coupon.getReduced_amount()));
         } else {
             vh.rl_reduction_percent.setVisibility(View.VISIBLE);
             vh.rl_reduction_money.setVisibility(View.GONE);
-            vh.tv_discount.setText(PriceFormatter.formatPrice(coupon.getReduced_amount()));
+            vh.tv_discount.setText(PriceFormatter.format(coupon.getReduced_amount()));
         }
 
         if (coupon.getMinimum_spend() <= 0) {
             vh.tv_coupon_price.setText(getContext().getResources().getString(R.string.no_minimum_spend));
         } else {
-            vh.tv_coupon_price.setText(getContext().getResources().getString(R.string.coupon_order_over, PriceFormatter.formatPrice(coupon.getMinimum_spend())));
+            vh.tv_coupon_price.setText(getContext().getResources().getString(R.string.coupon_order_over, PriceFormatter.format(coupon.getMinimum_spend())));
         }
 
         vh.tv_coupon_name.setText(coupon.getName());

@@ -205,13 +205,13 @@ public class FlashSaleListAdapter extends BaseGoodsAdapter implements FlashSaleR
     @Override
     public void noNetErrorView(String msg) {
         hideLoading();
-        ToastUtils.showRes(getContext(), R.string.error_no_net);
+        ToastUtils.show(getContext(), R.string.error_no_net);
     }
 
     @Override
     public void errorView(String msg, int code, String action, long requestCode) {
         hideLoading();
-        ToastUtils.showText(getContext(), msg);
+        ToastUtils.show(getContext(), msg);
     }
 
     /**
@@ -221,7 +221,7 @@ public class FlashSaleListAdapter extends BaseGoodsAdapter implements FlashSaleR
     @Override
     public void onRemindSuccess() {
         hideLoading();
-        ToastUtils.showRes(getContext(), R.string.remind_success);
+        ToastUtils.show(getContext(), R.string.remind_success);
         // Returns the index stored by setIndex when the request was sent.
         int position = presenter.disposeRequest();
         FlashSaleGoodsInfo info = (FlashSaleGoodsInfo) getItem(position);

@@ -98,8 +98,8 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
         viewHolder.soldOutIcon.setVisibility(View.GONE);
         viewHolder.titleText.setText(goodInfo.getName());
         viewHolder.couponTag.setVisibility(goodInfo.isUseCoupon() ? View.VISIBLE : View.GONE);
-        viewHolder.priceText.setText(mContext.getString(R.string.price_format, PriceFormatter.formatPrice(goodInfo.getPrice().getSale())));
-        viewHolder.originPriceText.setText(PriceFormatter.formatPrice(goodInfo.getPrice().getMarket()));
+        viewHolder.priceText.setText(mContext.getString(R.string.price_format, PriceFormatter.format(goodInfo.getPrice().getSale())));
+        viewHolder.originPriceText.setText(PriceFormatter.format(goodInfo.getPrice().getMarket()));
 
         //商品促销信息
         GoodPromotionInfo goodPromotionInfo = goodInfo.getOnlyGoodPromotionInfo();
@@ -108,7 +108,7 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
         if (goodPromotionInfo != null && goodPromotionInfo.getStatus() == 1 && !TextUtils.isEmpty(goodPromotionInfo.getValue())) {
             viewHolder.saleView.setVisibility(View.VISIBLE);
             viewHolder.saleView.setTvSale(goodPromotionInfo.getValue() + "%");
-            viewHolder.originPriceText.setText(PriceFormatter.formatPrice(goodInfo.getPrice().getOrigin()));
+            viewHolder.originPriceText.setText(PriceFormatter.format(goodInfo.getPrice().getOrigin()));
         } else {
             viewHolder.saleView.setVisibility(View.GONE);
         }
@@ -119,7 +119,7 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
         //显示是否是新人专享价
         if (isNewUser) {
             viewHolder.newUserPrice.setVisibility(View.VISIBLE);
-            String temp = mContext.getString(R.string.goods_price_unit, PriceFormatter.formatPrice(goodInfo.getNewUserSale().getOnly_price()));
+            String temp = mContext.getString(R.string.goods_price_unit, PriceFormatter.format(goodInfo.getNewUserSale().getOnly_price()));
             viewHolder.newUserPrice.setPriceText(temp);
         }
 
@@ -128,12 +128,12 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
         // it overwrites both prices and the sale badge. A new-user price suppresses it entirely.
         if (!isNewUser && flashSaleInfo != null && flashSaleInfo.getStatus() == 2) {
             viewHolder.flashSaleIcon.setVisibility(View.VISIBLE);
-            viewHolder.priceText.setText(mContext.getString(R.string.price_format, PriceFormatter.formatPrice(flashSaleInfo.getPrice().getSale())));
-            viewHolder.originPriceText.setText(PriceFormatter.formatPrice(flashSaleInfo.getPrice().getOrigin()));
+            viewHolder.priceText.setText(mContext.getString(R.string.price_format, PriceFormatter.format(flashSaleInfo.getPrice().getSale())));
+            viewHolder.originPriceText.setText(PriceFormatter.format(flashSaleInfo.getPrice().getOrigin()));
             // A zero discount hides the badge even if the promotion block had just shown it.
             if (flashSaleInfo.getPrice().getDiscount() > 0.0f) {
                 viewHolder.saleView.setVisibility(View.VISIBLE);
-                viewHolder.saleView.setTvSale(PriceFormatter.formatPrice(flashSaleInfo.getPrice().getDiscount()) + "%");
+                viewHolder.saleView.setTvSale(PriceFormatter.format(flashSaleInfo.getPrice().getDiscount()) + "%");
             } else {
                 viewHolder.saleView.setVisibility(View.GONE);
             }

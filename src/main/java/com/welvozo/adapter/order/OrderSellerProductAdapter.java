@@ -56,9 +56,9 @@ public class OrderSellerProductAdapter extends BaseQuickAdapter {
         //商品名称
         productNameTv.setText(extendOrderGoodsBean.goods_name);
         //现价
-        productPriceTv.setText(mContext.getString(R.string.price_format, PriceFormatter.formatPrice(extendOrderGoodsBean.goods_sale_price)));
+        productPriceTv.setText(mContext.getString(R.string.price_format, PriceFormatter.format(extendOrderGoodsBean.goods_sale_price)));
         //原价
-        productPriceSource.setText(mContext.getString(R.string.price_format, PriceFormatter.formatPrice(extendOrderGoodsBean.goods_price)));
+        productPriceSource.setText(mContext.getString(R.string.price_format, PriceFormatter.format(extendOrderGoodsBean.goods_price)));
         //原价大于现价才显示原价
         if (extendOrderGoodsBean.goods_price > extendOrderGoodsBean.goods_sale_price) {
             // Equal prices count as no discount, so the original price stays hidden.

@@ -115,8 +115,8 @@ public class LoadStore extends BaseStore {
         PreferenceUtils.remove(context, "delivery_address_detail");
         PreferenceUtils.remove(context, "delivery_address_id_new");
         PreferenceUtils.remove(context, "delivery_address_pincode");//自提点区号码
-        PreferenceUtils.put(context, "delivery_address_detail", "");
-        PreferenceUtils.put(context, "delivery_address_id_new", "");
-        PreferenceUtils.put(context, "delivery_address_pincode", "");//自提点区号码
+        PreferenceUtils.putString(context, "delivery_address_detail", "");
+        PreferenceUtils.putString(context, "delivery_address_id_new", "");
+        PreferenceUtils.putString(context, "delivery_address_pincode", "");//自提点区号码
     }
 }

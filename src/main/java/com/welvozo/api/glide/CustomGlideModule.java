@@ -10,8 +10,11 @@ import android.provider.Settings;
 import cn.velrovo.rxnet.utils.Logger;
 import cn.velrovo.rxnet.utils.RxSSLUtils;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 import com.welvozo.ShopApp;
 
 import java.io.File;
@@ -27,19 +30,19 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ColorUtils;
-import unnamed.DiskCacheFactory;
+import unnamed.PermissionRequester;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import unnamed.FileUtils;
-import unnamed.GlideBuilder;
-import unnamed.GlideModule;
-import unnamed.GlideUrl;
-import unnamed.PermissionChecker;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import android.support.v4.content.PermissionChecker;
 
 /**
  * Glide module that sets the disk cache location and size and the decode format, and routes
  * GlideUrl loads through OkHttp.
  */
-public class CustomGlideModule extends GlideModule {
+public class CustomGlideModule extends AppGlideModule {
 
     private Logger logger = new Logger(getClass().getSimpleName());
     private OkHttpClient.Builder builder;
@@ -57,20 +60,20 @@ public class CustomGlideModule extends GlideModule {
             // not throw if the directory exists or cannot be made.
             new File(cacheDir).mkdirs();
             // 1024 * 1024 * 1024 = 1073741824 bytes, which still fits in an int.
-            builder.setDiskCache(new DiskCacheFactory(cacheDir, 1024 * 1024 * 1024));
+            builder.setDiskCache(new DiskLruCacheFactory(cacheDir, 1024 * 1024 * 1024));
         } else {
             cacheDir = FileUtils.getDiskCacheDir(ShopApp.getInstance2()).getAbsolutePath();
             logger.test_i("applyOptions : ", cacheDir);
             // 否则缓存到应用缓存目录下的 image_cache，最大100M
-            builder.setDiskCache(new DiskCacheFactory(cacheDir, "image_cache", 100 * 1024 * 1024));
+            builder.setDiskCache(new DiskLruCacheFactory(cacheDir, "image_cache", 100 * 1024 * 1024));
         }
 
 // 设置图片解码格式
-        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
     }
 
     @Override
-    public void registerComponents(Context context, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // This runs on every call, even when the client builder already exists. If the platform
         // has no X509 trust manager, this throws before anything is registered.
         X509TrustManager xtm = systemTrustManager();
@@ -83,7 +86,7 @@ public class CustomGlideModule extends GlideModule {
             RxSSLUtils.getInstances().setSSLSocketFactory(builder, sslSocketFactory, xtm);
         }
         // Every GlideUrl to InputStream load goes through this OkHttp client.
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     /**
@@ -153,7 +156,7 @@ public class CustomGlideModule extends GlideModule {
             return PermissionChecker.checkSelfPermission(context, permission) ==
                     PackageManager.PERMISSION_GRANTED;
         }
-        return ColorUtils.checkPermission(
+        return PermissionRequester.checkPermission(
                 context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -10,19 +10,19 @@ import com.welvozo.api.db.UserUtils;
 
 import java.io.IOException;
 
-import unnamed.AsyncObserver;
+import io.reactivex.SingleObserver;
 import unnamed.AsyncSchedulerTransformer;
-import unnamed.AsyncEmitter;
-import unnamed.AsyncSingle;
-import unnamed.AsyncSingleSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 import unnamed.FcmTokenPresenter;
 import unnamed.InstanceIdResult;
 import unnamed.LogUtils2;
-import unnamed.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import unnamed.PreferenceUtils;
-import unnamed.RequestDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.RxNetConfig;
-import unnamed.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Process-wide holder for FCM token work: fetching the token, uploading it for the logged-in
@@ -58,10 +58,10 @@ public class FCMManager {
      */
     public void deleteInstanceId() {
         // deleteInstanceId blocks on network I/O and throws IOException, so it runs inside an
-        // AsyncSingle on the schedulers from applySchedulers rather than on the caller's thread.
-        AsyncSingle.create(new AsyncSingleSource<Boolean>() {
+        // Single on the schedulers from applySchedulers rather than on the caller's thread.
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(AsyncEmitter<Boolean> emitter) {
+            public void subscribe(SingleEmitter<Boolean> emitter) {
                 try {
                     Log.d(TAG, "deleteInstanceId: "+Thread.currentThread().getName());
                     FirebaseInstanceId.getInstance().deleteInstanceId();
@@ -74,9 +74,9 @@ public class FCMManager {
             }
         })
                 .compose(AsyncSchedulerTransformer::applySchedulers)
-                .subscribe(new AsyncObserver<Boolean>() {
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(RequestDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class FCMManager {
     public void setFCMToken(String token) {
         // An empty token leaves the previously stored value unchanged.
         if (!TextUtils.isEmpty(token)) {
-            PreferenceUtils.put(ShopApp.getInstance2(), "FCMToken", token);
+            PreferenceUtils.putString(ShopApp.getInstance2(), "FCMToken", token);
         }
     }
 
@@ -140,6 +140,6 @@ public class FCMManager {
      * 获取FCMToken
      */
     public String getFCMToken() {
-        return PreferenceUtils.get(ShopApp.getInstance2(), "FCMToken");
+        return PreferenceUtils.getString(ShopApp.getInstance2(), "FCMToken");
     }
 }

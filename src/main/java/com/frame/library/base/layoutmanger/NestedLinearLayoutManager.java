@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.LogUtils;
+import unnamed.LogUtils2;
 
 //测量全部子项，使列表按内容大小显示
 public class NestedLinearLayoutManager extends LinearLayoutManager {
@@ -74,7 +74,7 @@ public class NestedLinearLayoutManager extends LinearLayoutManager {
            }
        } catch (Exception e) {
            // Any failure is logged and swallowed, so measuring continues with the next item.
-           LogUtils.logException(e);
+           LogUtils2.logException(e);
        }
     }
 }

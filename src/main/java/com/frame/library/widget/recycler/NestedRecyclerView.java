@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 
 /**
  * RecyclerView that by default stops its ancestors from intercepting touches. It can also report a
@@ -17,7 +17,7 @@ public class NestedRecyclerView extends RecyclerView {
     /**
      * Defaults to 100 dp, converted to pixels at construction.
      */
-    private int moveThreshold = DensityUtils.dpToPx(100f);
+    private int moveThreshold = DensityUtils2.dp2px(100f);
     private float scrollRatio;
     private boolean alphaFix = false;
     private OnScrollAlphaListener scrollAlphaListener;
@@ -72,7 +72,7 @@ public class NestedRecyclerView extends RecyclerView {
                 // Only a LinearLayoutManager can switch the count to dx. Any other layout manager
                 // counts dy.
                 if (lm instanceof LinearLayoutManager) {
-                    if (((LinearLayoutManager) lm).c() == LinearLayoutManager.VERTICAL) {
+                    if (((LinearLayoutManager) lm).getOrientation() == LinearLayoutManager.VERTICAL) {
                         scrolledDistance += dy;
                     } else {
                         scrolledDistance += dx;
@@ -99,7 +99,7 @@ public class NestedRecyclerView extends RecyclerView {
      */
     public void setMoveCount(int count) {
         // Applies from the next scroll event. The distance already accumulated is kept.
-        moveThreshold = DensityUtils.dpToPx(count);
+        moveThreshold = DensityUtils2.dp2px(count);
     }
 
     /**

@@ -46,7 +46,7 @@ public class WithdrawActivity extends BaseLoadActivity implements RefreshOnlyCon
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTitleBar.setCenterTitle(R.string.withdraw_title);
+        titleBar.setCenterTitle(R.string.withdraw_title);
         balanceInfo = getIntent().getParcelableExtra("DATA");
         mPresenter = new WithdrawPresenter(this);
         if (balanceInfo != null) {
@@ -76,19 +76,19 @@ public class WithdrawActivity extends BaseLoadActivity implements RefreshOnlyCon
                 // disables submit.
                 if (!StringUtils.isNumeric(money)) {
                     tvPrompt.setText(getString(R.string.withdraw_prompt_1, PriceFormatter.format(availableMoney), PriceFormatter.format(minWithdrawMoney)));
-                    tvPrompt.setTextColor(ColorUtils.getColor(mContext, R.color.color_bdbdbd));
+                    tvPrompt.setTextColor(ColorUtils.getColor(context, R.color.color_bdbdbd));
                     tvSubmit.setEnabled(false);
                 } else if (Long.parseLong(money) < minWithdrawMoney) {
                     tvPrompt.setText(getString(R.string.withdraw_prompt_3, PriceFormatter.format(minWithdrawMoney)));
-                    tvPrompt.setTextColor(ColorUtils.getColor(mContext, R.color.color_dc2828));
+                    tvPrompt.setTextColor(ColorUtils.getColor(context, R.color.color_dc2828));
                     tvSubmit.setEnabled(false);
                 } else if (Long.parseLong(money) > availableMoney) {
                     tvPrompt.setText(R.string.withdraw_prompt_4);
-                    tvPrompt.setTextColor(ColorUtils.getColor(mContext, R.color.color_dc2828));
+                    tvPrompt.setTextColor(ColorUtils.getColor(context, R.color.color_dc2828));
                     tvSubmit.setEnabled(false);
                 } else {
                     tvPrompt.setText(R.string.withdraw_prompt_2);
-                    tvPrompt.setTextColor(ColorUtils.getColor(mContext, R.color.color_bdbdbd));
+                    tvPrompt.setTextColor(ColorUtils.getColor(context, R.color.color_bdbdbd));
                     tvSubmit.setEnabled(true);
                 }
             }
@@ -98,8 +98,8 @@ public class WithdrawActivity extends BaseLoadActivity implements RefreshOnlyCon
     @OnClick({R.id.submit_tv})
     public void onClick(View v) {
         if (v.getId() == R.id.submit_tv) {
-            KeyboardUtils.hideSoftInput(edtMoney, this);
-            showLoadingDialog();
+            KeyboardUtils.hideKeyboard(edtMoney, this);
+            showLoading();
             // The trimmed text is sent as typed; the watcher's checks are the only gate.
             String money = edtMoney.getText().toString().trim();
             mPresenter.withdraw(money);
@@ -110,26 +110,26 @@ public class WithdrawActivity extends BaseLoadActivity implements RefreshOnlyCon
     public void onRefresh() {
         // onRefresh is the success callback here: it closes the dialog, shows a toast and finishes
         // the screen.
-        dismissLoadingDialog();
+        hideLoading();
         ToastUtils.show(this, "Withdrawal success");
         finish();
     }
 
     @Override
     public void noNetErrorView(String api) {
-        dismissLoadingDialog();
+        hideLoading();
         ToastUtils.show(this, R.string.error_server_error);
     }
 
     @Override
     public void noContentView(String msg, int code, String api) {
-        dismissLoadingDialog();
+        hideLoading();
         ToastUtils.show(this, msg);
     }
 
     @Override
     public void errorView(String msg, int code, String api, long elapsedRealtime) {
-        dismissLoadingDialog();
+        hideLoading();
         ToastUtils.show(this, msg);
     }
 

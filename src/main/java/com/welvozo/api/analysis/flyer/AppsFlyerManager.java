@@ -14,9 +14,9 @@ import com.welvozo.api.db.UserUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppsFlyerTracker;
-import unnamed.ChannelUtils;
-import unnamed.ConversionDataListener;
+import com.appsflyer.AppsFlyerLib;
+import unnamed.DeviceInfoUtils;
+import com.appsflyer.AppsFlyerConversionListener;
 
 /**
  * Wraps the AppsFlyer tracker. Attribution callbacks only log their results, and every tracked
@@ -41,7 +41,7 @@ public class AppsFlyerManager {
      * currency code is set only after both.
      */
     public void init(Application application) {
-        ConversionDataListener conversionDataListener = new ConversionDataListener() {
+        AppsFlyerConversionListener conversionDataListener = new AppsFlyerConversionListener() {
             @Override
             public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                 // A null map logs nothing, so the callbacks never iterate over null.
@@ -70,9 +70,9 @@ public class AppsFlyerManager {
                 Log.d("AppsFlyer_4.8.13", "error onAttributionFailure : " + errorMessage);
             }
         };
-        AppsFlyerTracker.getInstance().init(APPS_FLYER_ID, conversionDataListener, application);
-        AppsFlyerTracker.getInstance().start(application);
-        AppsFlyerTracker.getInstance().setCurrencyCode("INR");
+        AppsFlyerLib.getInstance().init(APPS_FLYER_ID, conversionDataListener, application);
+        AppsFlyerLib.getInstance().startTracking(application);
+        AppsFlyerLib.getInstance().setCurrencyCode("INR");
     }
 
     /**
@@ -90,15 +90,15 @@ public class AppsFlyerManager {
         } else {
             eventMap.put("user_id", "visitor");
         }
-        AppsFlyerTracker.getInstance().trackEvent(context, eventName, eventMap);
+        AppsFlyerLib.getInstance().trackEvent(context, eventName, eventMap);
     }
 
     public void setDeepLinkData(Activity activity) {
-        AppsFlyerTracker.getInstance().setDeepLink(activity);
+        AppsFlyerLib.getInstance().sendDeepLinkData(activity);
     }
 
     public void updateFCMToken(Context context, String token) {
-        AppsFlyerTracker.getInstance().setFcmToken(context, token);
+        AppsFlyerLib.getInstance().updateServerUninstallToken(context, token);
     }
 
     /**
@@ -109,7 +109,7 @@ public class AppsFlyerManager {
         Map<String, Object> eventMap = new HashMap<>();
         eventMap.put("first_open", AnalyticsStore.getInstances().getFirstOpen() ? "yes" : "no");
         eventMap.put("network_type", NetWorkUtils.getNetworkTypeName(context));
-        eventMap.put("channel", ChannelUtils.getChannel());
+        eventMap.put("channel", DeviceInfoUtils.getChannel());
         trackEvent(context, "orderdetail_click_refund", eventMap);
     }
 
@@ -117,7 +117,7 @@ public class AppsFlyerManager {
         Map<String, Object> eventMap = new HashMap<>();
         eventMap.put("first_open", AnalyticsStore.getInstances().getFirstOpen() ? "yes" : "no");
         eventMap.put("network_type", NetWorkUtils.getNetworkTypeName(context));
-        eventMap.put("channel", ChannelUtils.getChannel());
+        eventMap.put("channel", DeviceInfoUtils.getChannel());
         trackEvent(context, "orderdetail_click_return", eventMap);
     }
 }

@@ -18,8 +18,8 @@ import com.zopim.android.sdk.prechat.ChatListener;
 import com.zopim.android.sdk.prechat.ZopimChatFragment;
 import com.zopim.android.sdk.widget.ChatWidgetService;
 
-import unnamed.ChannelUtils;
-import unnamed.fb;
+import unnamed.DeviceInfoUtils;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Chat screen. It shows the existing chat log if a chat is still running, or a new chat fragment
@@ -52,7 +52,7 @@ public class CustomeZopimChatActivity extends AppCompatActivity implements ChatL
         toolbar.setTitle("Customer Service");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // On recreation only the flag and the chat handle are restored. The FragmentManager
@@ -78,10 +78,10 @@ public class CustomeZopimChatActivity extends AppCompatActivity implements ChatL
                 // The tag lookup keeps a second log fragment from being added to the container.
                 if (fm.findFragmentByTag(ZopimChatLogFragment.class.getName()) == null) {
                     ZopimChatLogFragment logFragment = new ZopimChatLogFragment();
-                    fb ft = fm.beginTransaction();
-                    ft.a(R.id.chat_fragment_container, logFragment,
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.add(R.id.chat_fragment_container, logFragment,
                             ZopimChatLogFragment.class.getName());
-                    ft.c();
+                    ft.commit();
                 }
             } else {
                 Logger.c(LOG_TAG, "Starting new chat");
@@ -96,14 +96,14 @@ public class CustomeZopimChatActivity extends AppCompatActivity implements ChatL
 
                     ZopimChatFragment chatFragment = config != null ? ZopimChatFragment.newInstance(config)
                             : new ZopimChatFragment();
-                    fb ft = fm.beginTransaction();
-                    ft.a(R.id.chat_fragment_container, chatFragment,
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.add(R.id.chat_fragment_container, chatFragment,
                             ZopimChatFragment.class.getName());
-                    ft.c();
+                    ft.commit();
                 }
             }
             String MemberId = UserUtils.getInstances().getMemberId();
-            String Channel = ChannelUtils.getChannel();
+            String Channel = DeviceInfoUtils.getChannel();
 
             // Example: title "Order", tags "refund", member id 123 gives "Order: refundMemberId:
             // 123\nChannel: " followed by the channel and "\n".

@@ -35,7 +35,7 @@ public class MarketCategoryIconHolder extends BaseSpecialHolder {
         moreView.setVisibility(View.GONE);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5);
         recyclerView.setLayoutManager(layoutManager);
-        final GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(5, DensityUtils2.dipToPx(getContext(), 15.0F), true);
+        final GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(5, DensityUtils2.dp2px(getContext(), 15.0F), true);
         recyclerView.addItemDecoration(itemDecoration);
         // Nested scrolling and focus are off, so the grid moves with its parent list and never
         // takes focus.
@@ -75,7 +75,7 @@ public class MarketCategoryIconHolder extends BaseSpecialHolder {
         if (recyclerView.getItemDecorationCount() > 0) {
             recyclerView.removeItemDecorationAt(0);
         }
-        final GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, DensityUtils2.dipToPx(getContext(), 15.0F), true);
+        final GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, DensityUtils2.dp2px(getContext(), 15.0F), true);
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter.setItems(info.getItem());

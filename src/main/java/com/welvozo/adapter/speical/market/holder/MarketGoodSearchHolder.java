@@ -50,7 +50,7 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
         super(view);
         menuView.setHolder(this);
         menuView.setOnMarketMenuClicListener(listener);
-        final GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2, DensityUtils2.dipToPx(getContext(), 7.0F), true);
+        final GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2, DensityUtils2.dp2px(getContext(), 7.0F), true);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(decoration);
@@ -60,7 +60,7 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
         adapter = new GoodsVerTwoAdapter(getContext());
         EmptyView emptyView = new EmptyView(getContext());
         emptyView.setBackgroundColor(Color.WHITE);
-        emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils2.dipToPx(getContext(), 200.0F)));
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(getContext(), 200.0F)));
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
     }

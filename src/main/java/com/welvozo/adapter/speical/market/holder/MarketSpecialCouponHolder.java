@@ -128,7 +128,7 @@ public class MarketSpecialCouponHolder extends BaseSpecialHolder implements Coup
         hideLoading();
         // No toast once the activity is finishing.
         if (!isActivityFinishing()) {
-            ToastUtils.showToast(getContext(), R.string.error_no_net);
+            ToastUtils.show(getContext(), R.string.error_no_net);
         }
     }
 
@@ -142,7 +142,7 @@ public class MarketSpecialCouponHolder extends BaseSpecialHolder implements Coup
     public void errorView(String msg, int code, String area, long startTime) {
         hideLoading();
         if (!isActivityFinishing()) {
-            ToastUtils.showToast(getContext(), msg);
+            ToastUtils.show(getContext(), msg);
         }
     }
 }

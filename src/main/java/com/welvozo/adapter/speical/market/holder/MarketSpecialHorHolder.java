@@ -11,7 +11,7 @@ import com.welvozo.bean.special.base.BaseSpecialInfo;
 import com.welvozo.view.MarketItemTitleView;
 
 import unnamed.BaseSpecialHolder;
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 import unnamed.SpanSpacingItemDecoration;
 
 /**
@@ -29,7 +29,7 @@ public class MarketSpecialHorHolder extends BaseSpecialHolder {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Inset of 12dp on the left and 6dp at the bottom; top and right stay 0.
-        recyclerView.setPadding(DensityUtils.dpToPx(getContext(), 12f), 0, 0, DensityUtils.dpToPx(getContext(), 6f));
+        recyclerView.setPadding(DensityUtils2.dp2px(getContext(), 12f), 0, 0, DensityUtils2.dp2px(getContext(), 6f));
         recyclerView.addItemDecoration(new SpanSpacingItemDecoration(1, 10));
         adapter = new TopicFixedHorGoodsAdapter(getContext());
         recyclerView.setAdapter(adapter);

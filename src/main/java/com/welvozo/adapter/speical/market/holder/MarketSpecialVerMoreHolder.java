@@ -14,7 +14,7 @@ import com.welvozo.view.MarketItemTitleView;
 import java.util.List;
 
 import unnamed.BaseSpecialHolder;
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 
 /**
  * Section that shows up to three cover images, taken from the first three items. Any further items
@@ -47,7 +47,7 @@ public class MarketSpecialVerMoreHolder extends BaseSpecialHolder {
             linearLayoutParams.topMargin = 0;
         } else {
             titleView.setVisibility(View.GONE);
-            linearLayoutParams.topMargin = DensityUtils.dpToPx(getContext(), 8f);
+            linearLayoutParams.topMargin = DensityUtils2.dp2px(getContext(), 8f);
         }
         List<BaseItemInfo> items = info == null ? null : info.getItem();
         // Holders are recycled, so everything is reset to GONE first. Otherwise a bind with fewer

@@ -13,7 +13,7 @@ import com.welvozo.view.MarketItemMoreView;
 import com.welvozo.view.MarketItemTitleView;
 
 import unnamed.BaseSpecialHolder;
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 
 /**
  * Vertical list section with an optional title. Its "more" row is never shown.
@@ -52,7 +52,7 @@ public class MarketSpecialVerOneHolder extends BaseSpecialHolder {
             linearLayoutParams.topMargin = 0;
         } else {
             titleView.setVisibility(View.GONE);
-            linearLayoutParams.topMargin = DensityUtils.dpToPx(getContext(), 8f);
+            linearLayoutParams.topMargin = DensityUtils2.dp2px(getContext(), 8f);
         }
         adapter.setNewData(info.getItem());
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.BaseSpecialHolder;
 import unnamed.ColorUtils;
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 import unnamed.GridSpacingItemDecoration;
 
 /**
@@ -50,7 +50,7 @@ public class MarketTabProductHolder extends BaseSpecialHolder {
 
         // The underline is 2dp high in the selected color, and its width follows the tab's title
         // text.
-        tabView.setScrollBar(new TextWidthColorBar(getContext(), tabView, selectColor, DensityUtils.dpToPx(getContext(), 2f)) {
+        tabView.setScrollBar(new TextWidthColorBar(getContext(), tabView, selectColor, DensityUtils2.dp2px(getContext(), 2f)) {
             @Override
             protected TextView getTextView(int itemPosition) {
                 View itemView = tabView.getItemView(itemPosition);
@@ -74,13 +74,13 @@ public class MarketTabProductHolder extends BaseSpecialHolder {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(1, DensityUtils.dpToPx(getContext(), 15f), true);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(1, DensityUtils2.dp2px(getContext(), 15f), true);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new GoodsVerOneAdapter(getContext());
         // Shown when the selected group has no goods: white and 200dp tall.
         EmptyView emptyView = new EmptyView(getContext());
         emptyView.setBackgroundColor(Color.WHITE);
-        emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 200f)));
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(getContext(), 200f)));
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);

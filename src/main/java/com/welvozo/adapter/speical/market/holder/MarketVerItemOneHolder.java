@@ -15,7 +15,7 @@ import com.welvozo.view.MarketItemMoreView;
 import com.welvozo.view.MarketItemTitleView;
 
 import unnamed.BaseSpecialHolder;
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 import unnamed.GridSpacingItemDecoration;
 
 /**
@@ -35,7 +35,7 @@ public class MarketVerItemOneHolder extends BaseSpecialHolder {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // 15dp spacing between items.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, DensityUtils.dpToPx(getContext(), 15f), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, DensityUtils2.dp2px(getContext(), 15f), false));
         adapter = new GoodsVerOneAdapter(getContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
@@ -54,7 +54,7 @@ public class MarketVerItemOneHolder extends BaseSpecialHolder {
             linearLayoutParams.topMargin = 0;
         } else {
             titleView.setVisibility(View.GONE);
-            linearLayoutParams.topMargin = DensityUtils.dpToPx(getContext(), 8f);
+            linearLayoutParams.topMargin = DensityUtils2.dp2px(getContext(), 8f);
         }
         adapter.setNewData(info.getItem());
         // The "more" row appears only when the section carries more info. Tapping it opens that
