@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.welvozo.R;
 import com.welvozo.bean.goods.GoodOptionInfo;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings("unchecked")
-public class GoodOptionTagAdapter extends dbn<GoodOptionInfo> {
+public class GoodOptionTagAdapter extends TagAdapter<GoodOptionInfo> {
 
     final private TagFlowLayout tagLayout;
     final private List<GoodOptionInfo> options;
@@ -27,7 +29,7 @@ public class GoodOptionTagAdapter extends dbn<GoodOptionInfo> {
     }
 
     @Override
-    public View a(dbl tagView, int position, GoodOptionInfo item) {
+    public View getView(FlowLayout tagView, int position, GoodOptionInfo item) {
         TextView tv = (TextView) LayoutInflater.from(tagView.getContext()).inflate(R.layout.good_detail_spec_item_tv, tagView, false);
         tv.setText(item.getValue());
         return tv;
@@ -35,7 +37,7 @@ public class GoodOptionTagAdapter extends dbn<GoodOptionInfo> {
 
     /**
      * Each value maps to the index of its first matching option, and unknown values are dropped.
-     * If nothing matches, a(Set) falls back to position 0.
+     * If nothing matches, setSelectedList(Set) falls back to position 0.
      */
     public void setSelectedValues(List<String> values) {
         Set<Integer> positions = new HashSet<>();
@@ -47,18 +49,18 @@ public class GoodOptionTagAdapter extends dbn<GoodOptionInfo> {
                 }
             }
         }
-        a(positions);
+        setSelectedList(positions);
     }
 
     @Override
-    public void a(Set<Integer> poses) {
+    public void setSelectedList(Set<Integer> poses) {
         if (poses == null || poses.isEmpty()) {
             Set<Integer> poses2 = new HashSet<>();
             poses2.add(0);
-            super.a(poses2);
+            super.setSelectedList(poses2);
             return;
         }
-        super.a(poses);
+        super.setSelectedList(poses);
     }
 
     /**
@@ -92,8 +94,8 @@ public class GoodOptionTagAdapter extends dbn<GoodOptionInfo> {
         }
         List<GoodOptionInfo> selectedOptions = new ArrayList<>();
         for (Integer pos : poses) {
-            if (pos != null && pos >= 0 && pos <= c() - 1) //避免非法position
-                selectedOptions.add(a(pos));
+            if (pos != null && pos >= 0 && pos <= getCount() - 1) //避免非法position
+                selectedOptions.add(getItem(pos));
             break;
         }
         return selectedOptions;

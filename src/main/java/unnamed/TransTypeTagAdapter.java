@@ -6,12 +6,14 @@ import android.view.View;
 import com.frame.library.widget.mixed.MixedTextDrawView;
 import com.welvozo.R;
 import com.welvozo.bean.personal.balance.TransTypeInfo;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public class TransTypeTagAdapter extends dbn<TransTypeInfo> {
+public class TransTypeTagAdapter extends TagAdapter<TransTypeInfo> {
 
     final private List<TransTypeInfo> transTypes;
     final private TagFlowLayout tagLayout;
@@ -27,7 +29,7 @@ public class TransTypeTagAdapter extends dbn<TransTypeInfo> {
      * item's flag is updated and the view is built again.
      */
     @Override
-    public View a(dbl tagView, int position, TransTypeInfo item) {
+    public View getView(FlowLayout tagView, int position, TransTypeInfo item) {
         View v = LayoutInflater.from(tagView.getContext()).inflate(R.layout.popup_item_adapter_trans_filter_view, tagView, false);
         MixedTextDrawView mixedTextDrawView = (MixedTextDrawView) v.findViewById(R.id.mixed_type);
         mixedTextDrawView.setText(item.getName());

@@ -11,13 +11,13 @@ import butterknife.BindView;
 
 import com.welvozo.R;
 import com.welvozo.bean.personal.balance.TransTypeInfo;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
 import unnamed.BasePopupWindow;
 import unnamed.TagAdapter2;
-import unnamed.TagFlowParent;
 
 /**
  * A filter popup that picks one transaction type and an optional lowest and highest amount.
@@ -80,7 +80,7 @@ public class PopupTransFilterView extends BasePopupWindow {
         mFlowLayout.setAdapter(tagAdapter);
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, TagFlowParent parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // selectedType is updated even when the tapped tag was already chosen.
                 selectedType = (TransTypeInfo) tagAdapter.getItem(position);
                 // This keeps one tag checked by changing the caller's list in place.

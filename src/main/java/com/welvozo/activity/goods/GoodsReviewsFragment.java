@@ -13,6 +13,7 @@ import com.welvozo.R;
 import com.welvozo.adapter.goods.GoodsReviewsAdapter;
 import com.welvozo.bean.good.Comment;
 import com.welvozo.view.xstate.EmptyView;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.Arrays;
@@ -24,7 +25,6 @@ import unnamed.CommentListPresenter;
 import unnamed.DensityUtils2;
 import unnamed.ListUtils;
 import unnamed.ReviewTagAdapter;
-import unnamed.TagParentLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -94,7 +94,7 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
         mAdapter.setSelectedList(new int[]{0});
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, TagParentLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Tab 0 clears both values. Tab 1 sets filterType "1". Tabs 2, 3 and 4 set
                 // sortOrder to "1", "0" and "-1". Any other position keeps the previous values but
                 // still reloads.

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvozo.R;
 import com.welvozo.bean.goods.GoodOptionInfo;
 import com.welvozo.bean.goods.GoodSpecOptionInfo;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.SpecTagAdapter;
-import unnamed.TagView;
 
 /**
  * Each row is one spec: its name plus a tag list of options, with at most one option selected.
@@ -48,9 +48,9 @@ public class GoodSpecListAdapter extends BaseQuickAdapter<GoodSpecOptionInfo, Ba
         flowLayout.setAdapter(tfAdapter);
         // Preselects the value stored in specValues under this spec's name, if any.
         tfAdapter.setSelectedValues(findValues(dataInfo.getName()));
-        flowLayout.setOnTagClickListener(new TagFlowLayout.b() {
+        flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, TagView parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Reports the selection across all rows, not just the clicked one.
                 if (selectListener != null)
                     selectListener.onOptionsChanged(getSelectedOptions());

@@ -19,10 +19,10 @@ import unnamed.PriceFormatter;
  * 功能:卖家中心订单商品数据
  */
 
-public class OrderSellerProductAdapter extends BaseQuickAdapter {
+public class OrderSellerProductAdapter extends BaseQuickAdapter<ExtendOrderGoodsBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ExtendOrderGoodsBean item) {
         // The data list must hold only ExtendOrderGoodsBean; any other element fails this cast.
         ExtendOrderGoodsBean extendOrderGoodsBean = (ExtendOrderGoodsBean) item;
 
