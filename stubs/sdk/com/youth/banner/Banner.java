@@ -40,16 +40,15 @@ public class Banner extends FrameLayout {
     private int bannerStyle = BannerConfig.NOT_INDICATOR;
     private int delayTime = 2000;
     private boolean autoPlay;
+    /** Set while moving from a copy page to the same image's real page. */
+    private boolean jumping;
 
     private final Runnable playTask = new Runnable() {
         @Override
         public void run() {
             if (images.size() > 1 && autoPlay) {
-                int item = normalize(viewPager.getCurrentItem());
-                if (item != viewPager.getCurrentItem()) {
-                    viewPager.setCurrentItem(item, false);
-                }
-                viewPager.setCurrentItem(item + 1, true);
+                jumpToRealPage();
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 handler.postDelayed(this, delayTime);
             }
         }
@@ -73,7 +72,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                if (onPageChangeListener != null) {
+                if (onPageChangeListener != null && !jumping) {
                     onPageChangeListener.onPageSelected(toRealPosition(position));
                 }
             }
@@ -81,10 +80,7 @@ public class Banner extends FrameLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    int item = normalize(viewPager.getCurrentItem());
-                    if (item != viewPager.getCurrentItem()) {
-                        viewPager.setCurrentItem(item, false);
-                    }
+                    jumpToRealPage();
                 }
                 if (onPageChangeListener != null) {
                     onPageChangeListener.onPageScrollStateChanged(state);
@@ -220,6 +216,16 @@ public class Banner extends FrameLayout {
     protected void onDetachedFromWindow() {
         pausePlay();
         super.onDetachedFromWindow();
+    }
+
+    /** Moves from a copy page at either end to the same image's real page, unseen. */
+    private void jumpToRealPage() {
+        int item = normalize(viewPager.getCurrentItem());
+        if (item != viewPager.getCurrentItem()) {
+            jumping = true;
+            viewPager.setCurrentItem(item, false);
+            jumping = false;
+        }
     }
 
     /** The position in the image list shown on that page. */
