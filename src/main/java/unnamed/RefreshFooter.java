@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 加载尾部
+ */
+public interface RefreshFooter extends RefreshComponent {
+}
