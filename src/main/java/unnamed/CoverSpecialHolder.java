@@ -35,7 +35,7 @@ public class CoverSpecialHolder extends BaseSpecialHolder {
             String cover = baseItem.getCover();
             itemView.setVisibility(View.VISIBLE);
             coverView.setAdjustViewBounds(true);
-            coverView.loadImageAt(cover, position);
+            coverView.loadImage(cover, position);
             coverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -55,7 +55,7 @@ public class LogisticsGoodsHolder {
         // Visibility is restored each time because the same view may have been hidden by an
         // earlier null bind.
         rootView.setVisibility(View.VISIBLE);
-        goodsImage.a(item.getGoods_image(), R.drawable.ic_default_icon);
+        goodsImage.loadImage(item.getGoods_image(), R.drawable.ic_default_icon);
         goodsName.setText(item.getGoods_name());
 
         price.setText(context.getString(R.string.price_format, PriceFormatter.format(item.getGoods_sale_price())));

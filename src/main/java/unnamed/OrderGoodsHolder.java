@@ -69,7 +69,7 @@ public class OrderGoodsHolder
 			rootView.setVisibility(View.VISIBLE);
 		}
 
-		this.productImage.b(product.goods_image_default,
+		this.productImage.loadImage(product.goods_image_default,
 				R.drawable.ic_default_icon);
 		this.productName.setText(product.goods_name);
 		productPrice.setText(context.getString(R.string.price_format,

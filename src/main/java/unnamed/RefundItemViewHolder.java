@@ -58,7 +58,7 @@ public class RefundItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder2<Re
         // role 0 shows the buyer's name, any other role the store's
         buyerNameText.setText(role == 0 ? model.getBuyer_name() : model.getStore_name());
         orderTimeText.setText(DateFormatter.formatTime(model.getAdd_time()));
-        productImage.displayImage(model.getGoods_image(), NetImageView.getRandowDefaultInt());
+        productImage.loadImage(model.getGoods_image(), NetImageView.getRandowDefaultInt());
         productNameText.setText(model.getGoods_name());
         priceText.setText(context.getString(R.string.price_format, PriceFormatter.format(model.getGoods_price())));
         // goods_num is turned into a string by concatenation before formatting.

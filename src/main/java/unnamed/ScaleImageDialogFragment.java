@@ -68,7 +68,7 @@ public class ScaleImageDialogFragment extends DialogFragment implements View.OnC
         // Without arguments, the image view keeps whatever the layout gives it.
         if (bundle != null) {
             String path = bundle.getString("DATA");
-            imageView.a(path, R.drawable.ic_default_icon, getResources().getDimensionPixelOffset(R.dimen.icon_default_corners_radius));
+            imageView.loadRoundImage(path, R.drawable.ic_default_icon, getResources().getDimensionPixelOffset(R.dimen.icon_default_corners_radius));
         }
     }
 
@@ -79,7 +79,7 @@ public class ScaleImageDialogFragment extends DialogFragment implements View.OnC
             // Tapping the image is the only way to close the dialog that is defined here. There is
             // no separate close button.
             case R.id.imageview:
-                b();
+                dismiss();
                 break;
         }
     }

@@ -37,13 +37,9 @@ public class ListCameraPhotoAdapter extends BaseGoodsAdapter {
 
     }
 
-    @Override
-    public BaseViewHolder2 newViewHolder(View v) {
-        return createViewHolder(v);
-    }
 
     @Override
-    public void bindHolder(BaseViewHolder2 viewHolder, int position) {
+    public void bindViewHolder(BaseViewHolder2 viewHolder, int position) {
         bindPhoto((ViewHolder) viewHolder, position);
     }
 
@@ -64,8 +60,8 @@ public class ListCameraPhotoAdapter extends BaseGoodsAdapter {
     }
 
     public void bindPhoto(final ViewHolder viewHolder, final int position) {
-        super.bindHolder(viewHolder, position);
-        final String info = (String) getItemData(position);
+        super.bindViewHolder(viewHolder, position);
+        final String info = (String) getItem(position);
         // Background, padding and click listener are set in both branches so a recycled cell does
         // not keep the other kind's state.
         if (TextUtils.equals(info, "add_photo")) {
@@ -81,7 +77,7 @@ public class ListCameraPhotoAdapter extends BaseGoodsAdapter {
             });
         } else {
             viewHolder.ivDelete.setVisibility(View.VISIBLE);
-            viewHolder.siv.loadImageResized(info, position, 500, 500);
+            viewHolder.siv.loadImage(info, position, 500, 500);
             viewHolder.siv.setBackgroundResource(R.color.none);
             viewHolder.siv.setPadding(0, 0, 0, 0);
             // Replaces any placeholder listener left on a recycled cell with one that does
@@ -96,7 +92,7 @@ public class ListCameraPhotoAdapter extends BaseGoodsAdapter {
                 public void onClick(View v) {
                     // Uses the position captured at bind time. The full refresh rebinds every
                     // cell, so each delete listener gets its new index.
-                    getDataList().remove(position);
+                    getData().remove(position);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
                         // The tag is set before the listener runs so it can see the view's tag.

@@ -35,7 +35,7 @@ public class SystemInviteUserAdapter extends BaseQuickAdapter<SystemCodeUser, Ba
         holder.setText(R.id.tv_invitation_code, item.getCode());
         RoundImageView avatar = holder.getView(R.id.avatar_icon);
         // ic_default_icon is passed as the fallback image for the avatar.
-        avatar.setImageUrl(item.getAvatar(), R.mipmap.ic_default_icon);
+        avatar.loadImage(item.getAvatar(), R.mipmap.ic_default_icon);
 
         // Taps on select_btn go to the adapter's child click listener rather than being handled
         // here.

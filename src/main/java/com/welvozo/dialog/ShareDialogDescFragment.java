@@ -28,10 +28,10 @@ import com.welvozo.R;
 import com.welvozo.api.ShareUtils;
 
 import unnamed.BaseDialogFragment;
-import unnamed.CallbackManager;
+import com.facebook.CallbackManager;
 import unnamed.KeyboardUtils;
-import unnamed.ResultCallback;
-import unnamed.ShareResults;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import unnamed.ToastUtils;
 
 /**
@@ -85,7 +85,7 @@ public class ShareDialogDescFragment extends BaseDialogFragment {
         // This must run before any click, because the Facebook branch of next_btn uses
         // shareDialog. It also creates the callbackManager that onActivityResult forwards to.
         initShareDialog();
-        mShareImgIv.showImageView(imagePath, R.mipmap.ic_product_img_bg);
+        mShareImgIv.loadImage(imagePath, R.mipmap.ic_product_img_bg);
         // 监听view整个布局绘制
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -117,9 +117,9 @@ public class ShareDialogDescFragment extends BaseDialogFragment {
     private void initShareDialog() {
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
-        shareDialog.registerCallback(callbackManager, new ResultCallback<ShareResults.Result>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(ShareResults.Result result) {
+            public void onSuccess(Sharer.Result result) {
                 // The result can arrive after the host activity has finished. Returning here skips
                 // the toast and the dismiss in that case.
                 if (!isActivityAlive()) {

@@ -96,7 +96,7 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
         rightText.setText(text);
     }
 
-    public void setRightTextVisible(boolean visible) {
+    public void setRightVisible(boolean visible) {
         rightText.setVisibility(visible ? VISIBLE : GONE);
     }
 

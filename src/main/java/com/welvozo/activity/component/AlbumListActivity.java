@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.frame.library.base.mediahelper.Media;
 import com.welvozo.R;
+import com.welvozo.api.UISkipUtils;
 import com.welvozo.base.activity.ToolbarActivity;
 import com.welvozo.bean.ImageUploadResult;
 import com.welvozo.view.xstate.CustomXStateController;
@@ -41,7 +42,7 @@ import unnamed.ToastUtils;
 
 /**
  * Image picker grid. It lists media from the loader, lets the user pick images or take a photo,
- * and returns file paths through sendResult with code 150.
+ * and returns file paths through postEvent with code 150.
  */
 public class AlbumListActivity extends ToolbarActivity implements LoaderManager.LoaderCallbacks<List<Media>>, View.OnClickListener, MediaAdapter.MediaItemListener {
     private RecyclerView recyclerView;
@@ -222,7 +223,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
 
                 List<String> results = new ArrayList<>(selected.size());
                 for (Media media : selected) {
-                    results.add(media.h);
+                    results.add(media.path);
                 }
 
                 returnResult(results);
@@ -234,7 +235,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
                 bundle.putParcelableArrayList("DATA_LIST", (ArrayList) adapter.getSelectedMedia());
                 bundle.putString("DATA", extraData);
                 bundle.putInt("size", maxCount);
-                openActivity(PreviewImageActivity.class, bundle);
+                UISkipUtils.openActivity(this, PreviewImageActivity.class, bundle);
                 break;
         }
     }

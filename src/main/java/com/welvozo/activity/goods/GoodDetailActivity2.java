@@ -264,7 +264,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Only the starting id. Each loaded detail replaces it with that item's id.
         goodsId = getIntent().getStringExtra("goods_id");
         entrance = EntranceEnum.OTHER;
@@ -1050,7 +1050,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             mTopTvBrandName.setVisibility(View.VISIBLE);
             mTopTvBrandName.setText(goodsInfo.getBrand().getName());
 
-            mBrandIvLogo.setImageUrl(goodsInfo.getBrand().getCover());
+            mBrandIvLogo.loadImage(goodsInfo.getBrand().getCover());
             mBrandTvName.setText(goodsInfo.getBrand().getName());
             brandPresenter.isNoTokenApi(goodsInfo.getBrand().getId());
 

@@ -103,7 +103,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
     }
 
     @Override
-    protected boolean isEventEnabled() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -117,7 +117,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Id and mode must be set before loadData, at the end of this method, issues the first
         // request.
         presenter = new SpecialDetailPresenter(this);
@@ -125,9 +125,9 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
         presenter.setSearchMode(searchMode);
 
         initRefreshLayout(mRefreshLayout);
-        mRefreshLayout.j(false);
-        mRefreshLayout.k(false);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnablePureScroll(false);
+        mRefreshLayout.setEnableScrollContentWhenLoaded(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
 
         mRecyclerView.setLayoutManager(new FastScrollLinearLayoutManager(getContext()));
         // 关闭item变化动画
@@ -145,7 +145,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
             public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = layoutManager.h();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Dragging hides the button. When scrolling stops, it shows unless the first
                 // visible row is row 0. Settling leaves it as it was.
                 switch (newState) {
@@ -185,7 +185,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
                     if (showFilter) {
                         UISkipUtils.gotoFilterActivity(MarketSpecialFragment.this, itemPresenter.getSearchKey(), itemPresenter.getImportedType(), itemPresenter.getMinPrice(), itemPresenter.getMaxPrice(), 1001 /*筛选*/);
                     } else { // 排序
-                        showLoadingDialog();
+                        showLoading();
                         itemPresenter.setOrderBy(orderByEnum);
                         searchHolder.refresh(true);
                     }
@@ -197,7 +197,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
             public void onMarketItemChanged(BaseSpecialHolder holder, boolean manualRefresh, int page) {
                 logger.d("manualRefresh: " + manualRefresh + ", page: " + page);
                 if (manualRefresh) {
-                    showRefreshSuccess();
+                    finishRefresh();
                     hideLoading();
 
                     if (holder instanceof MarketGoodSearchHolder && page == 1) {
@@ -205,8 +205,8 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
                         logger.d("goodSearchPosition: " + goodSearchPosition);
 
                         LinearLayoutManager lm = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                        if (lm.h() == goodSearchPosition)
-                            lm.b(goodSearchPosition, 0);
+                        if (lm.findFirstVisibleItemPosition() == goodSearchPosition)
+                            lm.scrollToPositionWithOffset(goodSearchPosition, 0);
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
             @Override
             public void onMarketItemTextChanged(BaseSpecialHolder holder, boolean manualRefresh, String keyword) {
                 if (manualRefresh) {
-                    showRefreshSuccess();
+                    finishRefresh();
                     hideLoading();
                     ToastUtils.show(context, keyword);
                 }
@@ -230,7 +230,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -243,15 +243,15 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
         mXStateController.showContent();
-        loadData();
+        onRefresh();
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         // Resetting hasMore sends the next onLoadMore back to presenter paging instead of to a
         // section.
         hasMore = false; // 回到第一页重置状态
@@ -367,7 +367,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
                 itemPresenter.setFromPrice(paramsBean.from_price);
                 itemPresenter.setToPrice(paramsBean.to_price);
 
-                showLoadingDialog();
+                showLoading();
                 searchHolder.refresh(true);
             }
         }

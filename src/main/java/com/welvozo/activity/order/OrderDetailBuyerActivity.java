@@ -697,7 +697,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         }
         hideLoading();
         if ("order.member.detail".equals(api)) {
-            stateController.showError();
+            stateController.showErrorView();
         } else {
             ToastUtils.show(this, message);
         }
@@ -714,7 +714,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         }
         hideLoading();
         if ("order.member.detail".equals(api)) {
-            stateController.showError();
+            stateController.showErrorView();
         }
     }
 

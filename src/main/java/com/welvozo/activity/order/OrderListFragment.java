@@ -39,7 +39,7 @@ import unnamed.OrderPayPresenter;
 import unnamed.PayMethodDialog;
 import unnamed.ToastUtils;
 import unnamed.TypedPayload;
-import unnamed.fb;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Order list for one status tab. It is also the view for the list, order-action and pay
@@ -90,8 +90,8 @@ public class OrderListFragment extends
     }
 
     @Override
-    protected void restoreArguments(Bundle bundle) {
-        super.restoreArguments(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         Bundle arguments = getArguments();
         // Without arguments tabIndex stays 0, which hits the default case and loads unfiltered.
         if (arguments != null) {
@@ -101,7 +101,7 @@ public class OrderListFragment extends
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_order_all;
     }
 
@@ -110,9 +110,9 @@ public class OrderListFragment extends
         listPresenter = new MemberOrderPresenter(this);
         orderActionPresenter = new OrderActionPresenter(this);
         payPresenter= new OrderPayPresenter(this);
-        setRefreshLayout(R.id.refresh_layout);
+        initRefreshLayout(R.id.refresh_layout);
         orderListAdapter = new OrderListAdapter(context);
-        setRecyclerView(R.id.recycler_view, orderListAdapter);
+        initRecyclerView(R.id.recycler_view, orderListAdapter);
         orderListAdapter.setData(dataList);
         setupAdapterCallbacks();
         mXStateController.setOnEmptyListener(new EmptyView.OnEmptyListener() {
@@ -123,19 +123,19 @@ public class OrderListFragment extends
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                refresh();
+                onRefresh();
             }
         });
         mXStateController.setOnReloadClickListener(new ErrorView.ReloadListener() {
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                refresh();
+                onRefresh();
             }
         });
         // Every retry path uses this same pair: show content, then restart at page 1.
         mXStateController.showContent();
-        refresh();
+        onRefresh();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class OrderListFragment extends
             public void onPay(OrderBean bean) {
                 AnalyticsGooleManger.getInstances().analytics("order_list_click_pay");
                 if (null != bean) {
-                    showProgress();
+                    showLoading();
                     // Recorded before the request because the later pay result depends on it.
                     vipGoodsBag = bean.isVipGoodsBag();
                     orderActionPresenter.payOrder(bean.pay_sn,bean.order_id);
@@ -159,11 +159,11 @@ public class OrderListFragment extends
             @Override
             public void onCancel(OrderBean bean) {
                 AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.cancel_dialog_message));
-                fb transaction = getChildFragmentManager().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 if (!dialog.isAdded()) {
-                    transaction.a(dialog, "cancel_order_dialog");
+                    transaction.add(dialog, "cancel_order_dialog");
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 dialog.setListener(new AlertDialogFragment.AlertDialogListener() {
                     @Override
                     public void onCancel() {
@@ -176,7 +176,7 @@ public class OrderListFragment extends
                         // The dialog opens even for a null bean; a cancel request is only sent on
                         // confirm with an order present.
                         if (null != bean) {
-                            showProgress();
+                            showLoading();
                             orderActionPresenter.isNoTokenApi(bean.order_id);
                         }
                     }
@@ -185,14 +185,14 @@ public class OrderListFragment extends
             @Override
             public void onLoginExpired(OrderBean bean) {
                 if (null != bean) {
-                    showProgress();
+                    showLoading();
                     orderActionPresenter.showLoginExpired(bean.order_id);
                 }
             }
             @Override
             public void onReceive(OrderBean bean) {
                 if (null != bean) {
-                    showProgress();
+                    showLoading();
                     orderActionPresenter.receiveOrder(bean.order_id);
                 }
             }
@@ -232,7 +232,7 @@ public class OrderListFragment extends
         finishRefresh();
         if ("order.member.list".equals(api)) {
             if (pageNumber == 1) {
-                mXStateController.setNoNetError();
+                mXStateController.showNoNetError();
             }
         } else {
             ToastUtils.show(context, R.string.error_no_net);
@@ -265,9 +265,9 @@ public class OrderListFragment extends
         finishRefresh();
         if ("order.member.list".equals(api)) {
             dataList.clear();
-            refreshAdapter();
+            notifyDataChanged();
             // dataList was just cleared, so this always passes false and stops load-more.
-            setHasMore(ListUtils.size(dataList) > 0);
+            setLoadMoreEnabled(ListUtils.size(dataList) > 0);
             updateEmptyState();
         }
     }
@@ -287,10 +287,10 @@ public class OrderListFragment extends
                 @Override
                 public void retry() {
                     mXStateController.showContent();
-                    refresh();
+                    onRefresh();
                 }
             });
-            getChildFragmentManager().a().b(R.id.ll_you_may_like,f,YouMayLikeFragment.class.getSimpleName()).d();
+            getChildFragmentManager().beginTransaction().replace(R.id.ll_you_may_like,f,YouMayLikeFragment.class.getSimpleName()).commitAllowingStateLoss();
         } else {
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             mYouMayLikeLl.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class OrderListFragment extends
      * Restarting at page 1 makes showOrderInfo clear old rows before adding new ones.
      */
     @Override
-    public void refresh() {
+    public void onRefresh() {
         pageNumber = 1;
         requestOrders();
     }
@@ -312,7 +312,7 @@ public class OrderListFragment extends
      * page is retried with the same number.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         requestOrders();
     }
 
@@ -344,7 +344,7 @@ public class OrderListFragment extends
     public void setKeyword(String text) {
         keyword = text;
         mXStateController.showContent();
-        refresh();
+        onRefresh();
     }
 
     @Override
@@ -365,10 +365,10 @@ public class OrderListFragment extends
         if (list != null ) {
             dataList.addAll(list);
         }
-        refreshAdapter();
+        notifyDataChanged();
         // hasMore follows this page's size, not the total: an empty page (size 0) ends load-more,
         // while a page of 10 rows keeps it on.
-        setHasMore(ListUtils.size(list) > 0);
+        setLoadMoreEnabled(ListUtils.size(list) > 0);
         //set empty view
         updateEmptyState();
         // Advances even for an empty page; after page 1 loads, the next loadMore asks for page 2.
@@ -393,16 +393,16 @@ public class OrderListFragment extends
         if (bean != null && !TextUtils.isEmpty(bean.getPay_sn())) {
             //show PayMethodDialog
             PayMethodDialog dialog = PayMethodDialog.newInstance(bean);
-            fb transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (!dialog.isAdded()) {
-                transaction.a(dialog, "pay_dialog");
+                transaction.add(dialog, "pay_dialog");
             }
-            transaction.d();
+            transaction.commitAllowingStateLoss();
             dialog.setListener(new PayMethodDialog.PayMethodListener() {
                 @Override
                 public void onConfirm(OrderPayBean payBean, String paymentCode, String payPwd) {
                     dialog.dismiss();
-                    showProgress();
+                    showLoading();
                     // balance and paytm go through the password check, and COD pays with no
                     // password. Any other code sends no request.
                     if ("balance".equals(paymentCode)||"paytm".equals(paymentCode)){
@@ -447,15 +447,15 @@ public class OrderListFragment extends
                     enumMethod,vipGoodsBag ? EntranceEnum.BECOME_VIP:EntranceEnum.PAY_TYPE_ORDER);
             // count of order plus
             UserUtils.getInstances().addOrderCount(1);
-            trackEvent("success", 211);
-            refresh();
-            sendEvent(284);
+            postEvent("success", 211);
+            onRefresh();
+            postEvent(284);
         } else if ("COD".equals(bean.payment_code)){
             // count of order plus
             UserUtils.getInstances().addOrderCount(1);
-            trackEvent("success", 212);
-            refresh();
-            sendEvent(284);
+            postEvent("success", 212);
+            onRefresh();
+            postEvent(284);
         }else{
             UISkipUtils.startPaytmPayWebActivity(context, bean.paytm, bean.online_pay_amount, bean.pay_unique_id, vipGoodsBag ? EntranceEnum.BECOME_VIP:EntranceEnum.PAY_TYPE_ORDER);
         }
@@ -465,14 +465,14 @@ public class OrderListFragment extends
     @Override
     public void onPaySuccess() {
         hideLoading();
-        refresh();
+        onRefresh();
     }
 
     @Override
     public void onPayFailed() {
         if (!isAlive()) return;
         hideLoading();
-        refresh();
+        onRefresh();
 
     }
 
@@ -482,8 +482,8 @@ public class OrderListFragment extends
     @Override
     public void onPayCancel() {
         hideLoading();
-        sendEvent(284);
-        refresh();
+        postEvent(284);
+        onRefresh();
     }
 
 
@@ -493,13 +493,13 @@ public class OrderListFragment extends
     public void onMessageEvent(TypedPayload payload) {
         // A 214 only toasts; the list is not reloaded after a failed payment.
         if (213==payload.type){
-            sendEvent(284);
+            postEvent(284);
             ToastUtils.show(context, R.string.pay_success);
-            refresh();
+            onRefresh();
         }else if (214==payload.type){
             ToastUtils.show(context, R.string.pay_fail);
         } else if (250 == payload.type || 251 == payload.type) {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -509,8 +509,8 @@ public class OrderListFragment extends
      * released fragment.
      */
     @Override
-    public void release() {
-        super.release();
+    public void onRelease() {
+        super.onRelease();
         if (listPresenter != null) {
             listPresenter.detachView();
             listPresenter = null;

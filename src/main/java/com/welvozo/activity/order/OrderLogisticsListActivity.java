@@ -40,7 +40,7 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
     private ExpressTrackPresenter logisticsPresenter;
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         logisticsPresenter.isNoTokenApi(orderSn);
     }
 
@@ -51,13 +51,13 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
     @Override
     public void noNetErrorView(String api) {
         // Network and error replies are ignored once the activity is no longer active.
-        if (!isActive()) return;
-        mXStateController.setNoNetError();
+        if (!isAlive()) return;
+        mXStateController.showNoNetError();
     }
 
     @Override
     public void errorView(String message, int statusCode, String api, long requestTime) {
-        if (!isActive()) return;
+        if (!isAlive()) return;
         mXStateController.setErrorState(message);
     }
 
@@ -69,18 +69,18 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_logistics_list;
     }
 
     @Override
     protected void initView(Bundle breshInstanceState) {
         orderSn = getIntent().getStringExtra("DATA");
-        toolbar.setCenterTitle(R.string.logistics_details);
+        titleBar.setCenterTitle(R.string.logistics_details);
         logisticsPresenter = new ExpressTrackPresenter(this);
-        setRefreshLayout(R.id.refresh_layout);
+        initRefreshLayout(R.id.refresh_layout);
         LogisticsAdapter logisticsAdapter = new LogisticsAdapter(this);
-        setRecyclerView(R.id.recycler_view, logisticsAdapter);
+        initRecyclerView(R.id.recycler_view, logisticsAdapter);
         logisticsAdapter.setData(dataList);
         logisticsAdapter.setOnLogisticsClickListener(new LogisticsAdapter.OnLogisticsClickListener() {
             @Override
@@ -101,30 +101,30 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
         mXStateController.setOnReloadClickListener(new ErrorView.ReloadListener() {
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
         mXStateController.showContent();
-        loadData();
+        onRefresh();
     }
 
     @Override
     public void showLogistics(List<LogisticsItem> list) {
-        if (!isActive()) return;
+        if (!isAlive()) return;
         hideLoading();
         // Each reply replaces the whole list; there is no paging.
         dataList.clear();
         if (!ListUtils.isEmpty(list)) {
             dataList.addAll(list);
         }
-        refreshList();
+        notifyDataChanged();
         if (!dataList.isEmpty()) {
             // Clears any earlier single-shipment detail before choosing the layout again.
             ll_only_logistics.removeAllViews();
@@ -139,10 +139,10 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
                 bd.putParcelable("DATA",dataList.get(0));
                 f.setArguments(bd);
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.ll_only_logistics, f,
+                        .beginTransaction()
+                        .replace(R.id.ll_only_logistics, f,
                                 LogisticsDetailFragment.class.getSimpleName())
-                        .d();
+                        .commitAllowingStateLoss();
             } else {
                 mXStateController.setVisibility(View.VISIBLE);
                 ll_only_logistics.setVisibility(View.GONE);

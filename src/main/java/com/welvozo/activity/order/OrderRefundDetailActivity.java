@@ -67,8 +67,8 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
     RefundDetailPresenter presenter;
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
-        super.restoreArguments(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Arguments are read only from a non-null bundle. Otherwise refundId stays null and
         // refundType stays 0, and both go to the presenter as they are.
         if (savedInstanceState != null) {
@@ -79,7 +79,7 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mToolbar.setCenterTitle(getString(R.string.refund_detail));
+        titleBar.setCenterTitle(getString(R.string.refund_detail));
         presenter = new RefundDetailPresenter(this);
         // Tapping the empty view's content retries the load. Its submit button does nothing.
         mXStateController.setOnEmptyListener(new EmptyView.OnEmptyListener() {
@@ -114,19 +114,19 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
     @Override
     public void errorView(String message, int code, String desc, long time) {
         // Presenter callbacks can arrive after the screen is gone. Views are touched only while
-        // isViewAlive() holds.
-        if (!isViewAlive()) {
+        // isAlive() holds.
+        if (!isAlive()) {
             return;
         }
-        mXStateController.showError();
+        mXStateController.showErrorView();
     }
 
     @Override
     public void noNetErrorView(String message) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
-        mXStateController.showError();
+        mXStateController.showErrorView();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
 
     @Override
     public void noContentView(String message, int code, String desc) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         mXStateController.showEmpty();
@@ -144,7 +144,7 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
 
     @Override
     public void showRefundDetail(OrderRefundDetailBean response) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         mXStateController.showContent();
@@ -247,7 +247,7 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
 
         //加载数据
         ivGoodImage.loadImage(response.getGoods_image(), R.drawable.ic_default_icon);
-        productQuantityTv.setText(mContext.getString(R.string.quantity_format, response.getGoods_num() + ""));
+        productQuantityTv.setText(context.getString(R.string.quantity_format, response.getGoods_num() + ""));
         productInfoTv.setText(response.getSpecInfo());
         bindRefundImages(response);
     }
@@ -269,7 +269,7 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
             }
 
             for (int i = 0; i < pic.size(); i++) {
-                View itemView = LayoutInflater.from(mContext).inflate(R.layout.refund_commom_image, null, false);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.refund_commom_image, null, false);
                 NetImageView netImageView = itemView.findViewById(R.id.iv_image);
                 netImageView.loadImage(pic.get(i), R.drawable.ic_default_icon);
                 ll_image.addView(itemView);
@@ -330,7 +330,7 @@ public class OrderRefundDetailActivity extends ToolbarActivity implements Refund
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_refund_detail;
     }
 }

@@ -36,7 +36,7 @@ public class GoodsReviewsAdapter extends BaseQuickAdapter<Comment, BaseViewHolde
         // Without a member, the name is cleared so a recycled row shows no earlier reviewer's
         // name.
         if (item.getMember() != null) {
-            iv_head.loadImageWithDefault(item.getMember().getName(), R.drawable.ic_default_icon);
+            iv_head.loadImage(item.getMember().getName(), R.drawable.ic_default_icon);
             tv_name.setText(item.getMember().getName());
         } else {
             tv_name.setText("");
@@ -68,7 +68,7 @@ public class GoodsReviewsAdapter extends BaseQuickAdapter<Comment, BaseViewHolde
                 // parent. The view is then added explicitly.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.review_commom_image, ll_images, false);
                 NetImageView iv_image = (NetImageView) view;
-                iv_image.loadImageWithDefault(image.get(i), R.drawable.ic_default_icon);
+                iv_image.loadImage(image.get(i), R.drawable.ic_default_icon);
                 ll_images.addView(iv_image);
             }
         } else

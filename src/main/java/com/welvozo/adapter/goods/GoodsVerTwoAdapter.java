@@ -94,7 +94,7 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
 
         viewHolder.picContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 
-        viewHolder.goodsImage.displayImage(goodInfo.getCover(), pos);
+        viewHolder.goodsImage.loadImage(goodInfo.getCover(), pos);
         viewHolder.soldOutIcon.setVisibility(View.GONE);
         viewHolder.titleText.setText(goodInfo.getName());
         viewHolder.couponTag.setVisibility(goodInfo.isUseCoupon() ? View.VISIBLE : View.GONE);

@@ -110,7 +110,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         initFilterBar();
-        setupRefreshLayout(mRefreshLayout);
+        initRefreshLayout(mRefreshLayout);
         // Span 2 with 8dp spacing, matching the span count of the layout manager below. The two
         // must change together.
         GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(2, DensityUtils2.dp2px(getContext(), 8.0F), true);
@@ -196,7 +196,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
     private void reloadData() {
         if (hasData()) {
             mXStateController.showContent();
-            autoRefresh();
+            startRefresh();
         } else {
             mXStateController.showLoading();
             onRefresh();
@@ -261,7 +261,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
             mXStateController.showContent();
             ToastUtils.show(context, R.string.error_no_net);
         } else {
-            mXStateController.showNoNet();
+            mXStateController.showNoNetError();
         }
     }
 
