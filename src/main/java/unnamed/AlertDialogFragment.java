@@ -41,7 +41,7 @@ public class AlertDialogFragment extends DialogFragment implements View.OnClickL
         // The title feature has to be requested before the dialog content is set, and the content
         // is set only after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        b(false);
+        setCancelable(false);
         View rootView = inflater.inflate(R.layout.fragment_dialog_alert, container, false);
         return rootView;
     }

@@ -33,7 +33,7 @@ public class BackToTopScrollListener extends RecyclerView.OnScrollListener {
         // Requires a LinearLayoutManager or a subclass of it; any other layout manager throws
         // ClassCastException here.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisiblePosition = layoutManager.h();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
         //判断RecyclerView处于什么状态
         switch (scrollState) {

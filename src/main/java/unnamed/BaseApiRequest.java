@@ -25,6 +25,9 @@ import com.welvozo.bean.TokenJWT;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Posts API calls, adds the common headers and the token, unwraps the code/msg/data envelope and
@@ -36,7 +39,7 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
     private   long   requestStartTime;
     protected T view;
     protected Gson gson;
-    private   dhf disposable;
+    private   Disposable disposable;
     private   WarningDialogFragment loginDialog     = null;
 
 
@@ -148,7 +151,7 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
                     }
 
                     @Override
-                    public void onSubscribe(dhf disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Kept so that cancel() and disposeRequest can dispose the running
                         // request.
                         BaseApiRequest.this.disposable = disposable;
@@ -337,19 +340,19 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
         if (view instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) view;
             loginDialog = WarningDialogFragment.newInstance(activity.getResources().getString(R.string.token_lost));
-            fb fragmentTransaction = activity.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             if (!loginDialog.isAdded()) {
-                fragmentTransaction.a(loginDialog, "no_login");// add()
+                fragmentTransaction.add(loginDialog, "no_login");// add()
             }
-            fragmentTransaction.d();// 提交事务,不一定会马上执行，或者显示对话框
+            fragmentTransaction.commitAllowingStateLoss();// 提交事务,不一定会马上执行，或者显示对话框
         } else if (view instanceof Fragment) {
             Fragment fragment = (Fragment) view;
             loginDialog = WarningDialogFragment.newInstance(ShopApp.getInstance2().getResources().getString(R.string.token_lost));
-            fb fragmentTransaction = fragment.getChildFragmentManager().a();
+            FragmentTransaction fragmentTransaction = fragment.getChildFragmentManager().beginTransaction();
             if (!loginDialog.isAdded()) {
-                fragmentTransaction.a(loginDialog, "no_login");// add()
+                fragmentTransaction.add(loginDialog, "no_login");// add()
             }
-            fragmentTransaction.d();// 提交事务,不一定会马上执行，或者显示对话框
+            fragmentTransaction.commitAllowingStateLoss();// 提交事务,不一定会马上执行，或者显示对话框
 
         }
         PreferenceUtils.putBoolean(ShopApp.getInstance2(), "show_token_invalid_login", true);
@@ -375,7 +378,7 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
     /**
      * Passes the response body through unchanged as a String.
      */
-    class IdentityMapper implements dhv {
+    class IdentityMapper implements Function {
 
         private IdentityMapper() {
         }

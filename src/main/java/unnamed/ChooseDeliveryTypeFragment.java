@@ -73,7 +73,7 @@ public class ChooseDeliveryTypeFragment extends BaseDialogFragment implements Vi
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         final ChooseDeliveryTypeAdapter deliveryAdapter = new ChooseDeliveryTypeAdapter(deliveryTypes);
@@ -93,7 +93,7 @@ public class ChooseDeliveryTypeFragment extends BaseDialogFragment implements Vi
                     // the tapped item's type.
                     selectedType = deliveryType.type;
                     listener.onDeliveryTypeSelected(deliveryType);
-                    b();
+                    dismiss();
                 }
             }
         });
@@ -109,7 +109,7 @@ public class ChooseDeliveryTypeFragment extends BaseDialogFragment implements Vi
         int id = v.getId();
         switch (id) {
             case R.id.iv_close:
-                b();
+                dismiss();
                 break;
         }
     }

@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.welvozo.ShopApp;
+import android.support.v4.content.PermissionChecker;
 
 public class DeviceInfoUtils extends DeviceUtils {
     /**
@@ -38,8 +39,8 @@ public class DeviceInfoUtils extends DeviceUtils {
         if(TelephonyMgr == null) {
             return "";
         }
-        int permission = er
-                .b(context, Manifest.permission.READ_PHONE_STATE);
+        int permission = PermissionChecker
+                .checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         // The permission is checked first because getDeviceId needs READ_PHONE_STATE.
         if(permission != PackageManager.PERMISSION_GRANTED) {
             return "";

@@ -43,7 +43,7 @@ public class FirstLoginSuccessDialogFragment extends DialogFragment implements V
             //设置背景透明
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        b(false);
+        setCancelable(false);
         View view = inflater.inflate(R.layout.fragment_first_login_suceess, container, false);
         return view;
     }
@@ -64,14 +64,14 @@ public class FirstLoginSuccessDialogFragment extends DialogFragment implements V
             // Unlike FirstStartDialogFragment, this dialog closes itself on both buttons and takes
             // no listener.
             case R.id.iv_close_iv:
-                b();
+                dismiss();
                 break;
             case R.id.tv_see_my_coupon:
                 // The click is logged before going to the coupon screen. The dialog is dismissed
                 // after the navigation starts.
                 AnalyticsManger.getInstances().getXmSpreadItem().firstStartRegisyterDialogClick();
                 UISkipUtils.gotoCouponActivity(getActivity());
-                b();
+                dismiss();
                 break;
         }
     }

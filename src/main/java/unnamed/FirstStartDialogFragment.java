@@ -48,7 +48,7 @@ public class FirstStartDialogFragment extends DialogFragment implements View.OnC
             //设置背景透明
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        b(false);
+        setCancelable(false);
         View view = inflater.inflate(R.layout.fragment_first_start, container, false);
         return view;
     }

@@ -9,11 +9,12 @@ import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
 import java.util.List;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager of image paths. Each page is a NetImageView that also serves as the key object.
  */
-public class ImagePagerAdapter extends BasePagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
 
     private Context context;
     private List<String> paths;

@@ -112,7 +112,7 @@ public class InputPincodeFragment extends BaseDialogFragment implements View.OnC
             case R.id.iv_close:
                 // The keyboard is hidden before the dialog closes.
                 KeyboardUtils.hideKeyboard(pincodeInput, getContext());
-                b();
+                dismiss();
                 break;
             case R.id.tv_apply:
                 // The input is checked again on click, because the button's enabled state depends

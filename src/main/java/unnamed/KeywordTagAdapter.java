@@ -9,9 +9,12 @@ import com.welvozo.adapter.speical.SpecialItemType;
 import com.welvozo.bean.special.base.MarketKeywordInfo;
 
 import java.util.List;
+import android.support.v4.content.ContextCompat;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 @SuppressWarnings("unchecked")
-public class KeywordTagAdapter extends dbn<MarketKeywordInfo> {
+public class KeywordTagAdapter extends TagAdapter<MarketKeywordInfo> {
 
     /**
      * Read each time a tag view is built. Any value other than the keyword or history-keyword type
@@ -26,13 +29,13 @@ public class KeywordTagAdapter extends dbn<MarketKeywordInfo> {
     }
 
     @Override
-    public View a(dbl tagView, int position, MarketKeywordInfo item) {
+    public View getView(FlowLayout tagView, int position, MarketKeywordInfo item) {
         TextView tv = (TextView) LayoutInflater.from(tagView.getContext()).inflate(R.layout.hot_search_tag_item_tv, tagView, false);
         if(SpecialItemType.TYPE_KEYWORD.getType().equals(selectedType)){
-            tv.setTextColor(fp.c(tagView.getContext(), R.color.color_d92c2c));
+            tv.setTextColor(ContextCompat.getColor(tagView.getContext(), R.color.color_d92c2c));
             tv.setBackgroundResource(R.drawable.hot_search_checked_bg);
         }else if(SpecialItemType.TYPE_HISTORY_KEYWORD.getType().equals(selectedType)){
-            tv.setTextColor(fp.c(tagView.getContext(), R.color.color_333333));
+            tv.setTextColor(ContextCompat.getColor(tagView.getContext(), R.color.color_333333));
             tv.setBackgroundResource(R.drawable.hot_history_search_checked_bg);
         }
         tv.setText(item.getValue());

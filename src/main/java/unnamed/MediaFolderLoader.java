@@ -13,12 +13,14 @@ import com.frame.library.base.mediahelper.Media;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.Loader;
 
 /**
  * Loads images from the MediaStore in the background and, while parsing, groups them into folders
  * by parent directory.
  */
-public class MediaFolderLoader extends AsyncLoaderBase<List<Media>> {
+public class MediaFolderLoader extends AsyncTaskLoader<List<Media>> {
 
     /**
      * The column projection used to request from the query.
@@ -53,7 +55,7 @@ public class MediaFolderLoader extends AsyncLoaderBase<List<Media>> {
      * Keeps the same observer from being registered twice across repeated starts.
      */
     private boolean observerRegistered = false;
-    private final LoaderCore.ContentChangeObserver contentObserver = new LoaderCore.ContentChangeObserver();
+    private final Loader.ForceLoadContentObserver contentObserver = new Loader.ForceLoadContentObserver();
 
     /**
      * Filled as a side effect of parsing and read through getFolders after a load.

@@ -16,6 +16,7 @@ import com.welvozo.R;
 import com.welvozo.api.UISkipUtils;
 import com.welvozo.api.db.UserUtils;
 import com.welvozo.bean.buy.OrderPayBean;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Bottom-sheet style picker for how to pay one order. The chosen method and password go back
@@ -211,11 +212,11 @@ public class PayMethodDialog extends BaseDialogFragment implements View.OnClickL
 
     private void showPasswordDialog() {
         final PasswordInputDialog dialog = new PasswordInputDialog();
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (!dialog.isAdded()) {
-            ft.a(dialog, "input_password_dialog_fragment");
+            ft.add(dialog, "input_password_dialog_fragment");
         }
-        ft.d();
+        ft.commitAllowingStateLoss();
         dialog.setInputListener(new PasswordInputDialog.InputListener() {
             @Override
             public void onPasswordInput(String inputPwd) {

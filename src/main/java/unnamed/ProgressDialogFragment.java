@@ -40,7 +40,7 @@ public class ProgressDialogFragment extends DialogFragment {
             //设置背景透明
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        b(false);
+        setCancelable(false);
         View view = inflater.inflate(R.layout.fragment_progress_dialog, container, false);
         return view;
     }

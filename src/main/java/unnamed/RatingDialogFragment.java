@@ -17,8 +17,9 @@ import com.welvozo.api.analysis.analytics.enums.CloseTypeEnum;
 import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
 import com.welvozo.api.analysis.zendesk.ZendeskManager;
 import com.welvozo.view.RatingStarView;
+import android.support.v4.app.DialogFragment;
 
-public class RatingDialogFragment extends ez implements View.OnClickListener {
+public class RatingDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private RatingStarView ratingStar;
     private ImageView closeView;
@@ -53,9 +54,9 @@ public class RatingDialogFragment extends ez implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        b(false);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setCancelable(false);
         return inflater.inflate(R.layout.fragment_rating_star_dialog, container, false);
     }
 
@@ -83,7 +84,7 @@ public class RatingDialogFragment extends ez implements View.OnClickListener {
                 // feedback.
                 PreferenceUtils.putBoolean(getActivity(), "rating_is_show_gp", true);
                 UISkipUtils.startAppUpdateGPMarket(getActivity(), true);
-                b();
+                dismiss();
             }
 
             @Override
@@ -92,8 +93,8 @@ public class RatingDialogFragment extends ez implements View.OnClickListener {
                 AnalyticsManger.getInstances()
                         .getAppAttr().gpGuideRatingClose(CloseTypeEnum.FEEDBACK, getRating(),entrance);
 
-                b();
-                // The pre-chat screen is opened with the fragment's context after b() has been
+                dismiss();
+                // The pre-chat screen is opened with the fragment's context after dismiss() has been
                 // called.
                 ZendeskManager.getInstances()
                         .startPreChat(getContext(), "Feedback", "Feedback");
@@ -110,7 +111,7 @@ public class RatingDialogFragment extends ez implements View.OnClickListener {
             // The close count is saved only for the close button, not for the store or feedback
             // paths.
             RatingSatrUtils.saveCloseTimes();
-            b();
+            dismiss();
         }
     }
 

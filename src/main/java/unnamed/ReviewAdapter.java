@@ -12,6 +12,7 @@ import cn.velrovo.rxnet.utils.LogUtils;
 import com.welvozo.R;
 import com.welvozo.api.UISkipUtils;
 import com.welvozo.bean.order.ExtendOrderGoodsBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Review entries, one per ExtendOrderGoodsBean. User edits are posted to EventBus as a

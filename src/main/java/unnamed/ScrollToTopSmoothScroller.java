@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.support.v7.widget.LinearSmoothScroller;
 
-public class ScrollToTopSmoothScroller extends ScrollSpeedSmoothScroller {
+public class ScrollToTopSmoothScroller extends LinearSmoothScroller {
     public ScrollToTopSmoothScroller(Context context) {
         super(context);
     }

@@ -40,8 +40,8 @@ public class SpanSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // GridLayoutManager extends LinearLayoutManager, so this block also runs for grids; the
         // grid block then overwrites the sides it sets.
         if (layoutManager instanceof LinearLayoutManager) {
-            // When c() returns 0 the gap goes on the right; any other value puts it below.
-            if (((LinearLayoutManager) layoutManager).c() == 0) {
+            // When getOrientation() returns 0 the gap goes on the right; any other value puts it below.
+            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
                 outRect.right = spacing;
             } else {
                 outRect.bottom = spacing;

@@ -13,8 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvozo.R;
+import android.support.v4.app.DialogFragment;
 
-public class UpdateDialogFragment extends ez implements View.OnClickListener {
+public class UpdateDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private TextView versionView;
     private TextView sizeView;
@@ -43,18 +44,18 @@ public class UpdateDialogFragment extends ez implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = c().getWindow();
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getDialog().getWindow();
         // The window can be null here, so the background is set only when one exists.
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Bundle bundle = getArguments();
-        // The force flag is passed inverted to b(); without arguments b() is not called here at
-        // all.
+        // The force flag is passed inverted to setCancelable(); without arguments setCancelable()
+        // is not called here at all.
         if (bundle != null){
             boolean isForceUpdata = bundle.getBoolean("isForceUpdate",false);
-            b(!isForceUpdata);
+            setCancelable(!isForceUpdata);
         }
 
         return inflater.inflate(R.layout.fragment_dialog_update, container, false);

@@ -7,6 +7,7 @@ import cn.velrovo.rxnet.RxNet;
 import com.welvozo.ShopApp;
 import com.welvozo.api.db.ConfigStore;
 import com.welvozo.bean.splash.VersionCheckInfo;
+import org.greenrobot.eventbus.EventBus;
 
 public class VersionCheckPresenter extends BasePresenter<VersionCheckContract.View2> {
 

@@ -29,7 +29,7 @@ public class VipTabFragment extends BaseFragment implements UserInfoContract.Vie
     }
 
     @Override
-    protected boolean useLazyLoad() {
+    protected boolean isLazyLoadEnabled() {
         return true;
     }
 

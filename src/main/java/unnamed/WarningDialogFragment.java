@@ -10,8 +10,9 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.welvozo.R;
+import android.support.v4.app.DialogFragment;
 
-public class WarningDialogFragment extends ez implements View.OnClickListener {
+public class WarningDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private TextView titleView; //标题
     private TextView contentView; //内容
@@ -53,8 +54,8 @@ public class WarningDialogFragment extends ez implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        b(false);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
         return inflater.inflate(R.layout.fragment_dialog_warning, container, false);
     }
 

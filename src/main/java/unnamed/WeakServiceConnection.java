@@ -3,11 +3,13 @@ package unnamed;
 import android.content.ComponentName;
 
 import java.lang.ref.WeakReference;
+import android.support.customtabs.CustomTabsServiceConnection;
+import android.support.customtabs.CustomTabsClient;
 
 /**
  * Holds the listener weakly, so this connection never keeps it from being garbage collected.
  */
-public final class WeakServiceConnection extends ClientServiceConnection {
+public final class WeakServiceConnection extends CustomTabsServiceConnection {
     private WeakReference<ServiceClientListener> serviceRef;
 
     public WeakServiceConnection(ServiceClientListener service) {
@@ -15,7 +17,7 @@ public final class WeakServiceConnection extends ClientServiceConnection {
     }
 
     @Override
-    public final void onServiceConnected(ComponentName componentName, ServiceClient binder) {
+    public final void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient binder) {
         // Once the listener is collected, connect and disconnect events are silently dropped.
         ServiceClientListener service = serviceRef.get();
         if (service != null) {

@@ -30,11 +30,11 @@ import java.util.List;
 import okhttp3.Cache;
 
 import unnamed.AppConfig;
-import unnamed.ConverterFactoryProvider;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.DensityUtils2;
 import unnamed.DeviceInfoUtils;
-import unnamed.EventDispatcher;
-import unnamed.MultiDexHelper;
+import org.greenrobot.eventbus.EventBus;
+import android.support.multidex.MultiDex;
 import unnamed.VersionUpdateEvent;
 
 public class ShopApp extends FrameApplication {
@@ -120,7 +120,7 @@ public class ShopApp extends FrameApplication {
         RxNet.init(this)
                 .baseUrl("https://api.storefront.example/")
                 .setSSL()
-                .addConverterFactory(ConverterFactoryProvider.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .setConnectTimeout(30 * 1000)
                 .setReadTimeOut(30 * 1000)
                 .setWriteTimeOut(30 * 1000)
@@ -136,7 +136,7 @@ public class ShopApp extends FrameApplication {
     public void attachBaseContext(Context base) {
         // Multidex must be installed before super.attachBaseContext so classes in secondary dex
         // files load.
-        MultiDexHelper.install(base);
+        MultiDex.install(base);
         super.attachBaseContext(base);
     }
 
@@ -154,7 +154,7 @@ public class ShopApp extends FrameApplication {
 
     public void logoutAndRestart(Activity activity, boolean reLogin) {
         logoutUser();
-        EventDispatcher.getDefault().post(new VersionUpdateEvent(122));
+        EventBus.getDefault().post(new VersionUpdateEvent(122));
         // MainActivity is always kept. LoginActivity is kept only when reLogin is set, and it is
         // started before the other activities are popped so it survives.
         List<Class> list = new ArrayList<>();

@@ -12,12 +12,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import unnamed.AnimDrawable;
-import unnamed.AnimParser;
-import unnamed.AnimVideoEntity;
-import unnamed.Callback1;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import kotlin.jvm.functions.Function1;
 import unnamed.LogUtils2;
-import unnamed.UnitResult;
+import kotlin.Unit;
 
 /**
  * Plays an animation from url in imageView. If the URL is malformed, or loading or parsing fails,
@@ -25,14 +25,14 @@ import unnamed.UnitResult;
  */
 public class SVGAAnimLoader {
     public static void loadAnimation(Context context,SVGAImageView imageView, String url){
-        AnimParser parser = new AnimParser(context);
+        SVGAParser parser = new SVGAParser(context);
         // The downloader must be set before parseFromUrl, or this OkHttp download is not used.
         resetDownloader(parser);
         try {
-            parser.parseFromUrl(new URL(url), new AnimParser.ParseCallback() {
+            parser.parseFromUrl(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(AnimVideoEntity videoItem) {
-                    AnimDrawable drawable = new AnimDrawable(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     imageView.setImageDrawable(drawable);
                     imageView.startAnimation();
                 }
@@ -40,10 +40,10 @@ public class SVGAAnimLoader {
                 @Override
                 public void onError() {
                     // 网络加载失败时使用本地动画
-                    parser.parseFromAssets("activity.svga", new AnimParser.ParseCallback() {
+                    parser.parseFromAssets("activity.svga", new SVGAParser.ParseCompletion() {
                         @Override
-                        public void onComplete(AnimVideoEntity videoItem) {
-                            AnimDrawable drawable = new AnimDrawable(videoItem);
+                        public void onComplete(SVGAVideoEntity videoItem) {
+                            SVGADrawable drawable = new SVGADrawable(videoItem);
                             imageView.setImageDrawable(drawable);
                             imageView.startAnimation();
                         }
@@ -58,10 +58,10 @@ public class SVGAAnimLoader {
                 }
             });
         } catch (Exception e) {
-            parser.parseFromAssets("activity.svga", new AnimParser.ParseCallback() {
+            parser.parseFromAssets("activity.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(AnimVideoEntity videoItem) {
-                    AnimDrawable drawable = new AnimDrawable(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     imageView.setImageDrawable(drawable);
                     imageView.startAnimation();
                 }
@@ -74,10 +74,10 @@ public class SVGAAnimLoader {
         }
     }
 
-    public static void resetDownloader(AnimParser parser) {
-        parser.setDownloader(new AnimParser.Downloader() {
+    public static void resetDownloader(SVGAParser parser) {
+        parser.setFileDownloader(new SVGAParser.FileDownloader() {
             @Override
-            public void resume(URL url, Callback1<? super InputStream, UnitResult> complete, Callback1<? super Exception, UnitResult> failure) {
+            public void resume(URL url, Function1<? super InputStream, Unit> complete, Function1<? super Exception, Unit> failure) {
                 // Each request runs on its own new thread because execute() blocks. complete and
                 // failure are invoked from that background thread.
                 new Thread(new Runnable() {

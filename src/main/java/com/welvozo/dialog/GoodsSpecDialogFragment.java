@@ -441,17 +441,17 @@ public class GoodsSpecDialogFragment extends BaseDialogFragment implements Produ
     }
 
     @Override
-    public void onLongResult(long index) {
+    public void onAddCartSuccess(long index) {
 
     }
 
     @Override
-    public void onIntResult(int id_social_relevancy) {
+    public void onCartCountLoaded(int id_social_relevancy) {
 
     }
 
     @Override
-    public void onBooleanResult(boolean b) {
+    public void onFavoriteChanged(boolean b) {
 
     }
 

@@ -34,13 +34,13 @@ import java.util.Map;
 
 import unnamed.AppConfig;
 import unnamed.BaseDialogFragment;
-import unnamed.CallbackManager;
+import com.facebook.CallbackManager;
 import unnamed.DeviceInfoUtils;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.KeyboardUtils;
 import unnamed.LogUtils2;
-import unnamed.ResultCallback;
-import unnamed.ShareResults;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
@@ -100,9 +100,9 @@ public class ShareDialogFragment extends BaseDialogFragment {
     private void initShareDialog() {
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
-        shareDialog.registerCallback(callbackManager, new ResultCallback<ShareResults.Result>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(ShareResults.Result result) {
+            public void onSuccess(Sharer.Result result) {
                 LogUtils.d("share------>onSuccess  " + result);
                 dismissDialog();
             }
@@ -255,7 +255,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             public void onAnalyticsComplete(String key, String value) {
                 // This builds on whatever shareLink holds now, including parameters added by
                 // earlier clicks.
-                shareLink = StringUtils.addUrlParameter(shareLink, "event_code", value, true);
+                shareLink = StringUtils.addUrlParam(shareLink, "event_code", value, true);
                 // If the fragment is detached when the callback arrives, the share is dropped.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(action);

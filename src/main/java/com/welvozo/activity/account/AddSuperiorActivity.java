@@ -19,7 +19,7 @@ import unnamed.InviterPresenter;
 import unnamed.KeyboardUtils;
 import unnamed.ToastUtils;
 import unnamed.WarningDialogFragment;
-import unnamed.fb;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Finds an inviter by mobile number or invitation code, asks for confirmation, then sets that
@@ -104,11 +104,11 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
             confirmDialog = WarningDialogFragment.newInstance("Whether to set your superior to:", nickName + "?");
         }
         confirmDialog.setConfirmText(getString(R.string.btn_add_upcase));
-        fb transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!confirmDialog.isAdded()) {
-            transaction.a(confirmDialog, confirmDialog.getClass().getSimpleName());
+            transaction.add(confirmDialog, confirmDialog.getClass().getSimpleName());
         }
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         // The listener is replaced on every call, so confirming always submits the account from
         // the latest lookup.
         confirmDialog.setListener(new WarningDialogFragment.WarningListener() {
@@ -161,9 +161,9 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
     }
 
     @Override
-    public void exitPage() {
+    public void onBackClick() {
         KeyboardUtils.hideKeyboard(mEtCode, this);
-        super.exitPage();
+        super.onBackClick();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
 
     @Override
     public void onSuccess(String account, String nickName) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -187,7 +187,7 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
 
     @Override
     public void onFinish() {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -197,7 +197,7 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
 
     @Override
     public void noNetErrorView(String api) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -206,7 +206,7 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
 
     @Override
     public void noContentView(String msg, int status, String api) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -215,7 +215,7 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
 
     @Override
     public void errorView(String msg, int errno, String api, long pid) {
-        if (!isViewAttached()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();

@@ -18,7 +18,7 @@ import com.welvozo.bean.personal.UserInfo;
 import unnamed.LogoutPresenter;
 import unnamed.ReloadContract;
 import unnamed.WarningDialogFragment;
-import unnamed.fb;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * buyer account setting activity
@@ -97,11 +97,11 @@ public class BuyerSettingActivity extends BaseLoadActivity implements ReloadCont
                 if (logoutDialog == null) {
                     logoutDialog = WarningDialogFragment.newInstance(getString(R.string.login_out_warning));
                 }
-                fb transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (!logoutDialog.isAdded()) {
-                    transaction.a(logoutDialog, "login_out_dialog");
+                    transaction.add(logoutDialog, "login_out_dialog");
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 logoutDialog.setListener(new WarningDialogFragment.WarningListener() {
                     @Override
                     public void onCancel() {
@@ -142,27 +142,27 @@ public class BuyerSettingActivity extends BaseLoadActivity implements ReloadCont
     }
 
     @Override
-    public void onLogout() {
+    public void onReload() {
         hideLoading();
-        ShopApp.getInstance2().logoutAndRestart(activity, false);
+        ShopApp.getInstance2().logoutAndRestart(context, false);
     }
 
 
     @Override
     public void noNetErrorView(String api) {
         hideLoading();
-        ShopApp.getInstance2().logoutAndRestart(activity, false);
+        ShopApp.getInstance2().logoutAndRestart(context, false);
     }
 
     @Override
     public void noContentView(String msg, int status, String api) {
         hideLoading();
-        ShopApp.getInstance2().logoutAndRestart(activity, false);
+        ShopApp.getInstance2().logoutAndRestart(context, false);
     }
 
     @Override
     public void errorView(String msg, int errno, String api, long pid) {
         hideLoading();
-        ShopApp.getInstance2().logoutAndRestart(activity, false);
+        ShopApp.getInstance2().logoutAndRestart(context, false);
     }
 }

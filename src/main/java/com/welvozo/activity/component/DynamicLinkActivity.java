@@ -12,17 +12,17 @@ import com.welvozo.base.activity.ToolbarActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DynamicLinkClient;
-import unnamed.DynamicLinkData;
-import unnamed.FailureListener;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.LogUtils2;
-import unnamed.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Entry point for incoming dynamic links. It stores the link's type, id and track id in
  * AnalyticsStore, then opens the main activity.
  */
-public class DynamicLinkActivity extends ToolbarActivity implements FailureListener, SuccessListener<DynamicLinkData> {
+public class DynamicLinkActivity extends ToolbarActivity implements OnFailureListener, OnSuccessListener<PendingDynamicLinkData> {
 
     @Override
     protected int getLayoutId() {
@@ -30,20 +30,20 @@ public class DynamicLinkActivity extends ToolbarActivity implements FailureListe
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         AppsFlyerManager.getInstances().setDeepLinkData(this);
-        DynamicLinkClient.getInstance().getDynamicLink(getIntent())
-                .addSuccessListener(this, this)
-                .addFailureListener(this, this);
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                .addOnSuccessListener(this, this)
+                .addOnFailureListener(this, this);
     }
 
     @Override
-    public void onSuccess(DynamicLinkData pendingDynamicLinkData) {
+    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
         try {
             // A null link leaves this activity open; only a successful parse or an exception
             // finishes it.

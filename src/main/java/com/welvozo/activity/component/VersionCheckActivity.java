@@ -27,9 +27,9 @@ import unnamed.ApkUtils;
 import unnamed.ProgressDialogFragment;
 import unnamed.UpdateDialogFragment;
 import unnamed.DeviceInfoUtils;
-import unnamed.RequestDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PermissionRequester;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 版本更新检查
@@ -42,7 +42,7 @@ public class VersionCheckActivity extends ToolbarActivity {
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         info = getIntent().getParcelableExtra("DATA");
 
@@ -107,7 +107,7 @@ public class VersionCheckActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_dynamic_link;
     }
 
@@ -170,7 +170,7 @@ public class VersionCheckActivity extends ToolbarActivity {
                     }
 
                     @Override
-                    public void onSubscribe(RequestDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         if (!progressDialog.isAdded()) {
                             transaction.add(progressDialog, "download_progress");

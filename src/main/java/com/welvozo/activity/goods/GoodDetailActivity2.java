@@ -746,7 +746,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
      * updateDeliveryAddress queries shipping with goodsId, so it must run after the assignment.
      */
     @Override
-    public void onGoodDetailLoaded(GoodInfo goodsInfo) {
+    public void showGoodInfo(GoodInfo goodsInfo) {
         hideLoading();
         mXStateController.showContent();
         if (goodsInfo == null) {
@@ -1112,7 +1112,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     }
 
     @Override
-    public void onRecommendLoaded(int page, List<GoodInfo> goodsList) {
+    public void showGoodsList(int page, List<GoodInfo> goodsList) {
         if (!isAlive()) {
             return;
         }
@@ -1168,7 +1168,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     }
 
     @Override
-    public void onAddressListLoaded(ArrayList<AddressInfo> addresses) {
+    public void showAddressList(ArrayList<AddressInfo> addresses) {
         if (!isAlive()) {
             return;
         }
@@ -1177,7 +1177,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     }
 
     @Override
-    public void onShippingLoaded(ShippingResult shippingResult) {
+    public void showShippingResult(ShippingResult shippingResult) {
         if (!isAlive()) {
             return;
         }
@@ -1271,7 +1271,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
      * Cleared first, so a reload does not stack rows. Null entries are skipped.
      */
     @Override
-    public void onShippingInfoLoaded(List<ShippingInfo> shippingList) { // 运费模板
+    public void showShippingList(List<ShippingInfo> shippingList) { // 运费模板
         mLayoutShippingList.removeAllViews();
         if (!ListUtils.isEmpty(shippingList)) {
             for (ShippingInfo shippingInfo : shippingList) {

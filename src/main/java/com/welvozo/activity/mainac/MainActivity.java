@@ -80,7 +80,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
 
     @SuppressLint("CheckResult")
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         DensityUtils2.adaptStatusBar(this, false);
         popupHelper = new PopupPresenter(this);
         fcmNotificationUtils = new FCMNotificationUtils(this);

@@ -17,7 +17,7 @@ public class MarketTopicsActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         // The special id comes from the "DATA" extra. A missing extra reaches the fragment as null
         // and becomes "0" there.
         String specialId = getIntent().getStringExtra("DATA"); // specialId
@@ -35,7 +35,7 @@ public class MarketTopicsActivity extends ToolbarActivity {
                 titleBar.setCenterTitle(TextUtils.isEmpty(title) ? getString(R.string.special_title) : title);
             }
         });
-        getSupportFragmentManager().a().b(R.id.root_layout, fragment, MarketSpecialFragment.class.getSimpleName()).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_layout, fragment, MarketSpecialFragment.class.getSimpleName()).commitAllowingStateLoss();
 
     }
 

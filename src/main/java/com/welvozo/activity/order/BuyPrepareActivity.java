@@ -113,8 +113,8 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
 
 
     @Override
-    protected void initBundle(Bundle savedInstanceState) {
-        super.initBundle(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Only the address id is restored, so address holds just that id until the next prepare
         // response replaces it through showAddress.
         if (null != savedInstanceState) {
@@ -550,7 +550,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
      * 下发订单信息
      */
     @Override
-    public void requestPayOrderDataView(OrderPayParamsBean2 bean) {
+    public void onPaymentResult(OrderPayParamsBean2 bean) {
         if (!isAlive()) return;
         hideLoading();
         if (bean == null) return;
@@ -588,7 +588,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
     }
 
     @Override
-    public void onShippingResult(ShippingResult result) {
+    public void showShippingResult(ShippingResult result) {
         if (result == null || result.shipping == null) {
             return;
         }
@@ -621,7 +621,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
      * arrives last.
      */
     @Override
-    public void onPrizeList(List<PrizeInfo> list) {
+    public void showPrizes(List<PrizeInfo> list) {
         if (null != list && !ListUtils.isEmpty(list))
             ll_gift_layout.setVisibility(View.VISIBLE);
         else

@@ -39,7 +39,7 @@ import unnamed.PriceFormatter;
 import unnamed.QuantityDialogFragment;
 import unnamed.ToastUtils;
 import unnamed.ViewAnimUtils;
-import unnamed.fb;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Cart screen. It shows the cart in up to two groups, in-stock and out of stock. Edit mode turns
@@ -91,8 +91,8 @@ public class CartFragment extends BaseFragment
 	}
 
 	@Override
-	protected void initArguments(Bundle savedInstanceState) {
-		super.initArguments(savedInstanceState);
+	protected void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		// With no saved state, showBack keeps its default of false.
 		if (savedInstanceState != null) {
 			showBack = savedInstanceState.getBoolean("DATA");
@@ -132,20 +132,20 @@ public class CartFragment extends BaseFragment
 			@Override
 			public void onContentClick() {
 				mXStateController.showContent();
-				loadData();
+				onRefresh();
 			}
 		});
 		mXStateController.setOnReloadClickListener(new ErrorView.ReloadListener() {
 			@Override
 			public void onReload() {
 				mXStateController.showContent();
-				loadData();
+				onRefresh();
 			}
 		});
 		// The state controller goes back to content before each load so an earlier error or empty
 		// screen does not stay up during the reload. The reload listeners follow the same order.
 		mXStateController.showContent();
-		loadData();
+		onRefresh();
 	}
 
 	private void setupAdapterListener() {
@@ -163,7 +163,7 @@ public class CartFragment extends BaseFragment
 				// An empty id string means there is nothing to delete. No loading dialog opens in
 				// that case, so none is left open with no callback to dismiss it.
 				if (!TextUtils.isEmpty(deleteSkuIds)) {
-					showLoadingDialog();
+					showLoading();
 					cartPresenter.deleteSkus(deleteSkuIds);
 				}
 			}
@@ -188,9 +188,9 @@ public class CartFragment extends BaseFragment
 			@Override
 			public void onQuantityEdited(final int groupPosition, final CartGoodsBean group, final int childPosition, final Cart good, long quantity) {
 				QuantityDialogFragment dialogFragment = QuantityDialogFragment.newInstance(quantity);
-				fb ft = getChildFragmentManager().a();
-				ft.a(dialogFragment, dialogFragment.getClass().getName());
-				ft.d();
+				FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+				ft.add(dialogFragment, dialogFragment.getClass().getName());
+				ft.commitAllowingStateLoss();
 				dialogFragment.setListener(new QuantityDialogFragment.OnConfirmListener() {
 					@Override
 					public void onConfirm(final long quantity) {
@@ -251,7 +251,7 @@ public class CartFragment extends BaseFragment
 		}
 		// Every toggle reloads the cart. showCartGoods passes the new mode to the adapter again
 		// before it sets the data.
-		loadData();
+		onRefresh();
 	}
 
 	private void setSelectAll(boolean selected) {
@@ -268,7 +268,7 @@ public class CartFragment extends BaseFragment
 		}
 		String allSkuIds = cartAdapter.getAllSkuIds();
 		if (!TextUtils.isEmpty(allSkuIds)) {
-			showLoadingDialog();
+			showLoading();
 			// The -1, -1 positions are the marker that onSkuSelectedUpdated reads as "apply to all
 			// rows".
 			cartPresenter.updateSkuSelected(allSkuIds, selected, -1, -1);
@@ -292,7 +292,7 @@ public class CartFragment extends BaseFragment
 		}
 		String deleteSkuIds = cartAdapter.getSelectedSkuIds();
 		if (!TextUtils.isEmpty(deleteSkuIds)) {
-			showLoadingDialog();
+			showLoading();
 			cartPresenter.deleteSkus(deleteSkuIds);
 		}
 	}
@@ -305,7 +305,7 @@ public class CartFragment extends BaseFragment
 	}
 
 	@Override
-	public void loadData() {
+	public void onRefresh() {
 		cartPresenter.loadCart();
 	}
 
@@ -316,11 +316,11 @@ public class CartFragment extends BaseFragment
 	public void noNetErrorView(String apiName) {
 		// Replies can arrive after the view is destroyed. This guard keeps them away from views
 		// that are gone, and the other callbacks use the same guard.
-		if (!isViewAlive()) {
+		if (!isAlive()) {
 			return;
 		}
 		finishRefresh();
-		dismissLoadingDialog();
+		hideLoading();
 		// Only failures of the cart list request replace the page state. Failures of select,
 		// quantity or delete requests show as a toast.
 		if ("product.cart.list".equals(apiName)) {
@@ -332,11 +332,11 @@ public class CartFragment extends BaseFragment
 
 	@Override
 	public void noContentView(String msg, final int code, String apiName) {
-		if (!isViewAlive()) {
+		if (!isAlive()) {
 			return;
 		}
 		finishRefresh();
-		dismissLoadingDialog();
+		hideLoading();
 		if ("product.cart.list".equals(apiName)) {
 			mXStateController.showLoading();
 		} else {
@@ -346,10 +346,10 @@ public class CartFragment extends BaseFragment
 
 	@Override
 	public void errorView(String error, final int code, String apiName, long requestStartTime) {
-		if (!isViewAlive()) {
+		if (!isAlive()) {
 			return;
 		}
-		dismissLoadingDialog();
+		hideLoading();
 		finishRefresh();
 		if ("product.cart.list".equals(apiName)) {
 			mXStateController.setErrorState(error);
@@ -360,10 +360,10 @@ public class CartFragment extends BaseFragment
 
 	@Override
 	public void showCartGoods(CartGoods cartGoods) {
-		if (!isViewAlive()) {
+		if (!isAlive()) {
 			return;
 		}
-		dismissLoadingDialog();
+		hideLoading();
 		finishRefresh();
 		// An empty or null list adds no group. A null cartGoods therefore gives an empty adapter,
 		// and updateAmountView(null) then only refreshes the select-all icon.
@@ -397,11 +397,11 @@ public class CartFragment extends BaseFragment
 				@Override
 				public void retry() {
 					mXStateController.showContent();
-					loadData();
+					onRefresh();
 				}
 			});
-			getChildFragmentManager().a().b(R.id.ll_you_may_like,
-					fragment, YouMayLikeFragment.class.getSimpleName()).d();
+			getChildFragmentManager().beginTransaction().replace(R.id.ll_you_may_like,
+					fragment, YouMayLikeFragment.class.getSimpleName()).commitAllowingStateLoss();
 			mXStateController.setVisibility(View.GONE);
 			mXStateController.showLoading();
 		} else {
@@ -414,19 +414,19 @@ public class CartFragment extends BaseFragment
 	}
 
 	@Override
-	public void updateCartNum(int calId, int num) {
-		if(!isViewAlive()) {
+	public void updateSkuFailed(int calId, int num) {
+		if(!isAlive()) {
 			return;
 		}
-		dismissLoadingDialog();
+		hideLoading();
 	}
 
 	@Override
 	public void onSkuSelectedUpdated(CartAmount cartAmount, boolean isSelectedAll, int groupPosition, int childPosition) {
-		if(!isViewAlive()) {
+		if(!isAlive()) {
 			return;
 		}
-		dismissLoadingDialog();
+		hideLoading();
 		// The -1, -1 marker comes from setSelectAll. Otherwise isSelectedAll carries the state of
 		// the one row.
 		if (groupPosition == -1 && childPosition == -1) {
@@ -439,10 +439,10 @@ public class CartFragment extends BaseFragment
 
 	@Override
 	public void onSkuQuantityUpdated(CartAmount cartAmount, long quantity, int groupPosition, int childPosition) {
-		if(!isViewAlive()) {
+		if(!isAlive()) {
 			return;
 		}
-		dismissLoadingDialog();
+		hideLoading();
 		cartAdapter.setGoodQuantity(quantity, groupPosition, childPosition);
 		updateAmountView(cartAmount);
 	}
@@ -450,11 +450,11 @@ public class CartFragment extends BaseFragment
 	@Override
 	public void onDeleteSuccess() {
 		// 重新加载列表并刷新显示
-		if(!isViewAlive()) {
+		if(!isAlive()) {
 			return;
 		}
-		dismissLoadingDialog();
-		loadData();
+		hideLoading();
+		onRefresh();
 	}
 
 	private void updateAmountView(CartAmount cartAmount) {

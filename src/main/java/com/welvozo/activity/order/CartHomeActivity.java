@@ -8,14 +8,14 @@ import com.welvozo.base.activity.ToolbarActivity;
 import unnamed.StatusBarHelper;
 
 /**
- * Full-screen host for a single CartFragment created with newInstance(true). It has no titleBar and
+ * Full-screen host for a single CartFragment created with newInstance(true). It has no title bar and
  * no swipe-back.
  */
 public class CartHomeActivity extends ToolbarActivity
 {
-  @Override protected void restoreState(Bundle savedInstanceState)
+  @Override protected void initData(Bundle savedInstanceState)
   {
-    super.restoreState(savedInstanceState);
+    super.initData(savedInstanceState);
   }
 
   /**

@@ -864,7 +864,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
      * code and password.
      */
     @Override
-    public void onPayCallback(String outTradeNo, String paymentCode, String payPassword) {
+    public void onPayPasswordVerified(String outTradeNo, String paymentCode, String payPassword) {
         paymentPresenter.payOrder(outTradeNo, paymentCode, payPassword);
     }
 

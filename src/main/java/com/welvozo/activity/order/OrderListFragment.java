@@ -424,7 +424,7 @@ public class OrderListFragment extends
     }
 
     @Override
-    public void onPayPrepared(String orderSn, String paymentCode, String password) {
+    public void onPayPasswordVerified(String orderSn, String paymentCode, String password) {
         payPresenter.payOrder(orderSn, paymentCode, password);
     }
 
@@ -434,7 +434,7 @@ public class OrderListFragment extends
      * Facebook. Any other code continues in the Paytm web page with the amount and unique id.
      */
     @Override
-    public void onPayResult(OrderPayParamsBean2 bean) {
+    public void onPaymentResult(OrderPayParamsBean2 bean) {
         hideLoading();
         if (null== bean) return;
         if ("balance".equals(bean.payment_code)) {

@@ -9,7 +9,7 @@ import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.sj;
+import butterknife.internal.Utils;
 
 public class OrderListFragment_ViewBinding implements Unbinder {
   private OrderListFragment target;
@@ -17,9 +17,9 @@ public class OrderListFragment_ViewBinding implements Unbinder {
   public OrderListFragment_ViewBinding(OrderListFragment target, View source) {
     this.target = target;
 
-    target.mXStateController = sj.a(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.mYouMayLikeLl = sj.a(source, R.id.ll_you_may_like, "field 'mYouMayLikeLl'", FrameLayout.class);
-    target.mSwipeRefreshLayout = sj.a(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.mYouMayLikeLl = Utils.findRequiredViewAsType(source, R.id.ll_you_may_like, "field 'mYouMayLikeLl'", FrameLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -9,21 +9,21 @@ import unnamed.LogisticsDetailFragment;
 
 public class OrderLogisticsDetailActivity extends ToolbarActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common_fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.logistics_details);
+        titleBar.setCenterTitle(R.string.logistics_details);
         LogisticsDetailFragment fragment = new LogisticsDetailFragment();
         // The intent extras, such as the "DATA" item from the list screen, become the fragment's
         // arguments.
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager()
-                .a()
-                .b(R.id.root_layout, fragment,
+                .beginTransaction()
+                .replace(R.id.root_layout, fragment,
                         LogisticsDetailFragment.class.getSimpleName())
-                .d();
+                .commitAllowingStateLoss();
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.sj;
+import butterknife.internal.Utils;
 
 /**
  * Fills the state controller and the single-shipment container from the inflated layout by id.
@@ -19,8 +19,8 @@ public class OrderLogisticsListActivity_ViewBinding implements Unbinder {
   public OrderLogisticsListActivity_ViewBinding(OrderLogisticsListActivity target, View source) {
     this.target = target;
 
-    target.mXStateController = sj.a(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.ll_only_logistics = sj.a(source, R.id.ll_only_logistics, "field 'll_only_logistics'", FrameLayout.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.ll_only_logistics = Utils.findRequiredViewAsType(source, R.id.ll_only_logistics, "field 'll_only_logistics'", FrameLayout.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class OrderSearchActivity extends ToolbarActivity implements View.OnClick
     @Override
     protected void initView(Bundle savedInstanceState) {
         listFragment = OrderListFragment.newInstance(0);
-        getSupportFragmentManager().a().b(R.id.root_layout, listFragment, OrderListFragment.class.getSimpleName()).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_layout, listFragment, OrderListFragment.class.getSimpleName()).commitAllowingStateLoss();
         mTvSearch.setOnClickListener(this);
         mIvBack.setOnClickListener(this);
         mEdSearch.setHint(getResources().getString(R.string.search_for_order));
@@ -59,15 +59,15 @@ public class OrderSearchActivity extends ToolbarActivity implements View.OnClick
     }
 
     /**
-     * The layout supplies its own back and search controls instead of the toolbar.
+     * The layout supplies its own back and search controls instead of the titleBar.
      */
     @Override
-    protected boolean isToolbarShown() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_search;
     }
 

@@ -22,16 +22,16 @@ public class VipBecomeActivity extends BaseLoadActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleBar.setCenterTitle(getString(R.string.layuva_vip));
 
         // A missing or empty extra leaves the entrance as OTHER.
         String entrance_str = getIntent().getStringExtra("entrance");
         if (!TextUtils.isEmpty(entrance_str)) entrance = EntranceEnum.getEntrance(entrance_str);
 
-        getSupportFragmentManager().a()
-                .b(R.id.root_layout, VipBecomeFragment.newInstance(entrance), VipBecomeFragment.class.getSimpleName())
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.root_layout, VipBecomeFragment.newInstance(entrance), VipBecomeFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class VipBecomeActivity extends BaseLoadActivity {
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean showBackIcon() {
         return true;
     }
 }

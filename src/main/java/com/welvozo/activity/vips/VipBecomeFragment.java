@@ -77,27 +77,27 @@ public class VipBecomeFragment extends BaseRecyclerFragment<GoodInfo> implements
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        setupRefreshLayout(mSwipeRefreshLayout);
+        initRefreshLayout(mSwipeRefreshLayout);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // VIP status is read only once here, to choose the button shown. onItemClick reads it
         // again on every tap.
         adapter = new VipGoodsBagAdapter(context, dataList);
         //是不是vip看看展示啥按钮
         adapter.setShareNow(UserUtils.getInstances().isVip());
-        setupRecyclerView(mRecyclerView, manager, adapter);
+        initRecyclerView(mRecyclerView, manager, adapter);
         recyclerView.addItemDecoration(new SpanSpacingItemDecoration(1, 25));
         recyclerView.setNestedScrollingEnabled(false);
 
         LinearLayoutManager privilegeManager = new LinearLayoutManager(context);
-        privilegeManager.b(LinearLayoutManager.VERTICAL);
+        privilegeManager.setOrientation(LinearLayoutManager.VERTICAL);
         privileRecyclerView.setLayoutManager(privilegeManager);
         privilegeAdapter = new PrivilegeAdapter(context);
         privileRecyclerView.setAdapter(privilegeAdapter);
         privileRecyclerView.setNestedScrollingEnabled(false);
 
-        loadData();
+        startRefresh();
     }
 
     @Override
@@ -144,8 +144,8 @@ public class VipBecomeFragment extends BaseRecyclerFragment<GoodInfo> implements
     }
 
     @Override
-    public void onLazyDestroy() {
-        super.onLazyDestroy();
+    public void onRelease() {
+        super.onRelease();
         // presenter is set to null so that a second destroy call does not detach it again.
         if (presenter != null) {
             presenter.detachView();
@@ -168,7 +168,7 @@ public class VipBecomeFragment extends BaseRecyclerFragment<GoodInfo> implements
         dataList.clear();
         if(vipMainInfo.getGoody_bag_list()!=null && vipMainInfo.getGoody_bag_list().getItem()!=null)
             dataList.addAll(vipMainInfo.getGoody_bag_list().getItem());
-        showContent();
+        finishRefresh();
     }
 
     @Override

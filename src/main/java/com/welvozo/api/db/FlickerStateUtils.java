@@ -13,12 +13,12 @@ import com.welvozo.bean.splash.FlickerInfo;
 
 import java.util.List;
 
-import unnamed.AsyncEmitter;
-import unnamed.AsyncObserver;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 import unnamed.AsyncSchedulerTransformer;
-import unnamed.AsyncSingle;
-import unnamed.AsyncSingleSource;
-import unnamed.RequestDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 开屏页跳转计数工具类
@@ -74,9 +74,9 @@ public class FlickerStateUtils implements Application.ActivityLifecycleCallbacks
         // 进入主页时，清理过期的开屏数据并展示剩余的开屏页
         if((!shopAppStatus || forgroundStatus) && activity instanceof MainActivity) {
             setForgroundStatus(false);
-            AsyncSingle.create(new AsyncSingleSource<List<FlickerInfo>>() {
+            Single.create(new SingleOnSubscribe<List<FlickerInfo>>() {
                 @Override
-                public void subscribe(AsyncEmitter<List<FlickerInfo>> e) {
+                public void subscribe(SingleEmitter<List<FlickerInfo>> e) {
                     List<FlickerInfo> lists = FlickerStoreUtils.getInstance().getSelectList();
                     if (lists != null && !lists.isEmpty()) {
                         // Walks backwards so removing index i does not shift entries not yet
@@ -93,9 +93,9 @@ public class FlickerStateUtils implements Application.ActivityLifecycleCallbacks
                     e.onSuccess(lists);
                 }
             }).compose(AsyncSchedulerTransformer::applySchedulers)
-                    .subscribe(new AsyncObserver<List<FlickerInfo>>() {
+                    .subscribe(new SingleObserver<List<FlickerInfo>>() {
                         @Override
-                        public void onSubscribe(RequestDisposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

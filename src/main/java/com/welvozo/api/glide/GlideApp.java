@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.io.File;
 
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * 对 {@link Glide} 的静态封装

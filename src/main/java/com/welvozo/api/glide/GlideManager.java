@@ -11,14 +11,14 @@ import com.bumptech.glide.Priority;
 import java.io.File;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.GifDrawable;
-import unnamed.Glide;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
-import unnamed.RequestOptions;
-import unnamed.ResourceTarget;
-import unnamed.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Static one-off loads that deliver results to callbacks or caches instead of a plain ImageView
@@ -62,7 +62,7 @@ public class GlideManager {
         requestBuilder.apply(options);
         // The target ignores the result, so the load only fills the memory and disk caches.
         // DiskCacheStrategy.ALL keeps both source and transformed data.
-        requestBuilder.into(new ResourceTarget() {
+        requestBuilder.into(new SimpleTarget() {
 
             @Override
             public void onResourceReady(Object resource, Transition transition) {
@@ -87,7 +87,7 @@ public class GlideManager {
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.dontAnimate();
         options.priority(Priority.HIGH);
-        Glide.with(context).load(path).apply(options).into(new ResourceTarget<Drawable>() {
+        Glide.with(context).load(path).apply(options).into(new SimpleTarget<Drawable>() {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -122,7 +122,7 @@ public class GlideManager {
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.dontAnimate();
         options.priority(Priority.HIGH);
-        Glide.with(context).load(path).apply(options).into(new ResourceTarget<Drawable>() {
+        Glide.with(context).load(path).apply(options).into(new SimpleTarget<Drawable>() {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

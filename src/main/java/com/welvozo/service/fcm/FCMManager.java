@@ -16,7 +16,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import unnamed.FcmTokenPresenter;
-import unnamed.InstanceIdResult;
+import com.google.firebase.iid.InstanceIdResult;
 import unnamed.LogUtils2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import unnamed.PreferenceUtils;

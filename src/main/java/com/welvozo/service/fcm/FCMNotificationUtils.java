@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.DeviceInfoUtils;
 import unnamed.JsonUtils;
 import unnamed.ListUtils;
-import unnamed.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import unnamed.StringUtils;
 
 public class FCMNotificationUtils {

@@ -10,8 +10,8 @@ import com.welvozo.api.analysis.zendesk.ZendeskManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.OneTimeWorkRequest;
-import unnamed.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // override them.
             params.put("title", remoteMessage.getNotification().getTitle());
             params.put("content", remoteMessage.getNotification().getBody());
-            params.put("imgUrl", remoteMessage.getNotification().c());
+            params.put("imgUrl", remoteMessage.getNotification().getImageUrl());
         }
 
         // Check if message contains a data payload.

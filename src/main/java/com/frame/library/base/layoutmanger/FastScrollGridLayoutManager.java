@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import unnamed.ScrollSpeedSmoothScroller;
+import android.support.v7.widget.LinearSmoothScroller;
 
 /**
  * 快进：FastScrollGridLayoutManager manager = new FastScrollGridLayoutManager(this, spanCount);mRecyclerView.setLayoutManager(manager);
@@ -26,7 +26,7 @@ public class FastScrollGridLayoutManager extends GridLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is built on every call, and the state argument is not used.
-        RecyclerView.SmoothScroller smoothScroller = new ScrollSpeedSmoothScroller(recyclerView.getContext()) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
@@ -41,7 +41,7 @@ public class FastScrollGridLayoutManager extends GridLayoutManager {
             @Override
             protected float calculateSpeedPerPixel
                     (DisplayMetrics displayMetrics) {
-                // This only calls super, so the speed stays whatever ScrollSpeedSmoothScroller
+                // This only calls super, so the speed stays whatever LinearSmoothScroller
                 // defines.
                 return super.calculateSpeedPerPixel(displayMetrics);
             }

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 
-import unnamed.ScrollSpeedSmoothScroller;
+import android.support.v7.widget.LinearSmoothScroller;
 
 /**
  * 快进：FastScrollLinearLayoutManager manager = new FastScrollLinearLayoutManager(this);mRecyclerView.setLayoutManager(manager);
@@ -25,7 +25,7 @@ public class FastScrollLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is built on every call, and the state argument is not used.
-        RecyclerView.SmoothScroller smoothScroller = new ScrollSpeedSmoothScroller(recyclerView.getContext()) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
@@ -40,7 +40,7 @@ public class FastScrollLinearLayoutManager extends LinearLayoutManager {
             @Override
             protected float calculateSpeedPerPixel
                     (DisplayMetrics displayMetrics) {
-                // This only calls super, so the speed stays whatever ScrollSpeedSmoothScroller
+                // This only calls super, so the speed stays whatever LinearSmoothScroller
                 // defines.
                 return super.calculateSpeedPerPixel(displayMetrics);
             }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import unnamed.MotionEventUtils;
-import unnamed.ViewConfigurationUtils;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewConfigurationCompat;
 
 /**
  * An extension of RecyclerView that only intercepts a move once it passes the touch slop
@@ -50,19 +50,19 @@ public class BetterRecyclerView extends RecyclerView {
                 touchSlop = vc.getScaledTouchSlop();
                 break;
             case TOUCH_SLOP_PAGING:
-                touchSlop = ViewConfigurationUtils.getScaledPagingTouchSlop(vc);
+                touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(vc);
                 break;
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        final int action = MotionEventUtils.getActionMasked(event);
-        final int pointerIndex = MotionEventUtils.getActionIndex(event);
+        final int action = MotionEventCompat.getActionMasked(event);
+        final int pointerIndex = MotionEventCompat.getActionIndex(event);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = MotionEventUtils.getPointerId(event, 0);
+                activePointerId = MotionEventCompat.getPointerId(event, 0);
                 // Adding 0.5 before the cast rounds to the nearest pixel for non-negative
                 // coordinates, where the plain cast would truncate.
                 lastX = (int) (event.getX() + 0.5f);
@@ -72,22 +72,22 @@ public class BetterRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A newly pressed pointer becomes the tracked one, and its down position becomes
                 // the new reference.
-                activePointerId = MotionEventUtils.getPointerId(event, pointerIndex);
+                activePointerId = MotionEventCompat.getPointerId(event, pointerIndex);
                 // (note: pointerIndex is getActionIndex)
-                lastX = (int) (MotionEventUtils.getX(event, pointerIndex) + 0.5f);
-                lastY = (int) (MotionEventUtils.getY(event, pointerIndex) + 0.5f);
+                lastX = (int) (MotionEventCompat.getX(event, pointerIndex) + 0.5f);
+                lastY = (int) (MotionEventCompat.getY(event, pointerIndex) + 0.5f);
                 // jump to call super
                 break;
             case MotionEvent.ACTION_MOVE:
-                final int index = MotionEventUtils.findPointerIndex(event, activePointerId);
+                final int index = MotionEventCompat.findPointerIndex(event, activePointerId);
                 // The tracked pointer is absent from this event, so the gesture is left to the
                 // children.
                 if (index < 0) {
                     return false;
                 }
 
-                final int x = (int) (MotionEventUtils.getX(event, index) + 0.5f);
-                final int y = (int) (MotionEventUtils.getY(event, index) + 0.5f);
+                final int x = (int) (MotionEventCompat.getX(event, index) + 0.5f);
+                final int y = (int) (MotionEventCompat.getY(event, index) + 0.5f);
                 // lastX and lastY are never updated on MOVE, so dx and dy are measured from the
                 // down point.
                 if (getScrollState() != SCROLL_STATE_DRAGGING) {

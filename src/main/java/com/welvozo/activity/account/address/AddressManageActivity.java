@@ -26,7 +26,7 @@ import unnamed.AddressListContract;
 import unnamed.AddressListPresenter;
 import unnamed.AlertDialogFragment;
 import unnamed.ErrorView;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ToastUtils;
 import unnamed.TypedPayload;
 
@@ -70,7 +70,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         addressPresenter = new AddressEditPresenter(this);
         addressListPresenter = new AddressListPresenter(this);
 
-        setupRefreshLayout(R.id.refresh_layout);
+        initRefreshLayout(R.id.refresh_layout);
         addressAdapter = new AddressListAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -115,7 +115,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
                 // 只有地址选择 模式才能点击
                 if(selectMode) {
                     // Type 234 carries the chosen address to listeners, then this screen closes.
-                    postDataEvent(address, 234); finish();
+                    postEvent(address, 234); finish();
                 }
             }
         });
@@ -127,7 +127,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
                 // locally before the edit request, and onAddressEdited moves the default mark by
                 // id.
                 if (!address.isDefaultAddress()) {
-                    showLoadingDialog();
+                    showLoading();
                     address.setDefault();
                     addressPresenter.editAddress(address);
                 }
@@ -137,7 +137,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
             public void onDelete(AddressInfo address, int position) {
                 // The default address cannot be deleted from here; only a toast is shown.
                 if (address.isDefaultAddress()){
-                    ToastUtils.show(mContext, R.string.not_del_default_address);
+                    ToastUtils.show(context, R.string.not_del_default_address);
                     return;
                 }
                 confirmDelete(address, position);
@@ -145,7 +145,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
 
             @Override
             public void onEdit(AddressInfo address, int position) {
-                UISkipUtils.gotoAddAddress(mContext, address);
+                UISkipUtils.gotoAddAddress(context, address);
             }
         });
     }
@@ -166,7 +166,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
             @Override
             public void onConfirm() {
                 dialog.dismissDialog();
-                showLoadingDialog();
+                showLoading();
                 // onAddressDeleted hides the loading dialog shown here and reloads the list.
                 addressPresenter.isNoTokenApi(address.address_id);
             }
@@ -179,12 +179,12 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
      */
     private void reloadList() {
         mXStateController.showLoading();
-        loadData();
+        onRefresh();
     }
 
     //加载数据
     @Override
-    public void loadData() {
+    public void onRefresh() {
         addressListPresenter.disposeRequest();
     }
 
@@ -208,7 +208,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         // 233 is posted by AddressAddActivity after a successful add or edit. Other types are left
         // to the base class.
         if (event.type == 233) {
-            loadData();
+            onRefresh();
         }
     }
 
@@ -217,8 +217,8 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
-        stopRefresh();
+        hideLoading();
+        finishRefresh();
         addressAdapter.setNewData(list);
         // The empty state follows the adapter count after replacement, so an empty list shows the
         // no-address view.
@@ -234,9 +234,9 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
+        hideLoading();
         // 刷新
-        loadData();
+        onRefresh();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
+        hideLoading();
         // Only the default mark moves; the list is not reloaded after a default change.
         addressAdapter.setDefaultAddress(address_id);
     }
@@ -264,8 +264,8 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
-        stopRefresh();
+        hideLoading();
+        finishRefresh();
         // Only failures of the list request change the whole screen. Other failures show a toast
         // and keep the list.
         if ("user.address.list".equals(module)){
@@ -281,8 +281,8 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         if (!isAlive()) {
             return;
         }
-        stopRefresh();
-        hideLoadingDialog();
+        finishRefresh();
+        hideLoading();
         if ("user.address.list".equals(module)){
             mXStateController.showNoNetError();
         } else {
@@ -296,8 +296,8 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
         if (!isAlive()) {
             return;
         }
-        stopRefresh();
-        hideLoadingDialog();
+        finishRefresh();
+        hideLoading();
         if ("user.address.list".equals(module)){
             mXStateController.showEmpty();
         } else {

@@ -14,7 +14,7 @@ import com.welvozo.bean.personal.balance.BalanceInfo;
 
 import unnamed.BalanceContract;
 import unnamed.BalancePresenter;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.PriceFormatter;
 import unnamed.WarningDialogFragment;
 
@@ -49,7 +49,7 @@ public class AccountBalanceActivity extends BaseSwipeActivity implements Balance
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleBar.setCenterTitle(R.string.title_acc_balance);
         titleBar.setIconRightResource(R.mipmap.icon_faq);
         initRefreshLayout(R.id.refresh_layout);
@@ -132,15 +132,15 @@ public class AccountBalanceActivity extends BaseSwipeActivity implements Balance
                 if (balanceInfo != null) {
                     // The add-card screen gets no existing card (null), so it opens in add mode,
                     // with request code 1001.
-                    UISkipUtils.startAddBankCardActivity(activity, null, 1001);
+                    UISkipUtils.startAddBankCardActivity(context, null, 1001);
                 }
             }
         });
     }
 
     @Override
-    public void onFaqClick() {
-        UISkipUtils.gotoWeb(activity, "FAQ", "https://www.shop.example/FAQ/page/Shop_FAQ_title.html");
+    public void onRightIconClick() {
+        UISkipUtils.gotoWeb(context, "FAQ", "https://www.shop.example/FAQ/page/Shop_FAQ_title.html");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AccountBalanceActivity extends BaseSwipeActivity implements Balance
         super.onResume();
         // Data is reloaded on every resume so the amounts are current after coming back from any
         // screen opened here.
-        refreshData();
+        startRefresh();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AccountBalanceActivity extends BaseSwipeActivity implements Balance
 
     @Override
     public void showBalance(BalanceInfo balanceInfo) {
-        dismissLoading();
+        hideLoading();
         // A null result leaves the earlier amounts and balanceInfo unchanged.
         if (balanceInfo != null) {
             this.balanceInfo = balanceInfo;

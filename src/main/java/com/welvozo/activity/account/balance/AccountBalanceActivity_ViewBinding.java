@@ -42,7 +42,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     viewTransTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -50,7 +50,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     viewWithdraTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -58,7 +58,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     viewBankTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -66,7 +66,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     viewWithdrawTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -74,7 +74,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     viewTopUpTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -38,7 +38,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     viewAccountTypeTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -47,7 +47,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     viewLinkBankCardTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -29,7 +29,7 @@ public class BalanceRechargeActivity_ViewBinding implements Unbinder {
     viewSubmitTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

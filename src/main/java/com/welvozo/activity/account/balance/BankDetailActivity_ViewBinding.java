@@ -34,7 +34,7 @@ public class BankDetailActivity_ViewBinding implements Unbinder {
     viewEditBankCardTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -26,7 +26,7 @@ import unnamed.BalanceLogPresenter;
 import unnamed.BasePopupWindow;
 import unnamed.DateFormatter;
 import unnamed.ErrorView;
-import unnamed.fb;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ListUtils;
 import unnamed.ColorUtils;
 import unnamed.ToastUtils;
@@ -70,22 +70,22 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTitleBar.setCenterTitle(R.string.trans_details_title);
-        mTitleBar.setRightText(getString(R.string.btn_filter));
-        mTitleBar.getRightText().setTextColor(ColorUtils.getColor(this, R.color.color_353b48));
-        mTitleBar.getRightText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.xl_icon, 0);
+        titleBar.setCenterTitle(R.string.trans_details_title);
+        titleBar.setRightText(getString(R.string.btn_filter));
+        titleBar.getRightText().setTextColor(ColorUtils.getColor(this, R.color.color_353b48));
+        titleBar.getRightText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.xl_icon, 0);
         presenter = new BalanceLogPresenter(this);
         initRefreshLayout(R.id.refresh_layout);
-        initRecyclerView(R.id.recycler_view, new ListTransDetailsAdapter(this, mDataList));
+        initRecyclerView(R.id.recycler_view, new ListTransDetailsAdapter(this, dataList));
         // The popup is built once. Its dismiss callback restores the arrow icon that
-        // onTitleRightClick swaps when it opens.
+        // onRightTextClick swaps when it opens.
         if (filterPopup == null) {
             filterPopup = new PopupTransFilterView(this);
             filterPopup.setOnFilterListener(this);
             filterPopup.setDismissCallback(new BasePopupWindow.DismissCallback() {
                 @Override
                 public void onDismissed() {
-                    mTitleBar.getRightText().setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                    titleBar.getRightText().setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.mipmap.xl_icon, 0);
                 }
             });
@@ -116,8 +116,8 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
     @Override
     public void onItemClick(RecyclerView.ViewHolder vh, View v, int position) {
         super.onItemClick(vh, v, position);
-        // position indexes mDataList directly, so the adapter rows must match the list one to one.
-        UISkipUtils.startTransDetailsItemActivity(this, mDataList.get(position).getLg_id());
+        // position indexes dataList directly, so the adapter rows must match the list one to one.
+        UISkipUtils.startTransDetailsItemActivity(this, dataList.get(position).getLg_id());
     }
 
     @Override
@@ -138,11 +138,11 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRightTextClick() {
         // Switches to the open-state icon. The popup's dismiss callback switches it back.
-        mTitleBar.getRightText().setCompoundDrawablesWithIntrinsicBounds(0, 0,
+        titleBar.getRightText().setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.mipmap.xl1l_icon, 0);
-        filterPopup.showAsDropDown(mTitleBar);
+        filterPopup.showAsDropDown(titleBar);
     }
 
     @OnClick({R.id.time_iv})
@@ -150,18 +150,18 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
     public void onClick(final View v) {
         if (v.getId() == R.id.time_iv) {
             final DateTimeDialogFragment dialogFragment = DateTimeDialogFragment.newInstance(startTime, endTime);
-            fb transaction = getSupportFragmentManager().a();
-            if (!dialogFragment.isAdded()) transaction.a(dialogFragment, DateTimeDialogFragment.class.getSimpleName());
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (!dialogFragment.isAdded()) transaction.add(dialogFragment, DateTimeDialogFragment.class.getSimpleName());
+            transaction.commitAllowingStateLoss();
             dialogFragment.setListener(new DateTimeDialogFragment.DateTimeSelectListener() {
                 @Override
                 public void onCancel() {
-                    dialogFragment.b();
+                    dialogFragment.dismiss();
                 }
 
                 @Override
                 public void onConfirm(long startTimeValue, long endTimeValue) {
-                    dialogFragment.b();
+                    dialogFragment.dismiss();
                     // The picked range is kept, but the next response may replace it with the
                     // range it reports.
                     startTime = startTimeValue;
@@ -191,18 +191,18 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
 
     @Override
     public void showTransDetails(TransDetailsInfo response) {
-        stopRefresh();
+        finishRefresh();
         // A null response only stops the refresh indicator. The list and pageNum stay as they
         // were.
         if (response != null) {
             // pageNum still holds the page just answered here; it is advanced below.
             if (pageNum == 1) {
-                mDataList.clear();
+                dataList.clear();
             }
             if (!ListUtils.isEmpty(response.getList())) {
-                mDataList.addAll(response.getList());
+                dataList.addAll(response.getList());
             }
-            notifyAdapter();
+            notifyDataChanged();
             // Only an empty page turns load-more off, so the end of the list is found by one extra
             // request that returns nothing.
             setLoadMoreEnabled(!ListUtils.isEmpty(response.getList()));
@@ -212,7 +212,7 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
             tvTime.setText(DateFormatter.formatDate(startTime) + " ~ " + DateFormatter.formatDate(endTime));
             tvExpense.setText(getString(R.string.expense_amount, response.getExpense()));
             tvIncome.setText(getString(R.string.income_amount, response.getIncome()));
-            if (mDataList.isEmpty()) {
+            if (dataList.isEmpty()) {
                 mXStateController.showLoading();
             } else {
                 mXStateController.showEmpty();
@@ -225,8 +225,8 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
         // Only callbacks tagged "user.balance.log" touch the refresh state and the list; all
         // others are ignored.
         if ("user.balance.log".equals(api)) {
-            stopRefresh();
-            if (mDataList.isEmpty()) {
+            finishRefresh();
+            if (dataList.isEmpty()) {
                 mXStateController.showError(getString(R.string.error_server_error));
             } else {
                 mXStateController.showEmpty();
@@ -238,8 +238,8 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
     @Override
     public void noContentView(String msg, int code, String api) {
         if ("user.balance.log".equals(api)) {
-            stopRefresh();
-            if (mDataList.isEmpty()) {
+            finishRefresh();
+            if (dataList.isEmpty()) {
                 mXStateController.showLoading();
             } else {
                 mXStateController.showEmpty();
@@ -251,8 +251,8 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
     @Override
     public void errorView(String msg, int code, String api, long elapsedRealtime) {
         if ("user.balance.log".equals(api)) {
-            stopRefresh();
-            if (mDataList.isEmpty()) {
+            finishRefresh();
+            if (dataList.isEmpty()) {
                 mXStateController.setErrorState(msg);
             } else {
                 mXStateController.showEmpty();

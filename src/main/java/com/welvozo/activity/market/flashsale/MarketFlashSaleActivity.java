@@ -13,12 +13,12 @@ public class MarketFlashSaleActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // A missing extra gives null, so the tab fragment opens the default-flagged tab or the
         // first one.
         String saleId = getIntent().getStringExtra("saleId");
-        toolbar.setCenterTitle(R.string.flash_sale);
+        titleBar.setCenterTitle(R.string.flash_sale);
         // The fragment is tagged with its simple class name.
-        getSupportFragmentManager().beginTransaction().a(R.id.root_layout, FlashSaleTabFragment.newInstance(saleId), FlashSaleTabFragment.class.getSimpleName()).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.root_layout, FlashSaleTabFragment.newInstance(saleId), FlashSaleTabFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 }

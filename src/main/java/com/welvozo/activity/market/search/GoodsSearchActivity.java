@@ -17,11 +17,11 @@ import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
 import com.welvozo.api.db.SearchKeywordStore;
 import com.welvozo.base.activity.ToolbarActivity;
 
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.KeyboardUtils;
 
 /**
- * Search screen with its own search bar (the toolbar is hidden) hosting one GoodsSearchFragment.
+ * Search screen with its own search bar (the title bar is hidden) hosting one GoodsSearchFragment.
  * New searches are handed to that fragment instead of recreating it.
  */
 public class GoodsSearchActivity extends ToolbarActivity {
@@ -50,7 +50,7 @@ public class GoodsSearchActivity extends ToolbarActivity {
         //存储关键字
         saveSearchKeyword(keywords);
         fragment = GoodsSearchFragment.newInstance(categoryId, keywords, fromPrice, toPrice, entrance);
-        FragmentTxn fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Uses replace rather than add, so the container holds a single fragment.
         fragmentTransaction.replace(R.id.frame_body_search, fragment);
         fragmentTransaction.commit();
@@ -72,7 +72,7 @@ public class GoodsSearchActivity extends ToolbarActivity {
     }
 
     @Override
-    protected boolean showToolbar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

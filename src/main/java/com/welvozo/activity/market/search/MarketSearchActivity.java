@@ -20,7 +20,7 @@ import com.welvozo.base.activity.ToolbarActivity;
 import unnamed.KeyboardUtils;
 
 /**
- * Search entry screen without a toolbar. It embeds MarketSpecialFragment in frame_body_search, and
+ * Search entry screen without a title bar. It embeds MarketSpecialFragment in frame_body_search, and
  * a submitted query opens the goods search screen.
  */
 public class MarketSearchActivity extends ToolbarActivity {
@@ -39,15 +39,15 @@ public class MarketSearchActivity extends ToolbarActivity {
 
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        getSupportFragmentManager().a()
-                .b(R.id.frame_body_search, MarketSpecialFragment.newInstance(null,true),
-                        MarketSpecialFragment.class.getSimpleName()).d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_body_search, MarketSpecialFragment.newInstance(null,true),
+                        MarketSpecialFragment.class.getSimpleName()).commitAllowingStateLoss();
 
         ed_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -64,7 +64,7 @@ public class CustomeZopimChatActivity extends AppCompatActivity implements ChatL
             // The resume action is only logged; both paths then run the same steps.
             if (getIntent() != null && "zopim.action.RESUME_CHAT".equals(getIntent()
                     .getAction())) {
-                Logger.c(LOG_TAG, "Resume chat request received");
+                Logger.d(LOG_TAG, "Resume chat request received");
             }
 
             mChat = ZopimChat.resume(this);
@@ -73,7 +73,7 @@ public class CustomeZopimChatActivity extends AppCompatActivity implements ChatL
             mChatInitialized = !mChat.hasEnded();
 
             if (!mChat.hasEnded()) {
-                Logger.c(LOG_TAG, "Resuming chat log");
+                Logger.d(LOG_TAG, "Resuming chat log");
                 FragmentManager fm = getSupportFragmentManager();
                 // The tag lookup keeps a second log fragment from being added to the container.
                 if (fm.findFragmentByTag(ZopimChatLogFragment.class.getName()) == null) {
@@ -84,7 +84,7 @@ public class CustomeZopimChatActivity extends AppCompatActivity implements ChatL
                     ft.commit();
                 }
             } else {
-                Logger.c(LOG_TAG, "Starting new chat");
+                Logger.d(LOG_TAG, "Starting new chat");
                 FragmentManager fm = getSupportFragmentManager();
                 if (fm.findFragmentByTag(ZopimChatFragment.class.getName()) == null) {
                     ZopimChat.SessionConfig config = null;
@@ -142,7 +142,7 @@ public class CustomeZopimChatActivity extends AppCompatActivity implements ChatL
      */
     @Override
     protected void onDestroy() {
-        Logger.c(LOG_TAG, "Activity destroyed");
+        Logger.d(LOG_TAG, "Activity destroyed");
         super.onDestroy();
     }
 

@@ -118,7 +118,7 @@ public class MarketHotKeywordHolder extends BaseSpecialHolder {
         if (!dialog.isAdded()) {
             tx.add(dialog, "clear_history_dialog");
         }
-        tx.d();
+        tx.commitAllowingStateLoss();
     }
 
     /**

@@ -17,14 +17,14 @@ import com.welvozo.api.db.UserUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.AnalyticsAgent;
-import unnamed.SessionListener;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
 import unnamed.DeviceInfoUtils;
 
 /**
  * @ClassName:FlurryAnalyticsImpl
  */
-public class FlurryAnalyticsImpl implements SessionListener {
+public class FlurryAnalyticsImpl implements FlurryAgentListener {
 
     private static final String FLURRY_LAYUVA_KEY = "YOUR_FLURRY_API_KEY";
 
@@ -33,13 +33,13 @@ public class FlurryAnalyticsImpl implements SessionListener {
      * The timeout and log level are passed to the agent as they are.
      */
     public void init(Context context) {
-        AnalyticsAgent.Config config = new AnalyticsAgent.Config();
-        config.setLogEnabled(true);
-        config.setIncludeBackground(true);
-        config.setSessionTimeout(100000L);
-        config.setSessionListener(this);
-        config.setLogLevel(16);
-        config.start(context, FLURRY_LAYUVA_KEY);
+        FlurryAgent.Builder config = new FlurryAgent.Builder();
+        config.withLogEnabled(true);
+        config.withIncludeBackgroundSessionsInMetrics(true);
+        config.withContinueSessionMillis(100000L);
+        config.withListener(this);
+        config.withLogLevel(16);
+        config.build(context, FLURRY_LAYUVA_KEY);
     }
 
     /**
@@ -50,7 +50,7 @@ public class FlurryAnalyticsImpl implements SessionListener {
     }
 
     public void setUserId(String memberId) {
-        AnalyticsAgent.setUserId(memberId);
+        FlurryAgent.setUserId(memberId);
     }
 
     /**
@@ -62,7 +62,7 @@ public class FlurryAnalyticsImpl implements SessionListener {
     }
 
     public void analytics(String eventId, Map<String, String> params) {
-        AnalyticsAgent.logEvent(eventId, params);
+        FlurryAgent.logEvent(eventId, params);
     }
 
 
