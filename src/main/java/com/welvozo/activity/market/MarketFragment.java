@@ -82,17 +82,17 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
     private boolean isActivityShown = false;
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         presenter = new HomePresenter(this);
         tabIndicatorViewPager = new IndicatorViewPager(tabs, viewPager);
         tabAdapter = new TabAdapter(getChildFragmentManager());
         tabIndicatorViewPager.setAdapter(tabAdapter);
-        final int tabColor = ColorUtils.getColor(mContext, R.color.common_tab_selected_02);
+        final int tabColor = ColorUtils.getColor(context, R.color.common_tab_selected_02);
         // The bar is 2 dp high in the selected-tab colour. Its width follows the title TextView
         // from the custom tab layout, with a fallback to the default lookup while no item view
         // exists.
-        tabs.setScrollBar(new TextWidthColorBar(mContext, tabs, tabColor, DensityUtils2.dp2px
-                (mContext, 2.0F)) {
+        tabs.setScrollBar(new TextWidthColorBar(context, tabs, tabColor, DensityUtils2.dp2px
+                (context, 2.0F)) {
 
             @Override
             protected TextView getTextView(int tabPosition) {
@@ -191,7 +191,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
                 showCategoryPopup();
                 break;
             case R.id.ll_search:
-                UISkipUtils.startSearchHotKeywordActivity(mContext);
+                UISkipUtils.startSearchHotKeywordActivity(context);
                 break;
         }
     }
@@ -272,8 +272,8 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
         logger.test_d("isShowActivityWin-> ", isShowActivityWin + "");
         if (isShowActivityWin) {
             svgaImageView.setVisibility(View.VISIBLE);
-            if (svgaImageView.a()) {
-                svgaImageView.c();
+            if (svgaImageView.isAnimating()) {
+                svgaImageView.stopAnimation();
             }
             SVGAAnimLoader.loadAnimation(getContext(), svgaImageView, info.getCover());
             svgaImageView.setOnClickListener(new View.OnClickListener() {
@@ -281,13 +281,13 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
                 public void onClick(View v) {
                     AnalyticsManger.getInstances().getXmSpreadItem().hpBonusClick();
                     if (info != null) {
-                        UISkipUtils.startValueUIPage(mContext, info.getLink(), EntranceEnum.MARKET_LINK);
+                        UISkipUtils.startValueUIPage(context, info.getLink(), EntranceEnum.MARKET_LINK);
                     }
                 }
             });
         } else {
-            if (svgaImageView.a()) {
-                svgaImageView.c();
+            if (svgaImageView.isAnimating()) {
+                svgaImageView.stopAnimation();
             }
             svgaImageView.setVisibility(View.GONE);
         }
@@ -304,7 +304,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
                 mXStateController.showNoNetError();
             } else {
                 mXStateController.showEmpty();
-                ToastUtils.show(mContext, R.string.error_no_net);
+                ToastUtils.show(context, R.string.error_no_net);
             }
         }
     }
@@ -316,7 +316,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
                 mXStateController.showError(errorMessage);
             } else {
                 mXStateController.showEmpty();
-                ToastUtils.show(mContext, errorMessage);
+                ToastUtils.show(context, errorMessage);
             }
         }
     }
@@ -343,8 +343,8 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
      * presenter is set to null after destroy, so a second release skips it.
      */
     @Override
-    public void release() {
-        super.release();
+    public void onRelease() {
+        super.onRelease();
         if (presenter != null) {
             presenter.destroy();
             presenter = null;
