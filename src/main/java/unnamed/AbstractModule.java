@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.SdkModule;
 import android.content.Context;
 
 /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdFormat;
+import com.flurry.sdk.ads.AdSession;
+import com.flurry.sdk.ads.AdUnit;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdUnit;
 import java.util.List;
 
 /**

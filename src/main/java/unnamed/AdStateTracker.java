@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdResponseEvent;
 import android.text.TextUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.flurry.sdk.AgentData;
+import com.flurry.sdk.DataSerializer;
+import com.flurry.sdk.SdkLog;
+import com.flurry.sdk.SdkUtils;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;

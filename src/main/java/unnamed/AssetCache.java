@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdLog;
+import com.flurry.sdk.ads.AdUnit;
+import com.flurry.sdk.ads.AssetBundle;
+import com.flurry.sdk.ads.AssetEntry;
 import android.text.TextUtils;
 import android.util.SparseArray;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdConfig;
+import com.flurry.sdk.ads.AssetPersistence;
+import com.flurry.sdk.ads.AssetStore;
 import com.flurry.sdk.ads.fb;
 
 import java.util.HashMap;

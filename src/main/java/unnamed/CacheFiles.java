@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.ads.IoUtils;
 import android.text.TextUtils;
 
 import com.flurry.android.FlurryAdModule;

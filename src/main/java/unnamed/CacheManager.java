@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdLog;
 import com.flurry.sdk.ads.ai;
 
 import java.util.concurrent.PriorityBlockingQueue;

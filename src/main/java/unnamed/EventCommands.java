@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.ads.ApiCommand;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.ads.StreamSerializer;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -45,7 +46,7 @@ public interface EventStore {
      */
     final class EventRecord implements Comparable {
         public long expiresAt;
-        public long createdAt;
+        public long size;
         public long lastAccess;
         public ByteArrayInputStream data;
         public int sequence;
@@ -131,7 +132,7 @@ public interface EventStore {
                         // sequence and status are stored minus one, and read() maps them back
                         // through aj.a and ai.a, so change both sides together.
                         dos.writeInt(eventRecord.sequence - 1);
-                        dos.writeLong(eventRecord.createdAt);
+                        dos.writeLong(eventRecord.size);
                         dos.writeLong(eventRecord.lastAccess);
                         dos.writeLong(eventRecord.expiresAt);
                         dos.writeInt(eventRecord.pendingCount);
@@ -151,7 +152,7 @@ public interface EventStore {
                 EventRecord record = new EventRecord();
                 record.key = dis.readUTF();
                 record.sequence = com.flurry.sdk.ads.aj.a(dis.readInt());
-                record.createdAt = dis.readLong();
+                record.size = dis.readLong();
                 record.lastAccess = dis.readLong();
                 record.expiresAt = dis.readLong();
                 record.pendingCount = dis.readInt();

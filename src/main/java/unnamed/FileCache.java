@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdLog;
+import com.flurry.sdk.ads.IoUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.flurry.sdk.ModuleRegistry;
+import com.flurry.sdk.SdkLog;
+import com.flurry.sdk.SdkModule;
+import com.flurry.sdk.SdkUtils;
 import android.content.Context;
 
 public class FlurryBridgeModule implements SdkModule {

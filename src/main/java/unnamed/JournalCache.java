@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdLog;
+import com.flurry.sdk.ads.BaseDiskCache;
+import com.flurry.sdk.ads.ByteCodec;
+import com.flurry.sdk.ads.DiskCache;
+import com.flurry.sdk.ads.DownloadTask;
+import com.flurry.sdk.ads.IoUtils;
+import com.flurry.sdk.ads.JournalFile;
+import com.flurry.sdk.ads.ListSerializer;
+import com.flurry.sdk.ads.Serializer;
+import com.flurry.sdk.ads.SerializerFactory;
+import com.flurry.sdk.ads.UrlDownloadTask;
 import com.flurry.sdk.ads.ai;
 
 import java.io.ByteArrayInputStream;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.flurry.sdk.ads.AdCallbackHost;
+import com.flurry.sdk.ads.AdTracker;
+import com.flurry.sdk.ads.AssetInfo;
 import java.util.List;
 
 public class NativeAd extends com.flurry.sdk.ads.y implements AdCallbackHost {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flurry.sdk.ReportItem;
 import java.util.List;
 import java.util.Map;
 

@@ -1,0 +1,27 @@
+/*
+ * Plain stand-in for an internal class of the Flurry ads SDK 11.4, which no registry serves at
+ * that version (the served Flurry analytics 12.1.0 has other internals): only the members that the
+ * decompiled ad and cache classes in package unnamed use. It serves no ads; it lets that code run.
+ */
+package com.flurry.sdk.ads;
+
+/**
+ * The configuration of an ad request. It holds no settings in the stand-in, so all configs are
+ * equal.
+ */
+public class AdConfig {
+
+    public AdConfig copy() {
+        return new AdConfig();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AdConfig;
+    }
+
+    @Override
+    public int hashCode() {
+        return AdConfig.class.hashCode();
+    }
+}

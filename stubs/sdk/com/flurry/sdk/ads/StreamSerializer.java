@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for an internal class of the Flurry ads SDK 11.4, which no registry serves at
+ * that version (the served Flurry analytics 12.1.0 has other internals): only the members that the
+ * decompiled ad and cache classes in package unnamed use. It serves no ads; it lets that code run.
+ */
+package com.flurry.sdk.ads;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** Writes one element of type T to a stream and reads it back; used by ListSerializer. */
+public interface StreamSerializer<T> {
+    void write(OutputStream out, T value) throws IOException;
+
+    T read(InputStream in) throws IOException;
+}
