@@ -117,8 +117,11 @@ public class BaseDiskCache {
             if (oldest == null) {
                 return;
             }
-            total -= oldest.length();
-            oldest.delete();
+            long length = oldest.length();
+            if (!oldest.delete()) {
+                return;
+            }
+            total -= length;
         }
     }
 
