@@ -10,7 +10,7 @@ import com.welvozo.R;
 import unnamed.ColorUtils;
 
 public class MarketItemLeftTitleView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.item_title_tv)
     TextView tvTitle;
 
     public void setTvTitle(String title) {

@@ -15,7 +15,7 @@ import com.welvozo.R;
 import unnamed.DensityUtils2;
 
 public class MarketItemMoreView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.item_more_tv)
     TextView tvMore;
 
     public MarketItemMoreView(Context context) {

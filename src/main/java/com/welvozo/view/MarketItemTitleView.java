@@ -21,13 +21,13 @@ import com.welvozo.R;
  * them (setLeftTitle).
  */
 public class MarketItemTitleView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.root)
     LinearLayout root;
-    @BindView
+    @BindView(R.id.icon_left)
     ImageView icon_left;
-    @BindView
+    @BindView(R.id.icon_right)
     ImageView icon_right;
-    @BindView
+    @BindView(R.id.item_title_tv)
     TextView tvTitle;
 
     public MarketItemTitleView(Context context) {

@@ -24,21 +24,21 @@ import unnamed.ColorUtils;
  * at most one entry checked and reports the chosen order to the listener.
  */
 public class MarketMenuView extends LinearLayout {
-    @BindView
+    @BindView(R.id.mixed_price)
     View rlPricePage;
-    @BindView
+    @BindView(R.id.price_tv)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.arrow_layout)
     View arrowLayout;
-    @BindView
+    @BindView(R.id.price_up_iv)
     ImageView ivPriceUp;
-    @BindView
+    @BindView(R.id.price_down_iv)
     ImageView ivPriceDown;
-    @BindView
+    @BindView(R.id.mixed_popularity)
     MixedTextDrawView mixedPopularity;
-    @BindView
+    @BindView(R.id.mixed_arrivals)
     MixedTextDrawView mixedArrivals;
-    @BindView
+    @BindView(R.id.mixed_filter)
     MixedTextDrawView mixedFilter;
 
     /**

@@ -16,7 +16,7 @@ import com.welvozo.R;
  * set.
  */
 public class MarketNewPriceTagView extends LinearLayout {
-    @BindView
+    @BindView(R.id.new_users_price)
     TextView mPriceText;
 
     public MarketNewPriceTagView(Context context) {

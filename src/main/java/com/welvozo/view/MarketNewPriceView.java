@@ -15,7 +15,7 @@ import com.welvozo.R;
  * Same structure as MarketNewPriceTagView, but inflates widget_market_new_price_view.
  */
 public class MarketNewPriceView extends LinearLayout {
-    @BindView
+    @BindView(R.id.new_users_price)
     TextView mPriceText;
 
     public MarketNewPriceView(Context context) {

@@ -17,15 +17,15 @@ import unnamed.PayPasswordPresenter;
 import unnamed.ToastUtils;
 
 public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswordContract.PayPasswordView {
-    @BindView
+    @BindView(R.id.input_old_pwd_layout)
     View rlOldLayout;
-    @BindView
+    @BindView(R.id.input_new_pwd_layout)
     View rlNewLayout;
-    @BindView
+    @BindView(R.id.six_old_widget)
     SixInputWidget sixOldWidget;
-    @BindView
+    @BindView(R.id.six_new_widget)
     SixInputWidget sixNewWidget;
-    @BindView
+    @BindView(R.id.submit_tv)
     View tvSubmit;
     private PayPasswordPresenter payPwdPresenter;
 

@@ -26,13 +26,13 @@ import unnamed.ToastUtils;
  * 修改绑定手机号
  */
 public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDownTimer.CountDownListener, ChangePhoneContract.ChangePhoneView, LoadingContract.View2 {
-    @BindView
+    @BindView(R.id.old_edt)
     EditText edtOld;
-    @BindView
+    @BindView(R.id.new_edt)
     EditText edtNew;
-    @BindView
+    @BindView(R.id.code_tv)
     TextView tvCode;
-    @BindView
+    @BindView(R.id.otp_edt)
     EditText edtOTP;
     private CountDownTimer countDownTimer;
     private OtpPresenter codePresenter;
@@ -140,7 +140,7 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
      * OTP sent: lock the button and start the countdown.
      */
     @Override
-    public void showLoading() {
+    public void onOtpSent() {
         hideLoading();
         tvCode.setBackgroundResource(R.drawable.shape_rect_5dp_fff8f4_style);
         tvCode.setTextColor(ColorUtils.getColor(this, R.color.color_dc2828));
@@ -150,7 +150,7 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
     }
 
     @Override
-    public void hideLoading() {
+    public void onRequestSuccess() {
 
     }
 

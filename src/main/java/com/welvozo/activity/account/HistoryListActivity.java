@@ -31,13 +31,13 @@ import unnamed.WishListPresenter;
  * 历史记录
  */
 public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsTagContract.View2 {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
-    @BindView
+    @BindView(R.id.fast_scroll_iv)
     ImageView ivFastScroll;
     private int currentPage = 1;
     private GoodsVerTwoAdapter adapter;
@@ -69,7 +69,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadFirstPage();
+                onRefresh();
             }
 
             @Override
@@ -81,7 +81,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadFirstPage();
+                onRefresh();
             }
         });
         startRefresh();
@@ -102,12 +102,12 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         historyPresenter.loadWishList(2, 1);
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         historyPresenter.loadWishList(2, currentPage + 1);
     }
 
@@ -115,7 +115,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
      * Clears the history when there is something to clear.
      */
     @Override
-    public void onRefresh() {
+    public void onRightTextClick() {
         if (hasItems()) {
             showLoading();
             historyPresenter.clearWishList(2);

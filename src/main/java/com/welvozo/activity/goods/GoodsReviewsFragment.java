@@ -33,13 +33,13 @@ import unnamed.ToastUtils;
  */
 public class GoodsReviewsFragment extends BaseFragment2 implements CommentContract.View2 {
     private GoodsReviewsAdapter adapter;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mRefreshLayout;
     private CommentListPresenter presenter;
     /**
-     * Last page that returned at least one comment. loadMoreComments() asks for the page after it.
+     * Last page that returned at least one comment. onLoadMore() asks for the page after it.
      */
     private int pageIndex = 1;
     /**
@@ -56,8 +56,8 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
     }
 
     @Override
-    protected void parseArguments(Bundle bundle) {
-        super.parseArguments(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         this.goodsId = bundle.getString("goods_id");
     }
 
@@ -70,14 +70,14 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         this.presenter = new CommentListPresenter(this);
-        setupRefreshLayout(this.mRefreshLayout);
+        initRefreshLayout(this.mRefreshLayout);
         this.adapter = new GoodsReviewsAdapter();
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         this.mRecyclerView.setAdapter(this.adapter);
         setupReviewTabs();
-        autoRefresh();
+        startRefresh();
     }
 
     private void setupReviewTabs() {
@@ -123,7 +123,7 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
                     }
                 }
                 GoodsReviewsFragment.this.resetPaging();
-                GoodsReviewsFragment.this.reloadComments();
+                GoodsReviewsFragment.this.onRefresh();
                 return true;
             }
         });
@@ -142,20 +142,20 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
     }
 
     @Override
-    public void reloadComments() {
+    public void onRefresh() {
         // Always requests page 1, whatever pageIndex currently holds.
         this.presenter.loadComments(1, this.goodsId, this.sortOrder, this.filterType);
     }
 
     @Override
-    public void loadMoreComments() {
+    public void onLoadMore() {
         this.presenter.loadComments(this.pageIndex + 1, this.goodsId, this.sortOrder, this.filterType);
     }
 
     @Override
     public void showComments(int pageIndex, List<Comment> comments) {
         hideLoading();
-        showContent();
+        finishRefresh();
         // Page 1 replaces the list even when it is empty, which lets the empty view show. Later
         // pages are appended only when they hold data.
         if (pageIndex == 1) {
@@ -175,27 +175,27 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
         // Every failure path stops the loading state and shows the content before the toast, so
         // the list stays usable.
         hideLoading();
-        showContent();
+        finishRefresh();
         ToastUtils.show(this.context, getString(R.string.error_no_net));
     }
 
     @Override
     public void errorView(String data, int code, String msg, long time) {
         hideLoading();
-        showContent();
+        finishRefresh();
         ToastUtils.show(this.context, data);
     }
 
     @Override
     public void noContentView(String data, int code, String message) {
         hideLoading();
-        showContent();
+        finishRefresh();
         ToastUtils.show(this.context, data);
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onRelease() {
+        super.onRelease();
         // The null check makes repeated release calls skip the presenter after the first.
         CommentListPresenter commentListPresenter = this.presenter;
         if (commentListPresenter != null) {

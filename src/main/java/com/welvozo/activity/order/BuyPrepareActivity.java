@@ -68,29 +68,69 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         return R.layout.activity_buy_prepare;
     }
 
-    @BindView
+    @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
-    @BindView
+    @BindView(R.id.ed_order_notes)
     EditText ed_order_notes;
-    @BindView
-    ImageView iv_coupon, estimated_tax_tips;
-    @BindView
-    LinearLayout ll_gift_layout, ll_product;
-    @BindView
-    RelativeLayout rl_gift_layout, rl_coupon_layout, rl_coupon_price, rl_estimated_tax, rl_bag_discount, rl_product_shipping_fee;
-    @BindView
-    TextView tv_product_total, tv_product_shipping_fee, tv_estimated_tax, tv_bag_discount, tv_total_price, tv_total_money, tv_coupon_fee, tv_coupon_name, tv_qty_total, tv_contact_tital, tv_phone, tv_address, tv_shipping_fee_price, tv_store_name;
+    @BindView(R.id.iv_coupon)
+    ImageView iv_coupon;
+    @BindView(R.id.estimated_tax_tips)
+    ImageView estimated_tax_tips;
+    @BindView(R.id.ll_gift_layout)
+    LinearLayout ll_gift_layout;
+    @BindView(R.id.ll_product)
+    LinearLayout ll_product;
+    @BindView(R.id.rl_gift_layout)
+    RelativeLayout rl_gift_layout;
+    @BindView(R.id.rl_coupon_layout)
+    RelativeLayout rl_coupon_layout;
+    @BindView(R.id.rl_coupon_price)
+    RelativeLayout rl_coupon_price;
+    @BindView(R.id.rl_estimated_tax)
+    RelativeLayout rl_estimated_tax;
+    @BindView(R.id.rl_bag_discount)
+    RelativeLayout rl_bag_discount;
+    @BindView(R.id.rl_product_shipping_fee)
+    RelativeLayout rl_product_shipping_fee;
+    @BindView(R.id.tv_product_total)
+    TextView tv_product_total;
+    @BindView(R.id.tv_product_shipping_fee)
+    TextView tv_product_shipping_fee;
+    @BindView(R.id.tv_estimated_tax)
+    TextView tv_estimated_tax;
+    @BindView(R.id.tv_bag_discount)
+    TextView tv_bag_discount;
+    @BindView(R.id.tv_total_price)
+    TextView tv_total_price;
+    @BindView(R.id.tv_total_money)
+    TextView tv_total_money;
+    @BindView(R.id.tv_coupon_fee)
+    TextView tv_coupon_fee;
+    @BindView(R.id.tv_coupon_name)
+    TextView tv_coupon_name;
+    @BindView(R.id.tv_qty_total)
+    TextView tv_qty_total;
+    @BindView(R.id.tv_contact_tital)
+    TextView tv_contact_tital;
+    @BindView(R.id.tv_phone)
+    TextView tv_phone;
+    @BindView(R.id.tv_address)
+    TextView tv_address;
+    @BindView(R.id.tv_shipping_fee_price)
+    TextView tv_shipping_fee_price;
+    @BindView(R.id.tv_store_name)
+    TextView tv_store_name;
 
-    @BindView
+    @BindView(R.id.rl_delivery_type)
     RelativeLayout rl_delivery_type;
-    @BindView
+    @BindView(R.id.tv_delivery_type)
     TextView tv_delivery_type;
 
-    @BindView
+    @BindView(R.id.ll_product_gifts)
     LinearLayout ll_product_gifts;
-    @BindView
+    @BindView(R.id.rl_address)
     LinearLayout rl_address;
-    @BindView
+    @BindView(R.id.tv_submit_order)
     TextView tv_submit_order;
 
     /**

@@ -49,11 +49,11 @@ import android.support.v4.app.FragmentTransaction;
 public class OrderListFragment extends
         BaseListFragment<OrderBean> implements
         OrderDetailView.PrepareListener ,OrderDetailContract.View2, OrderPayContract.View2 {
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
-    @BindView
+    @BindView(R.id.ll_you_may_like)
     FrameLayout mYouMayLikeLl;
 
 

@@ -28,9 +28,9 @@ import unnamed.LogisticsDetailFragment;
  */
 public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<LogisticsItem> implements
         LogisticsContract.View2 {
-    @BindView
+    @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
-    @BindView
+    @BindView(R.id.ll_only_logistics)
     FrameLayout ll_only_logistics;
 
     /**

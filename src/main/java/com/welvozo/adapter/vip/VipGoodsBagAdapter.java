@@ -33,13 +33,13 @@ public class VipGoodsBagAdapter extends BaseGoodsAdapter<VipGoodsBagAdapter.View
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void bindViewHolder(ViewHolder holder, int position) {
+        super.bindViewHolder(holder, position);
         GoodInfo item = (GoodInfo) getItem(position);
         holder.mNiv.loadImage(item.getCover(), position);
         holder.mTvName.setText(item.getName());
@@ -57,15 +57,15 @@ public class VipGoodsBagAdapter extends BaseGoodsAdapter<VipGoodsBagAdapter.View
     }
 
     public class ViewHolder extends BaseViewHolder2 {
-        @BindView
+        @BindView(R.id.niv)
         RoundImageView mNiv;
-        @BindView
+        @BindView(R.id.tv_name)
         FontTextView mTvName;
-        @BindView
+        @BindView(R.id.tv_price)
         FontTextView mTvPrice;
-        @BindView
+        @BindView(R.id.tv_buy)
         FontTextView mTvBuy;
-        @BindView
+        @BindView(R.id.bottom_line)
         View mBottomLine;
 
         public ViewHolder(View view) {

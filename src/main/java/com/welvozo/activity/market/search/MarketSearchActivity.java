@@ -30,11 +30,11 @@ public class MarketSearchActivity extends ToolbarActivity {
     }
 
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.ed_search)
     EditText ed_search;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tv_search;
 
 

@@ -30,11 +30,11 @@ import unnamed.ToastUtils;
  */
 public class MarketSpecialCouponHolder extends BaseSpecialHolder implements CouponReceiveContract.CouponReceiveView {
 
-    @BindView
+    @BindView(R.id.title_view)
     MarketItemTitleView titleView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.more_view)
     MarketItemMoreView moreView;
     private CouponMarketAdapter adapter;
     /**

@@ -18,9 +18,9 @@ import unnamed.SpanSpacingItemDecoration;
  * Horizontally scrolling row of goods with an optional title.
  */
 public class MarketSpecialHorHolder extends BaseSpecialHolder {
-    @BindView
+    @BindView(R.id.title_view)
     MarketItemTitleView titleView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private TopicFixedHorGoodsAdapter adapter;
 

@@ -21,15 +21,15 @@ import unnamed.DensityUtils2;
  * are ignored.
  */
 public class MarketSpecialVerMoreHolder extends BaseSpecialHolder {
-    @BindView
+    @BindView(R.id.title_view)
     MarketItemTitleView titleView;
-    @BindView
+    @BindView(R.id.riv_one)
     NetImageView riv_one;
-    @BindView
+    @BindView(R.id.riv_two)
     NetImageView rivTwo;
-    @BindView
+    @BindView(R.id.riv_three)
     NetImageView rivThree;
-    @BindView
+    @BindView(R.id.one_plus_ll)
     LinearLayout one_plus_ll;
 
     public MarketSpecialVerMoreHolder(View itemView) {

@@ -19,11 +19,11 @@ import unnamed.DensityUtils2;
  * Vertical list section with an optional title. Its "more" row is never shown.
  */
 public class MarketSpecialVerOneHolder extends BaseSpecialHolder {
-    @BindView
+    @BindView(R.id.title_view)
     MarketItemTitleView titleView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.more_view)
     MarketItemMoreView moreView;
     private ListMarketSpecialVerOneAdapter adapter;
 

@@ -35,9 +35,9 @@ import unnamed.GridSpacingItemDecoration;
  */
 public class MarketTabProductHolder extends BaseSpecialHolder {
 
-    @BindView
+    @BindView(R.id.scroll_tab_view)
     ScrollIndicatorView tabView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private GoodsVerOneAdapter adapter;
 

@@ -22,11 +22,11 @@ import unnamed.GridSpacingItemDecoration;
  * Goods section laid out in a horizontal list, with an optional title and "more" row.
  */
 public class MarketVerItemOneHolder extends BaseSpecialHolder {
-    @BindView
+    @BindView(R.id.title_view)
     MarketItemTitleView titleView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.more_view)
     MarketItemMoreView moreView;
     private GoodsVerOneAdapter adapter;
 

@@ -28,11 +28,11 @@ import unnamed.GridSpacingItemDecoration;
  */
 public class MarketVerItemTwoHolder extends BaseSpecialHolder {
 
-    @BindView
+    @BindView(R.id.title_view)
     MarketItemTitleView titleView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.more_view)
     MarketItemMoreView moreView;
 
     private GoodsVerTwoAdapter adapter;
