@@ -3,11 +3,11 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Gives holders the list's layout manager and reports keyword changes.
+ * Gives the list an extra scroll listener and reports keyword changes.
  */
 public interface MarketLayoutCallback
 {
-    RecyclerView.LayoutManager getLayoutManager();
+    RecyclerView.OnScrollListener getLayoutManager();
 
     void onKeywordChanged(String keyword);
 }
