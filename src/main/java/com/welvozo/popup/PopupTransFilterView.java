@@ -17,7 +17,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.List;
 
 import unnamed.BasePopupWindow;
-import unnamed.TagAdapter2;
+import unnamed.TransTypeTagAdapter;
 
 /**
  * A filter popup that picks one transaction type and an optional lowest and highest amount.
@@ -31,7 +31,7 @@ public class PopupTransFilterView extends BasePopupWindow {
     @BindView(R.id.popup_recycler_view)
     TagFlowLayout mFlowLayout;
 
-    private TagAdapter2 tagAdapter;
+    private TransTypeTagAdapter tagAdapter;
     private OnFilterListener listener;
     private TransTypeInfo selectedType;
 
@@ -76,7 +76,7 @@ public class PopupTransFilterView extends BasePopupWindow {
     public void setTypes(final List<TransTypeInfo> types) {
         // At most one tag can be selected.
         mFlowLayout.setMaxSelectCount(1);
-        tagAdapter = new TagAdapter2(mFlowLayout, types);
+        tagAdapter = new TransTypeTagAdapter(mFlowLayout, types);
         mFlowLayout.setAdapter(tagAdapter);
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override

@@ -34,7 +34,7 @@ import android.support.v4.content.Loader;
 import unnamed.FileUtils;
 import unnamed.ListUtils;
 import unnamed.LogUtils2;
-import unnamed.MediaAdapter;
+import unnamed.MediaGridAdapter;
 import unnamed.MediaFolder;
 import unnamed.MediaFolderLoader;
 import unnamed.StatusBarHelper;
@@ -44,10 +44,10 @@ import unnamed.ToastUtils;
  * Image picker grid. It lists media from the loader, lets the user pick images or take a photo,
  * and returns file paths through postEvent with code 150.
  */
-public class AlbumListActivity extends ToolbarActivity implements LoaderManager.LoaderCallbacks<List<Media>>, View.OnClickListener, MediaAdapter.MediaItemListener {
+public class AlbumListActivity extends ToolbarActivity implements LoaderManager.LoaderCallbacks<List<Media>>, View.OnClickListener, MediaGridAdapter.MediaItemListener {
     private RecyclerView recyclerView;
     private CustomXStateController stateController;
-    private MediaAdapter adapter;
+    private MediaGridAdapter adapter;
     private TextView okButton;
     private TextView previewButton;
 
@@ -94,7 +94,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The adapter's column count matches the grid's 3 spans.
-        adapter = new MediaAdapter(this, 3, maxCount);
+        adapter = new MediaGridAdapter(this, 3, maxCount);
         recyclerView.setAdapter(adapter);
         ((CartItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 

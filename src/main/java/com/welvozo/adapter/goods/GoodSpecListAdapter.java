@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SpecTagAdapter;
+import unnamed.GoodOptionTagAdapter;
 
 /**
  * Each row is one spec: its name plus a tag list of options, with at most one option selected.
@@ -44,7 +44,7 @@ public class GoodSpecListAdapter extends BaseQuickAdapter<GoodSpecOptionInfo, Ba
         flowLayout.setMaxSelectCount(1);
         // A new tag adapter is built on every bind, so a recycled row never keeps another spec's
         // options.
-        final SpecTagAdapter tfAdapter = new SpecTagAdapter(flowLayout, dataInfo.getOptions());
+        final GoodOptionTagAdapter tfAdapter = new GoodOptionTagAdapter(flowLayout, dataInfo.getOptions());
         flowLayout.setAdapter(tfAdapter);
         // Preselects the value stored in specValues under this spec's name, if any.
         tfAdapter.setSelectedValues(findValues(dataInfo.getName()));
@@ -93,7 +93,7 @@ public class GoodSpecListAdapter extends BaseQuickAdapter<GoodSpecOptionInfo, Ba
         for (int i = 0; i < count; i++) {
             TagFlowLayout flowLayout = (TagFlowLayout) getViewByPosition(i, R.id.id_flowlayout);
             if (flowLayout != null) {
-                SpecTagAdapter tfAdapter = (SpecTagAdapter) flowLayout.getAdapter();
+                GoodOptionTagAdapter tfAdapter = (GoodOptionTagAdapter) flowLayout.getAdapter();
                 if (tfAdapter != null) {
                     List<GoodOptionInfo> opitions = tfAdapter.getSelectedOptions();
                     if (opitions != null && !opitions.isEmpty())

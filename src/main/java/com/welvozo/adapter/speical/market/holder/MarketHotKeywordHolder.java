@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AlertDialogFragment;
 import unnamed.BaseSpecialHolder;
 import unnamed.KeyboardUtils;
-import unnamed.MarketKeywordAdapter;
+import unnamed.KeywordTagAdapter;
 
 /**
  * 热门关键字
@@ -68,7 +68,7 @@ public class MarketHotKeywordHolder extends BaseSpecialHolder {
         }
         // At most one tag can be selected at a time.
         tagFlowLayout.setMaxSelectCount(1);
-        MarketKeywordAdapter adapter = new MarketKeywordAdapter(keywords);
+        KeywordTagAdapter adapter = new KeywordTagAdapter(keywords);
         adapter.setSelectedType(type);
         tagFlowLayout.setAdapter(adapter);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
