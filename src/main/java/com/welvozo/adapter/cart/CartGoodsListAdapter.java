@@ -18,7 +18,7 @@ import com.welvozo.bean.cart.CartGoodsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CartItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 
 /**
  * One row per CartGoodsBean group. Each row hosts a nested list of its goods and forwards the
@@ -60,8 +60,8 @@ public class CartGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseVi
         }
         // 商品列表
         cartGoodsView.setNestedScrollingEnabled(false);
-        if (cartGoodsView.getItemAnimator() instanceof CartItemAnimator) {
-            ((CartItemAnimator) cartGoodsView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (cartGoodsView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) cartGoodsView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         if (!(cartGoodsView.getLayoutManager() instanceof LinearLayoutManager)) {
             cartGoodsView.setLayoutManager(new LinearLayoutManager(mContext));
