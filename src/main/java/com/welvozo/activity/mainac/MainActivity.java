@@ -38,7 +38,7 @@ import unnamed.DensityUtils2;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.FirstLoginSuccessDialogFragment;
 import unnamed.FirstStartDialogFragment;
-import unnamed.GuideDialog;
+import android.support.v4.app.DialogFragment;
 import unnamed.HomePopupContract;
 import unnamed.MainPagerAdapter;
 import unnamed.PopupPresenter;
@@ -194,7 +194,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
             // request, as the else branch does.
             dialogFragment.setListener(new FirstStartDialogFragment.FirstStartListener() {
                 @Override
-                public void onRegisterClick(GuideDialog dialog) {
+                public void onRegisterClick(DialogFragment dialog) {
                     dialog.dismiss();
                     AnalyticsManger.getInstances().getRegisterLogin().registerGuideRegisterClick();
                     UISkipUtils.gotoRegister(context, 0);
@@ -202,7 +202,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
                 }
 
                 @Override
-                public void onCloseClick(GuideDialog dialog) {
+                public void onCloseClick(DialogFragment dialog) {
                     dialog.dismiss();
                     UISkipUtils.startAppStateService(context, 1);
                     popupHelper.disposeRequest();
