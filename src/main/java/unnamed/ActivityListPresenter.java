@@ -39,7 +39,7 @@ public class ActivityListPresenter extends BaseApiRequest<ActivityListContract.A
                 if (view != null) {
                     // page is handed back so the view can place results against the page it asked
                     // for. A null result yields a null list rather than an empty one.
-                    view.activityListSuccess(page, bean == null ? null : bean.getList());
+                    view.onCouponsLoaded(page, bean == null ? null : bean.getList());
                 }
             }
         });

@@ -36,7 +36,7 @@ public class AddressListPresenter extends BaseApiRequest<AddressListContract.Vie
                         addresses = list;
                         // The list is forwarded as parsed, without a null check.
                         if (view != null) {
-                            view.showAddresses(list);
+                            view.showAddressList(list);
                         }
 
 

@@ -91,4 +91,13 @@ public class AlertDialogFragment extends DialogFragment implements View.OnClickL
     public void setListener(AlertDialogListener listener) {
         this.listener = listener;
     }
+
+    /**
+     * Dismisses the dialog if it is shown; does nothing otherwise.
+     */
+    public void dismissDialog() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
 }

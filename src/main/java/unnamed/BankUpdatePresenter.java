@@ -32,7 +32,7 @@ public class BankUpdatePresenter extends BaseApiRequest<BankUpdateContract.View2
                         // The view learns only that the update succeeded; the response body is not
                         // read.
                         if (view != null) {
-                            view.onBankUpdated();
+                            view.onSubmitSuccess();
                         }
                     }
                 });

@@ -171,7 +171,7 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
                         // between the no-network view and the generic error view.
                         callback.onError(e, apiMethod);
                         if (view != null) {
-                            if (!NetWorkUtils.isConnected(ShopApp.getAppContext())) {
+                            if (!NetWorkUtils.isConnected(ShopApp.getInstance2())) {
                                 view.noNetErrorView(apiMethod);
                             } else {
                                 view.errorView(e.getMessage(), e.getCode(), apiMethod, getElapsedTime());

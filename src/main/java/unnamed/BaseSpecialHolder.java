@@ -45,7 +45,7 @@ public abstract class BaseSpecialHolder extends BaseViewHolder2 {
     }
 
     public BaseSpecialInfo getItem(int position){
-        return (BaseSpecialInfo) this.adapter.getSpecialItem(position);
+        return (BaseSpecialInfo) this.adapter.getItem(position);
     }
 
     public MarketSpecialAdapter getAdapter(){

@@ -36,7 +36,7 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return null;
     }
 
-    public String getString2(int resId) {
+    public String getString(int resId) {
         return context.getResources().getString(resId);
     }
 

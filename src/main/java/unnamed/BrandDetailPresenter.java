@@ -4,6 +4,7 @@ import cn.velrovo.rxnet.RxNet;
 
 import com.welvozo.api.analysis.analytics.AnalyticsManger;
 import com.welvozo.bean.category.BrandGroupBean;
+import com.welvozo.bean.category.BrandGroupInfo;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class BrandDetailPresenter extends BaseApiRequest<BrandDetailContract.Vie
                         AnalyticsManger.getInstances().getMarket().responseSuccess("product.brand.detail", apiTime);
                         BrandGroupBean brandGroupBean = JsonUtils.fromJson(result, BrandGroupBean.class);
                         // A failed parse yields a null list that is passed straight to the view.
-                        List<BrandGroupBean.ListBean> list = brandGroupBean == null ? null : brandGroupBean.list;
+                        List<BrandGroupInfo> list = brandGroupBean == null ? null : brandGroupBean.list;
                         if (view != null) {
                             view.showBrandGroups(list);
                         }

@@ -37,7 +37,7 @@ public class BrandSkuPresenter extends BaseApiRequest<BrandSkuContract.View2> {
                         List<GoodInfo> list = wishBean != null ? wishBean.list : null;
                         if (view != null) {
 
-                            view.showBrandSkus(pageNo, list);
+                            view.showGoods(pageNo, list);
                         }
                     }
                 });

@@ -44,7 +44,7 @@ public class BrandSkuPresenter2 extends BaseApiRequest<BrandSkuContract.BrandSku
                         }else{
                             WishBean bean = gson.fromJson(result, WishBean.class);
                             if (view != null) {
-                                view.brandSkuListSuccess(bean);
+                                view.onBrandGoodsLoaded(bean);
                                 }
                             }
                         }

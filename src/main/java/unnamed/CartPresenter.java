@@ -18,7 +18,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
         super(view);
     }
 
-    public void disposeRequest() {
+    public void loadCart() {
 
         // Loads the cart list for the current member and logs it under the shop-cart analytics
         // events.
@@ -40,7 +40,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
                 // null.
                 CartGoods bean = JsonUtils.fromJson(result, CartGoods.class);
                 if (view != null) {
-                    view.cartListSuccess(bean);
+                    view.showCartGoods(bean);
                 }
             }
         });
@@ -48,7 +48,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
     /**
      * removeSkuId 移除的skuId
      * */
-    public void isNoTokenApi(final String removeSkuId) {
+    public void deleteSkus(final String removeSkuId) {
 
         setCancelled(false);
 
@@ -65,7 +65,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
             protected void onSuccess(String result, String respMsg, long cost) {
 
                 if (view != null) {
-                    view.deleteCartSuccess();
+                    view.onDeleteSuccess();
                 }
             }
         });
@@ -103,7 +103,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
                     if(bean == null){
                         view.updateSkuFailed(groupPosition,childPosition);
                     }else{
-                        view.updateSkuQuantitySuccess(bean,quantity,groupPosition,childPosition);
+                        view.onSkuQuantityUpdated(bean,quantity,groupPosition,childPosition);
                     }
 
                 }
@@ -139,7 +139,7 @@ public final class CartPresenter extends BaseApiRequest<CartContract.CartView> {
                     if(bean == null){
                         view.updateSkuFailed(groupPosition,childPosition);
                     }else{
-                        view.updateSkuSelectedSuccess(bean,isSelected,groupPosition,childPosition);
+                        view.onSkuSelectedUpdated(bean,isSelected,groupPosition,childPosition);
                     }
 
                 }

@@ -35,7 +35,7 @@ public class CategoryPresenter extends BaseApiRequest<CategoryContract.CategoryV
                 // The list from JsonUtils.parseList goes to the view as returned, null included.
                 List<CategoryInfo> bean = JsonUtils.fromJsonList(result, CategoryInfo.class);
                 if (view != null) {
-                    view.categoryListSuccess(bean);
+                    view.showCategories(bean);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class CouponListPresenter extends BaseApiRequest<CouponListContract.Coupo
                     // Parsing happens only while a view is attached. A null result is passed on as
                     // a null list.
                     CouponListResult bean = JsonUtils.fromJson(result, CouponListResult.class);
-                    view.couponListSuccess(bean == null ? null : bean.getList());
+                    view.showCoupons(bean == null ? null : bean.getList());
                 }
             }
         });

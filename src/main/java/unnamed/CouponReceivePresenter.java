@@ -37,7 +37,7 @@ public class CouponReceivePresenter extends BaseApiRequest<CouponReceiveContract
                 if (view != null) {
                     // Only the list position comes back on success. The body is ignored, so the
                     // caller updates that row from its own data.
-                    view.receiveCouponSuccess(position);
+                    view.onReceiveSuccess(position);
                 }
             }
         });

@@ -88,6 +88,6 @@ public class ExtendOrderGoodsViewHolder extends BaseRecyclerAdapter.BaseViewHold
         photoAdapter = new FeedbackImageAdapter(context);
         photoRecycler.setAdapter(photoAdapter);
         photoRecycler.setLayoutManager(new GridLayoutManager(context, 4));
-        photoAdapter.setImages(model.images);
+        photoAdapter.setData(model.images);
     }
 }

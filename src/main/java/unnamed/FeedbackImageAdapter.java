@@ -34,8 +34,8 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter {
             FeedbackImageHolder imageHolder = (FeedbackImageHolder) holder;
             // The listeners below capture this position at bind time. A stale position is passed
             // on if items move without rebinding.
-            final String path = dataList.get(position);
-            imageHolder.bind(path, position);
+            final String path = (String) dataList.get(position);
+            imageHolder.bindData(path, position);
 
             holder.itemView.findViewById(R.id.iv_fb_image).
                     setOnClickListener(new View.OnClickListener() {

@@ -26,8 +26,8 @@ public class FeedbackImageHolder extends BaseRecyclerAdapter.BaseViewHolder2<Str
     }
 
     @Override
-    public void bind(String data, int position) {
-        super.bind(data, position);
+    public void bindData(String data, int position) {
+        super.bindData(data, position);
 
         // Null or empty data leaves the view exactly as it was.
         if (data != null && !TextUtils.isEmpty(data)) {

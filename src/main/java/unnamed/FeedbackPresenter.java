@@ -27,7 +27,7 @@ public class FeedbackPresenter extends BaseApiRequest<FeedbackContract.FeedbackV
                 if (view != null) {
                     // The view always gets an empty message. The server's result and respMsg are
                     // not passed on.
-                    view.feedbackSuccess("");
+                    view.onSubmitSuccess("");
                 }
             }
         });

@@ -37,7 +37,7 @@ public class FlashSaleListPresenter extends BaseApiRequest<FlashSaleListContract
                 FlashSaleInfo info = JsonUtils.fromJson(result,FlashSaleInfo.class);
 
                 if (view != null) {
-                    view.flashSaleListSuccess(info);
+                    view.onFlashSaleLoaded(info);
                 }
             }
         });

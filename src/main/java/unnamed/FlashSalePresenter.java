@@ -37,7 +37,7 @@ public class FlashSalePresenter extends BaseApiRequest<FlashSaleContract.FlashSa
 
                 if (view != null) {
                     // bean may be null and is passed on as is.
-                    view.flashSaleItemSuccess(index,bean);
+                    view.showFlashSale(index,bean);
                 }
             }
         });

@@ -33,7 +33,7 @@ public class FlashSaleRemindPresenter extends BaseApiRequest<FlashSaleRemindCont
             @Override
             protected void onSuccess(String result, String respMsg, long cost) {
                 if (view != null) {
-                    view.remindSuccess();
+                    view.onRemindSuccess();
                 }
             }
         });

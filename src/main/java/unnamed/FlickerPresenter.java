@@ -16,7 +16,7 @@ public class FlickerPresenter extends BaseApiRequest<NetworkView.NetworkViewCall
     }
 
 
-    public void disposeRequest() {
+    public void requestFlickerList() {
 
         PostRequest request = RxNet.doPost("gateway")
                 .cacheMode("NOCache")

@@ -35,7 +35,7 @@ public class InviterPresenter extends BaseApiRequest<InviterContract.View2> {
                     // A response without an inviter id counts as not found and goes to errorView
                     // with code 0.
                     if (superiorInfo != null && !TextUtils.isEmpty(superiorInfo.getInviter_id())) {
-                        view.showInviter(superiorInfo.getInviter_id(), superiorInfo.getInviter_nick_name());
+                        view.onSuccess(superiorInfo.getInviter_id(), superiorInfo.getInviter_nick_name());
                     } else {
                         view.errorView("Oops, this is a nonexistent mobile number or code!", 0, rawData, apiTime);
                     }
@@ -57,7 +57,7 @@ public class InviterPresenter extends BaseApiRequest<InviterContract.View2> {
             @Override
             protected void onSuccess(String result, String rawData, long apiTime) {
                 if (view != null) {
-                    view.onInviterUpdated();
+                    view.onFinish();
                 }
             }
         });

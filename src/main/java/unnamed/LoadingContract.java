@@ -2,11 +2,11 @@ package unnamed;
 
 public class LoadingContract {
     /**
-     * Paired hooks to show and hide a loading indicator.
+     * View callbacks of sending an OTP code: a password OTP was sent, or a register OTP was.
      */
     public interface View2 extends StateViewCallback {
 
-        void showLoading();
-        void hideLoading();
+        void onOtpSent();
+        void onRequestSuccess();
     }
 }

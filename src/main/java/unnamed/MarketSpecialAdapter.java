@@ -149,7 +149,7 @@ public class MarketSpecialAdapter extends BaseViewHolderAdapter
 		{
 			case TYPE_BLANK: //空白
 			{
-				return new MarketBlankHolder(view).setAdapter(this);
+				return new SpacerSpecialHolder(view).setAdapter(this);
 			}
 			case TYPE_BANNER: // 广告
 			{
@@ -157,7 +157,7 @@ public class MarketSpecialAdapter extends BaseViewHolderAdapter
 			}
 			case TYPE_ACTIVITY: // 活动
 			{
-				return new MarketActivityHolder(view).setAdapter(this);
+				return new CoverSpecialHolder(view).setAdapter(this);
 			}
 			case TYPE_CATEGORY_ICON:
 			{
@@ -222,7 +222,7 @@ public class MarketSpecialAdapter extends BaseViewHolderAdapter
 			}
 			default:
 			{
-				return new MarketDefaultHolder(view).setAdapter(this);
+				return new EmptySpecialHolder(view).setAdapter(this);
 			}
 		}
 	}
@@ -231,7 +231,7 @@ public class MarketSpecialAdapter extends BaseViewHolderAdapter
 	{
 
 		// Base binding runs first, then the holder binds its own item.
-		super.bindItemHolder(holder, position);
+		super.bindViewHolder(holder, position);
 		holder.bindItem(holder, position);
 		// lastHolder changes only when the last position is bound. After the list grows or
 		// shrinks, it keeps the earlier holder until the new last row binds.
@@ -313,7 +313,7 @@ public class MarketSpecialAdapter extends BaseViewHolderAdapter
 	}
 
 	@Override
-	public void bindItemHolder(BaseViewHolder2 holder, int position)
+	public void bindViewHolder(BaseViewHolder2 holder, int position)
 	{
 		bindHolder((BaseSpecialHolder) holder, position);
 	}

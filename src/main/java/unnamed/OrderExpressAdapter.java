@@ -17,12 +17,12 @@ public class OrderExpressAdapter extends BaseRecyclerAdapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast relies on every holder coming from onCreateItemHolder.
-        onBindItemHolder((BaseViewHolder2) holder, position);
+        bindItemHolder((BaseViewHolder2) holder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return onCreateItemHolder(parent, viewType);
+        return createItemHolder(parent, viewType);
     }
 
     public OrderExpressAdapter(Context c) {
@@ -30,7 +30,7 @@ public class OrderExpressAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. The parent only
         // supplies the layout params.
         View v = inflater.inflate(R.layout.order_logistics_list_item_layout, parent, false);
@@ -38,7 +38,7 @@ public class OrderExpressAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public void onBindItemHolder(BaseViewHolder2 holder, int position) {
+    public void bindItemHolder(ItemViewHolder holder, int position) {
         OrderExpressBean model = (OrderExpressBean) getItem(position);
         // Holders of any other type are left unbound.
         if(holder instanceof OrderExpressViewHolder){

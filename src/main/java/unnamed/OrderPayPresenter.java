@@ -43,7 +43,7 @@ public class OrderPayPresenter extends BaseApiRequest<OrderDetailView.PrepareLis
             @Override
             protected void onSuccess(String result, String respMsg, long cost) {
                 if (view != null) {
-                    view.verifyPayPasswordSuccess(paySn, paymentCode , payPassword);
+                    view.onPayPasswordVerified(paySn, paymentCode , payPassword);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class OrderPayPresenter extends BaseApiRequest<OrderDetailView.PrepareLis
                     OrderPayParamsBean2 bean = gson.fromJson(result, OrderPayParamsBean2.class);
 
                     if (view != null) {
-                        view.payOrderSuccess(bean);
+                        view.onPaymentResult(bean);
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class OrderSubmitPresenter extends BaseApiRequest<PayView.PayListener> {
                     if (bean == null) {
                         view.errorView(ShopApp.getInstance2().getString(R.string.error_data), -2, respMsg, cost);
                     } else {
-                        view.prepareOrderSuccess(bean);
+                        view.onPrepareOrder(bean);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class OrderSubmitPresenter extends BaseApiRequest<PayView.PayListener> {
 
                     OrderPayBean bean = gson.fromJson(result, OrderPayBean.class);
                     if (view != null) {
-                        view.submitOrderSuccess(bean);
+                        view.onSubmitOrder(bean);
                     }
                 }else{
                     if(view != null) {

@@ -16,8 +16,8 @@ public class OtpPresenter extends BasePresenter<LoadingContract.View2> {
     }
 
     /**
-     * The member id comes from UserUtils, not from the caller. On success the view is told to show
-     * loading.
+     * The member id comes from UserUtils, not from the caller. On success the view is told through
+     * onOtpSent.
      */
     public void sendPasswordOtp(int type) {
         sendPostChecked(RxNet.doPost("gateway")
@@ -29,7 +29,7 @@ public class OtpPresenter extends BasePresenter<LoadingContract.View2> {
                     @Override
                     protected void onSuccess(String result, String msg, long taken) {
                         if (OtpPresenter.this.view != null)
-                            OtpPresenter.this.view.showLoading();
+                            OtpPresenter.this.view.onOtpSent();
                     }
                 });
     }
@@ -37,7 +37,7 @@ public class OtpPresenter extends BasePresenter<LoadingContract.View2> {
     /**
      * Unlike sendPasswordOtp, this is keyed by mobile number and goes through sendPost rather than
      * sendPostChecked. The analytics start event is logged before the request, and success is
-     * logged with its timing. On success the loading indicator is hidden.
+     * logged with its timing. On success the view is told through onRequestSuccess.
      */
     public void sendRegisterOtp(String mobile, int otpType) {
         setCancelled(false);
@@ -52,7 +52,7 @@ public class OtpPresenter extends BasePresenter<LoadingContract.View2> {
                     protected void onSuccess(String result, String msg, long taken) {
                         AnalyticsManger.getInstances().getRegisterLogin().sendOTPCodeSuccess(SendOTPTypeEnum.SEND_OTP, taken);
                         if (OtpPresenter.this.view != null)
-                            OtpPresenter.this.view.hideLoading();
+                            OtpPresenter.this.view.onRequestSuccess();
                     }
                 });
     }

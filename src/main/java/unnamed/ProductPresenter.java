@@ -28,7 +28,7 @@ public class ProductPresenter extends BaseApiRequest<ProductContract.View2> {
     /*
      * 获取商品详情
      */
-    public void isNoTokenApi(String value) {
+    public void loadGoodDetail(String value) {
         // The cancelled flag is cleared before each request here, unlike addToCart, which never
         // resets it.
         setCancelled(false);
@@ -80,7 +80,7 @@ public class ProductPresenter extends BaseApiRequest<ProductContract.View2> {
             	if(view == null)
             		return;
                 // The view gets the quantity it asked for. The response data is not read.
-                view.onCartAdded(quantity);
+                view.onAddCartSuccess(quantity);
             }
         });
     }
@@ -112,7 +112,7 @@ public class ProductPresenter extends BaseApiRequest<ProductContract.View2> {
                 }
                 if (view==null)
                     return;
-                view.showCartCount(count);
+                view.onCartCountLoaded(count);
             }
 
             // This override is empty, so a failed count request produces no view callback and the
@@ -126,7 +126,7 @@ public class ProductPresenter extends BaseApiRequest<ProductContract.View2> {
     /*
      * 商品收藏
      */
-    public void showLoginExpired(final String sku_id) {
+    public void toggleFavorite(final String sku_id) {
 
         setCancelled(false);
         AnalyticsManger.getInstances().getGoodsDetails().responseStart("product.member.collect");
@@ -147,7 +147,7 @@ public class ProductPresenter extends BaseApiRequest<ProductContract.View2> {
                 boolean b = "1".equals(data);
                 if (view == null)
                     return;
-                view.showCollected(b);
+                view.onFavoriteChanged(b);
             }
         });
     }

@@ -43,7 +43,7 @@ public class RechargePresenter extends BaseApiRequest<RechargeContract.View2> {
                             if (info == null) {
                                 view.errorView(ShopApp.getInstance2().getString(com.welvozo.R.string.error_data), -2,rawData, apiTime);
                             } else {
-                                view.showRechargePay(info);
+                                view.showPayInfo(info);
                             }
 
                         }

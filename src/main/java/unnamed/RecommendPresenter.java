@@ -15,7 +15,7 @@ import java.util.List;
 
 public class RecommendPresenter extends BaseApiRequest<GoodsListContract.View2> {
     /**
-     * Starts at 1 and is only read through disposeRequest or written through setPage.
+     * Starts at 1 and is only read through getPage or written through setPage.
      * loadRecommend uses its page argument, not this field.
      */
     private int page = 1;
@@ -53,7 +53,7 @@ public class RecommendPresenter extends BaseApiRequest<GoodsListContract.View2> 
         });
     }
 
-    public int disposeRequest() {
+    public int getPage() {
         return page;
     }
 

@@ -44,7 +44,7 @@ public class VipTabFragment extends BaseFragment implements UserInfoContract.Vie
         super.onLazyStart();
         LogUtils.d("onStartLazy");
         if (LoadStore.getInstances().isLogin()) {
-            presenter.disposeRequest();
+            presenter.loadUserInfo();
             if (vipCenterFragment != null) {
                 vipCenterFragment.refreshData(false);
             }
@@ -117,7 +117,7 @@ public class VipTabFragment extends BaseFragment implements UserInfoContract.Vie
         super.onRelease();
         // Nulled after detaching, so a second release does nothing.
         if (presenter != null) {
-            presenter.detach();
+            presenter.cancel();
             presenter = null;
         }
     }

@@ -169,6 +169,15 @@ public class WarningDialogFragment extends DialogFragment implements View.OnClic
         this.listener = listener;
     }
 
+    /**
+     * Dismisses the dialog if it is shown; does nothing otherwise.
+     */
+    public void dismissDialog() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public interface WarningListener {
         void onCancel(); //取消
         void onConfirm(); //确认

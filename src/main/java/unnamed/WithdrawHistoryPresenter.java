@@ -12,10 +12,10 @@ import java.util.List;
  * Presenter for the withdrawal history list. Each call asks for one page of 20 entries for the
  * current member and passes that page to the view.
  */
-public class WithdrawHistoryPresenter extends BaseApiRequest<WithdrawContract.View2> {
+public class WithdrawHistoryPresenter extends BaseApiRequest<WithdrawListContract.View2> {
 
 
-    public WithdrawHistoryPresenter(WithdrawContract.View2 view) {
+    public WithdrawHistoryPresenter(WithdrawListContract.View2 view) {
         super(view);
     }
 

@@ -56,7 +56,7 @@ public class YouMayLikePresenter extends BaseApiRequest<GoodsContract.View2> {
      * Returns the page field. That field only changes through setPage and is separate from the
      * page argument of loadYouMayLike.
      */
-    public int disposeRequest() {
+    public int getPage() {
         return page;
     }
 

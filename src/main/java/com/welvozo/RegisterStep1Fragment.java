@@ -81,9 +81,9 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
         // the page instead of scrolling on its own.
         mRecyclerView.setNestedScrollingEnabled(false);
         // The column count 2 must match the GridLayoutManager span count below.
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils2.dp2px(mContext, 20f), true));
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        adapter = new SystemInviteUserAdapter(mContext);
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils2.dp2px(context, 20f), true));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        adapter = new SystemInviteUserAdapter(context);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -166,10 +166,10 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
                 }
                 break;
             case R.id.teams_conditions_title:
-                UISkipUtils.gotoWeb(mContext, getString(R.string.teams_conditions_title_2), "https://www.storefront.example/Terms_and_%20Conditions.html");
+                UISkipUtils.gotoWeb(context, getString(R.string.teams_conditions_title_2), "https://www.storefront.example/Terms_and_%20Conditions.html");
                 break;
             case R.id.privacy_policy_title:
-                UISkipUtils.gotoWeb(mContext, getString(R.string.privacy_policy_title), "https://www.storefront.example/privacy_policy.html");
+                UISkipUtils.gotoWeb(context, getString(R.string.privacy_policy_title), "https://www.storefront.example/privacy_policy.html");
                 break;
             case R.id.register_next:
 
@@ -180,9 +180,9 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
                 // loading dialog is shown.
                 if (TextUtils.isEmpty(code)) {
                     if (inviteMode == 2) {
-                        ToastUtils.show(mContext, R.string.coupon_code_empty_notice);
+                        ToastUtils.show(context, R.string.coupon_code_empty_notice);
                     } else {
-                        ToastUtils.show(mContext, R.string.invitation_code_empty_notice);
+                        ToastUtils.show(context, R.string.invitation_code_empty_notice);
                     }
                     return;
                 }
@@ -192,7 +192,7 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
                 if (inviteMode == 2) {
                     mode = "2";// 2: 优惠码模式
                 }
-                KeyboardUtils.hideKeyboard(mInvitationCode, mContext);
+                KeyboardUtils.hideKeyboard(mInvitationCode, context);
                 // This loading dialog is dismissed only by showCodeExist, noNetErrorView or
                 // errorView.
                 showLoading(getString(R.string.loading_waiting));
@@ -214,7 +214,7 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
 
     @Override
     public void showCodeExist(String code, String mode, CodeExist codeExist) {
-        dismissLoading();
+        hideLoading();
         // A coupon only needs a non-null result, while an invitation code also needs isExist().
         if ("2".equals(mode)) {
             if (codeExist != null) {
@@ -223,7 +223,7 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
                     callback.onCouponCodeValid(code, codeExist.getOwner());
                 }
             } else {
-                ToastUtils.show(mContext, R.string.invalid_coupon_code);
+                ToastUtils.show(context, R.string.invalid_coupon_code);
             }
         } else {
             if (codeExist != null && codeExist.isExist()) {
@@ -231,7 +231,7 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
                     callback.onInviteCodeValid(code);
                 }
             } else {
-                ToastUtils.show(mContext, R.string.invalid_invitecode);
+                ToastUtils.show(context, R.string.invalid_invitecode);
             }
         }
     }
@@ -243,23 +243,23 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
 
     @Override
     public void noNetErrorView(String path) {
-        dismissLoading();
-        ToastUtils.show(mContext, R.string.error_no_net);
+        hideLoading();
+        ToastUtils.show(context, R.string.error_no_net);
     }
 
     @Override
     public void errorView(String message, int errorCode, String error, long serverTime) {
-        dismissLoading();
-        ToastUtils.show(mContext, message);
+        hideLoading();
+        ToastUtils.show(context, message);
     }
 
 
     @Override
-    protected void onDestroyed() {
-        super.onDestroyed();
+    protected void onRelease() {
+        super.onRelease();
         // presenter is null when initView never ran.
         if (presenter != null) {
-            presenter.release();
+            presenter.cancel();
         }
     }
 

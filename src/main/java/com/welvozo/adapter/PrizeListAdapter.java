@@ -130,7 +130,7 @@ public class PrizeListAdapter extends BaseViewHolderAdapter {
     public int getItemViewType(int position) {
         // The view type comes straight from the item, so the divider entry must return 1 here. Any
         // other value gives a prize row.
-        PrizeInfo info = (PrizeInfo) getDatas().get(position);
+        PrizeInfo info = (PrizeInfo) getData().get(position);
         return info.getIsShowNotAvailableLine();
     }
 

@@ -150,7 +150,7 @@ public class GoodsSpecDialogFragment extends BaseDialogFragment implements Produ
                 }
                 // Loading is hidden again in showGoodInfo, noNetErrorView or errorView.
                 showLoading();
-                presenter.isNoTokenApi(goodsId);
+                presenter.loadGoodDetail(goodsId);
             }
         });
         refreshViews();

@@ -188,10 +188,10 @@ public class AppStateJobService extends JobService implements CountDownTimer.Cou
         // destroyed.
         super.onDestroy();
         if (mVersionCheckPresenter != null) {
-            mVersionCheckPresenter.detach();
+            mVersionCheckPresenter.cancel();
         }
         if (mFlickerListPresenter != null) {
-            mFlickerListPresenter.detach();
+            mFlickerListPresenter.cancel();
         }
     }
 }

@@ -142,11 +142,11 @@ public class AppStateService extends Service implements CountDownTimer.CountDown
     public void onDestroy() {
         super.onDestroy();
         if (mVersionCheckPresenter != null) {
-            mVersionCheckPresenter.detach();
+            mVersionCheckPresenter.cancel();
         }
         if (mFlickerListPresenter != null) {
             // The presenters were given this service as their view, so both are detached here.
-            mFlickerListPresenter.detach();
+            mFlickerListPresenter.cancel();
         }
     }
 

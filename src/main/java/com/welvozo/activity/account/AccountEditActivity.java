@@ -139,7 +139,7 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
     }
 
     @Override
-    public void onSuccess(String email, String nickName) {
+    public void updateUserInfoSuccess(String email, String nickName) {
         if (!isAlive()) {
             return;
         }

@@ -114,12 +114,12 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
         confirmDialog.setListener(new WarningDialogFragment.WarningListener() {
             @Override
             public void onCancel() {
-                confirmDialog.closeDialog();
+                confirmDialog.dismissDialog();
             }
 
             @Override
             public void onConfirm() {
-                confirmDialog.closeDialog();
+                confirmDialog.dismissDialog();
                 showLoading();
                 presenter.updateInviter(account, UserUtils.getInstances().getMemberId());
             }

@@ -105,12 +105,12 @@ public class BuyerSettingActivity extends BaseLoadActivity implements ReloadCont
                 logoutDialog.setListener(new WarningDialogFragment.WarningListener() {
                     @Override
                     public void onCancel() {
-                        logoutDialog.closeDialog();
+                        logoutDialog.dismissDialog();
                     }
 
                     @Override
                     public void onConfirm() {
-                        logoutDialog.closeDialog();
+                        logoutDialog.dismissDialog();
                         showLoading();
                         // Every outcome of this request logs out locally and restarts: onLogout
                         // and all three error callbacks. Signing out therefore always ends the

@@ -62,7 +62,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
             @Override
             public void run() {
                 edtOld.requestFocus();
-                KeyboardUtils.showKeyboard(edtOld, activity);
+                KeyboardUtils.showKeyboard(edtOld, context);
             }
         }, 200);
     }
@@ -144,7 +144,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
     }
 
     @Override
-    public void onLogout() {
+    public void onReload() {
         hideLoading();
         ToastUtils.show(this, "Please login again");
         ShopApp.getInstance2().logoutAndRestart(this, true);
@@ -157,7 +157,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
         // Only failures of the "user.logout" call force a logout; failures of other calls just
         // show a message and leave the user on the screen.
         if ("user.logout".equals(api))
-            onLogout();
+            onReload();
         else
             ToastUtils.show(this, R.string.error_server_error);
     }
@@ -166,7 +166,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
     public void noContentView(String msg, int status, String api) {
         hideLoading();
         if ("user.logout".equals(api))
-            onLogout();
+            onReload();
         else
             ToastUtils.show(this, msg);
     }
@@ -175,7 +175,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
     public void errorView(String msg, int errno, String api, long pid) {
         hideLoading();
         if ("user.logout".equals(api))
-            onLogout();
+            onReload();
         else
             ToastUtils.show(this, msg);
     }
@@ -194,7 +194,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
     }
 
     @Override
-    public void onOtpComplete() {
+    public void onRequestSuccess() {
 
     }
 

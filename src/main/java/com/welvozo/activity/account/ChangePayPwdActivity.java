@@ -72,7 +72,7 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
     protected void onDestroy() {
         super.onDestroy();
         if (payPwdPresenter != null) {
-            payPwdPresenter.detach();
+            payPwdPresenter.cancel();
         }
     }
 

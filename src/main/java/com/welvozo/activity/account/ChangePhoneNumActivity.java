@@ -93,10 +93,10 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
     protected void onDestroy() {
         super.onDestroy();
         if (codePresenter != null) {
-            codePresenter.detach();
+            codePresenter.cancel();
         }
         if (phonePresenter != null) {
-            phonePresenter.detach();
+            phonePresenter.cancel();
         }
     }
 

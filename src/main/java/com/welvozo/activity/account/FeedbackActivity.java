@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
         photoList.setAdapter(photoAdapter);
         photoList.setLayoutManager(new GridLayoutManager(this, 4));
         photoPaths.add("Add photo");
-        photoAdapter.setPhotos(photoPaths);
+        photoAdapter.setData(photoPaths);
         initListeners();
         descriptionEdit.clearFocus();
     }
@@ -104,7 +104,7 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
                 if (!photoPaths.contains("Add photo")) {
                     photoPaths.add("Add photo");
                 }
-                photoAdapter.setPhotos(photoPaths);
+                photoAdapter.setData(photoPaths);
                 updatePhotoCount();
             }
         });
@@ -267,7 +267,7 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
         if (photoPaths.size() < 4) {
             photoPaths.add("Add photo");
         }
-        photoAdapter.setPhotos(photoPaths);
+        photoAdapter.setData(photoPaths);
         updatePhotoCount();
     }
 

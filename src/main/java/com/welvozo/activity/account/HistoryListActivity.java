@@ -91,7 +91,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
     protected void onDestroy() {
         super.onDestroy();
         if (historyPresenter != null) {
-            historyPresenter.detach();
+            historyPresenter.cancel();
         }
         historyPresenter = null;
     }

@@ -91,7 +91,7 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
    * Presenters are created here, so release must check them for null in case this never ran.
    */
   @Override protected void initView(View rootView, Bundle savedInstanceState) {
-    bindRefreshLayout(refreshLayout);
+    initRefreshLayout(refreshLayout);
     userPresenter = new UserInfoPresenter2(this);
     couponPresenter = new CouponListPresenter(this);
     statisticPresenter = new MemberStatisticPresenter(this);
@@ -143,11 +143,11 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
 
   }
 
-  @Override public void loadData() {
+  @Override public void onRefresh() {
     // Offline or logged out, nothing is requested, so the refresh is ended here to keep the
     // spinner from staying on.
     if (NetWorkUtils.isConnected(context) && LoadStore.getInstances().isLogin()) {
-      userPresenter.disposeRequest();
+      userPresenter.loadUserInfo();
 
       // 统计信息
       statisticPresenter.loadStatistic();
@@ -161,7 +161,7 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
     // Cached values are shown first, so the screen is filled before the network answers.
     super.onLazyLoad();
     bindUserInfo(null);
-    loadData();
+    onRefresh();
   }
 
   /**
@@ -322,11 +322,11 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
    * Detaches all three presenters so no callback reaches views that are gone.
    */
   @Override
-  public void release() {
-    super.release();
-    if (userPresenter != null) userPresenter.detach();
-    if (couponPresenter != null) couponPresenter.detach();
-    if (statisticPresenter != null) statisticPresenter.detach();
+  public void onRelease() {
+    super.onRelease();
+    if (userPresenter != null) userPresenter.cancel();
+    if (couponPresenter != null) couponPresenter.cancel();
+    if (statisticPresenter != null) statisticPresenter.cancel();
 
   }
 }

@@ -47,13 +47,13 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
   }
 
   @Override
-  protected boolean hasCenterTitle() {
+  protected boolean hasTitleBar() {
     return true;
   }
 
   @Override
-  protected void initData(Bundle savedInstanceState) {
-    toolbar.setCenterTitle(R.string.personal);
+  protected void initView(Bundle savedInstanceState) {
+    titleBar.setCenterTitle(R.string.personal);
 
     // May be null when the caller passes no user. showUserInfo then shows only the cached values.
     this.userInfo = getIntent().getParcelableExtra("DATA");
@@ -90,9 +90,9 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
     if (isSuccess && results != null && !results.isEmpty()) {
       // Only the first uploaded file's URL is used. Loading stays on until showMessage or an error
       // view dismisses it.
-      profilePresenter.isNoTokenApi(results.get(0).file_url);
+      profilePresenter.updateAvatar(results.get(0).file_url);
     } else {
-      dismissLoading();
+      hideLoading();
       // Falls back to the generic failure text when no message came back.
       if (TextUtils.isEmpty(errorMsg)) ToastUtils.show(this, R.string.tips_fail);
       else ToastUtils.show(this, errorMsg);
@@ -114,7 +114,7 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
   }
 
   @Override public void showMessage(String url) {
-    dismissLoading();
+    hideLoading();
     // The new URL is kept only on an existing userInfo. Without one, the cached avatar is shown
     // again.
     if (userInfo != null && !TextUtils.isEmpty(url)) userInfo.setMember_avatar(url);
@@ -122,15 +122,15 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
   }
 
   @Override public void noNetErrorView(String errorMsg) {
-    dismissLoading();
+    hideLoading();
   }
 
   @Override public void noContentView(String msg, int errorCode, String url) {
-    dismissLoading();
+    hideLoading();
   }
 
   @Override public void errorView(String errorMsg, int errorCode, String url, long time) {
-    dismissLoading();
+    hideLoading();
     ToastUtils.show(this, errorMsg);
   }
 
@@ -175,7 +175,7 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (profilePresenter != null) profilePresenter.detach();
-    if (uploadPresenter != null) uploadPresenter.detach();
+    if (profilePresenter != null) profilePresenter.cancel();
+    if (uploadPresenter != null) uploadPresenter.cancel();
   }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welvozo.R;
-import com.welvozo.base.activity.ToolbarActivity;
+import com.welvozo.base.activity.BaseLoadActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +30,7 @@ import unnamed.ValidationUtils;
  * Resets the password by phone. The user first requests an OTP, after which resending is locked
  * for a 60 second countdown. Then phone, OTP and new password are submitted together.
  */
-public class ResetPwdActivity extends ToolbarActivity implements
+public class ResetPwdActivity extends BaseLoadActivity implements
         ListRefreshContract.View2, LoadingContract.View2 {
 
     /**
@@ -75,7 +75,7 @@ public class ResetPwdActivity extends ToolbarActivity implements
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         otpPresenter = new OtpPresenter(this);
         resetPresenter = new FindPasswordPresenter(this);
         KeyboardUtils.showKeyboard(mResetPwdAccount, this);

@@ -64,7 +64,7 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleBar.setCenterTitle(R.string.payment_password);
         pwdPresenter = new PayPasswordPresenter(this);
         otpPresenter = new OtpPresenter(this);

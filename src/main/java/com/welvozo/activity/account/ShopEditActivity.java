@@ -45,7 +45,7 @@ public class ShopEditActivity extends BaseLoadActivity implements View.OnClickLi
      * @param savedInstanceState 页面保存数据
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         storeInfo = getIntent().getParcelableExtra("DATA");
         // Without the extra, a blank UpDataStoreInfo is used, so the save path always has an
         // object to fill.

@@ -97,7 +97,7 @@ public class WishListActivity extends BaseSwipeMoreActivity
                 // With nothing selected, a tap does nothing: no request is sent and no loading
                 // dialog is shown.
                 if (!ListUtils.isEmpty(tags)) {
-                    showLoadingDialog();
+                    showLoading();
                     wishPresenter.addToWishList(1,tags);
                 }
             }
@@ -108,7 +108,7 @@ public class WishListActivity extends BaseSwipeMoreActivity
             @Override
             public void onContentClick() {
                 mXStateController.showLoading();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -120,10 +120,10 @@ public class WishListActivity extends BaseSwipeMoreActivity
             @Override
             public void onReload() {
                 mXStateController.showLoading();
-                loadData();
+                onRefresh();
             }
         });
-        autoRefresh();
+        startRefresh();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class WishListActivity extends BaseSwipeMoreActivity
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         // A refresh always asks for page 1, and showGoodsList then replaces the list instead of
         // appending to it.
         wishPresenter.loadWishList(1,1);
@@ -159,13 +159,13 @@ public class WishListActivity extends BaseSwipeMoreActivity
      * Example: after page 3 has arrived, currentPage is 3 and this asks for page 4.
      */
     @Override
-    public void loadMoreData() {
+    public void onLoadMore() {
         //请求新的数据
         wishPresenter.loadWishList(1,currentPage+1);
     }
     @Override
     public void showGoodsList(int page, List<GoodInfo> list) {
-        hideLoadingDialog();
+        hideLoading();
         finishRefresh();
         if (page == 1){
            // 刷新的时候，直接替换列表的数据
@@ -196,7 +196,7 @@ public class WishListActivity extends BaseSwipeMoreActivity
 
     @Override
     public void showTags(List<String> ids) {
-        hideLoadingDialog();
+        hideLoading();
         // Removed items are dropped locally by id, and the list is not reloaded.
         goodsAdapter.removeItemsById(ids);
         if (hasGoods()) {
@@ -212,6 +212,13 @@ public class WishListActivity extends BaseSwipeMoreActivity
 
     }
 
+    /**
+     * The wish list is never cleared in one go, so there is nothing to do.
+     */
+    @Override
+    public void onRefreshComplete() {
+    }
+
     @Override
     public void onLeftTextClick() {
 
@@ -224,7 +231,7 @@ public class WishListActivity extends BaseSwipeMoreActivity
 
     @Override
     public void noNetErrorView(String module) {
-        hideLoadingDialog();
+        hideLoading();
         finishRefresh();
         // Only a failure of the list request may replace the screen, and only while no goods are
         // shown. Other failures, or failures with goods already visible, just show a toast.
@@ -233,26 +240,26 @@ public class WishListActivity extends BaseSwipeMoreActivity
                 mXStateController.showNoNetError();
             } else {
                 mXStateController.showContent();
-                ToastUtils.show(mContext, R.string.error_no_net);
+                ToastUtils.show(context, R.string.error_no_net);
             }
         } else {
-            ToastUtils.show(mContext, R.string.error_no_net);
+            ToastUtils.show(context, R.string.error_no_net);
         }
     }
 
     @Override
     public void errorView(String message, int code, String module, long id) {
-        hideLoadingDialog();
+        hideLoading();
         finishRefresh();
         if ("product.member.collect.list".equals(module)){
             if (!hasGoods()) {
                 mXStateController.showError(message);
             } else {
                 mXStateController.showContent();
-                ToastUtils.show(mContext, message);
+                ToastUtils.show(context, message);
             }
         } else {
-            ToastUtils.show(mContext, message);
+            ToastUtils.show(context, message);
         }
     }
 
@@ -275,7 +282,7 @@ public class WishListActivity extends BaseSwipeMoreActivity
     protected void onDestroy() {
         super.onDestroy();
         if (wishPresenter!=null){
-            wishPresenter.detachView();
+            wishPresenter.cancel();
         }
         wishPresenter = null;
     }

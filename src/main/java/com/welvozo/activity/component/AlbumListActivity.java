@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CartItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.support.v4.content.Loader;
 import unnamed.FileUtils;
 import unnamed.ListUtils;
@@ -96,7 +96,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
         // The adapter's column count matches the grid's 3 spans.
         adapter = new MediaGridAdapter(this, 3, maxCount);
         recyclerView.setAdapter(adapter);
-        ((CartItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // initLoader reuses an existing loader with this id, so onCreateLoader and its loading
         // view run only when no loader exists yet.
@@ -249,7 +249,7 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (!isResultValid()) {
+        if (!isAlive()) {
             return;
         }
 

@@ -39,7 +39,7 @@ public class AlbumSelectDialogActivity extends ToolbarActivity {
     private int selectedCount;
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -49,7 +49,7 @@ public class AlbumSelectDialogActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // The window spans the screen width and is only as tall as its content.
@@ -154,7 +154,7 @@ public class AlbumSelectDialogActivity extends ToolbarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!isResultValid()) {
+        if (!isAlive()) {
             return;
         }
 
@@ -166,7 +166,7 @@ public class AlbumSelectDialogActivity extends ToolbarActivity {
                     List<String> results = new ArrayList<>(1);
                     if (cameraFile != null) {
                         results.add(cameraFile.getAbsolutePath());
-                        sendResult(results, extraData, 150);
+                        postEvent(results, extraData, 150);
                     }
 
                     finish();

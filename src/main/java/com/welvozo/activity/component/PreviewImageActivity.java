@@ -51,7 +51,7 @@ public class PreviewImageActivity extends ToolbarActivity implements View.OnClic
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         viewPager = findViewById(R.id.view_pager);
         okButton = findViewById(R.id.image_list_ok);
@@ -63,8 +63,8 @@ public class PreviewImageActivity extends ToolbarActivity implements View.OnClic
      * 图片预览
      */
     private void initPreview() {
-        toolbar.setCenterTitle(R.string.btn_preview);
-        toolbar.setBarBackgroundColor(R.color.color_282828);
+        titleBar.setCenterTitle(R.string.btn_preview);
+        titleBar.setBarBackgroundColor(R.color.color_282828);
         if (ListUtils.isEmpty(mediaList)) {
             return;
         }
@@ -73,14 +73,14 @@ public class PreviewImageActivity extends ToolbarActivity implements View.OnClic
         for (Media media : mediaList) {
             pathList.add(media.path);
         }
-        toolbar.setRightText(Html.fromHtml(getString(R.string.image_select_text, size, selectedCount)));
+        titleBar.setRightText(Html.fromHtml(getString(R.string.image_select_text, size, selectedCount)));
         adapter = new ImagePagerAdapter(this);
         viewPager.setAdapter(adapter);
         adapter.setPaths(pathList);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_image_preview;
     }
 
@@ -96,7 +96,7 @@ public class PreviewImageActivity extends ToolbarActivity implements View.OnClic
      * 完成选择，返回资源路径
      */
     private void confirmSelection() {
-        returnPathsResult(pathList,firstPath, 150);
+        postEvent(pathList,firstPath, 150);
         ActivityManager.getInstance().popSpecifyActivity(AlbumListActivity.class);
         finish();
     }

@@ -121,7 +121,7 @@ public class VersionCheckActivity extends ToolbarActivity {
     private void exitApp() {
         if (info != null && info.isNeedForceUpdate()) {
             UISkipUtils.stopAppStateService(this);
-            ShopApp.getApp().closeAllActivities();
+            ShopApp.getInstance2().closeAllActivities();
         } else {
             finish();
         }

@@ -102,8 +102,8 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    protected void initData(Bundle arguments) {
+        super.initData(arguments);
         // Without arguments the defaults stay: list page, first tab, no scope and no preselection.
         if (arguments != null) {
             couponStatus = arguments.getInt("DATA", 0);
@@ -114,10 +114,10 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
     }
 
     @Override
-    protected void setupViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         listPresenter = new CouponListPresenter(this);
         codePresenter = new CouponReceivePresenter(this);
-        setupRefreshLayout(R.id.refresh_layout);
+        initRefreshLayout(R.id.refresh_layout);
         final CouponAdapter adapter = new CouponAdapter(context, pageType, couponStatus);
         adapter.setData(dataList);
         initRecyclerView(R.id.recycler_view, adapter);
@@ -140,7 +140,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
                     Bundle bundle = new Bundle();
                     // Link types not listed here do nothing.
                     if ("homepage".equals(link.get(0))) {
-                        sendEvent(223);
+                        postEvent(223);
                     } else if ("category".equals(link.get(0))) {
                         UISkipUtils.startGoodsSearchActivity(getContext(), link.get(1), "", null, null);
                     }  else if ("special".equals(link.get(0))) {
@@ -163,7 +163,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
                         dataList.get(i).setSelect(false);
                     }
                     coupon.setSelect(!coupon.isSelect());
-                    notifyListChanged();
+                    notifyDataChanged();
                     // Picking a coupon returns it and closes the screen at once.
                     finishWithCoupon(coupon);
                 }
@@ -221,19 +221,19 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
             @Override
             public void onContentClick() {
                 mXStateController.showLoading();
-                loadCoupons();
+                onRefresh();
             }
         });
         mXStateController.setOnReloadClickListener(new ErrorView.ReloadListener() {
             @Override
             public void onReload() {
                 mXStateController.showLoading();
-                loadCoupons();
+                onRefresh();
             }
         });
 
         mXStateController.showLoading();
-        loadCoupons();
+        onRefresh();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
             case R.id.tv_apply:
                 String code = ed_coupon_code.getText().toString().trim();
                 if (!TextUtils.isEmpty(code)) {
-                    showLoadingDialog();
+                    showLoading();
                     codePresenter.receiveCoupon(null, code, 0);
                 }
                 break;
@@ -266,7 +266,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
         } else {
             iv_select_next.setImageResource(R.mipmap.ic_red_select_icon);
         }
-        sendDataEvent(coupon, 276);
+        postEvent(coupon, 276);
         // The fragment may already be detached, and then there is nothing to finish.
         if (getActivity() != null) {
             getActivity().finish();
@@ -274,7 +274,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
     }
 
     @Override
-    public void loadCoupons() {
+    public void onRefresh() {
         // The choose-coupon page sends a null status and filters the result itself in
         // onCouponsLoaded. The list page adds one to the tab index, so tab 2 requests 3. An
         // unknown tab falls back to 1.
@@ -304,7 +304,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
     }
 
     @Override
-    public void onCouponsLoaded(List<Coupon> coupons) {
+    public void showCoupons(List<Coupon> coupons) {
         // Skip results that arrive once the fragment is no longer alive, since its bound views may
         // already be cleared.
         if (!isAlive()) {
@@ -344,7 +344,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
                 dataList.addAll(coupons);
             }
         }
-        notifyListChanged();
+        notifyDataChanged();
         if (dataList.isEmpty()) {
             mXStateController.showEmpty();
         } else {
@@ -356,13 +356,13 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
      * After a code is redeemed, clear the box and reload so the new coupon appears.
      */
     @Override
-    public void onCouponCodeApplied(int couponId) {
+    public void onReceiveSuccess(int couponId) {
         if (!isAlive()) {
             return;
         }
-        dismissLoadingDialog();
+        hideLoading();
         ed_coupon_code.setText("");
-        loadCoupons();
+        onRefresh();
     }
 
     @Override
@@ -370,7 +370,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
         if (!isAlive()) {
             return;
         }
-        dismissLoadingDialog();
+        hideLoading();
         // The message names the failed request, and only a failed list load changes the page
         // state. With nothing shown yet, the full-page error is used. Otherwise the current list
         // stays and a toast explains.
@@ -392,7 +392,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
         if (!isAlive()) {
             return;
         }
-        dismissLoadingDialog();
+        hideLoading();
         // Failures of other requests, such as redeeming a code, only close the loading dialog
         // here.
         if ("product.coupon.list".equals(message)) {
@@ -411,7 +411,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
         if (!isAlive()) {
             return;
         }
-        dismissLoadingDialog();
+        hideLoading();
         // Same split as noNetErrorView: the full-page error state appears only when no list is
         // shown.
         if ("product.coupon.list".equals(message)) {
@@ -432,11 +432,11 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
         // Detach and drop both presenters. The null checks make a repeated call do nothing.
         super.onDestroy();
         if (listPresenter != null) {
-            listPresenter.detach();
+            listPresenter.cancel();
             listPresenter = null;
         }
         if (codePresenter != null) {
-            codePresenter.detach();
+            codePresenter.cancel();
             codePresenter = null;
         }
     }

@@ -35,7 +35,7 @@ public class CouponsActivity extends ToolbarActivity {
     ViewPager viewPager;
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
@@ -45,8 +45,8 @@ public class CouponsActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void setupTabs(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.coupons_title);
+    protected void initView(Bundle savedInstanceState) {
+        titleBar.setCenterTitle(R.string.coupons_title);
         // 设置ViewPager
         indicatorPager = new IndicatorViewPager(tabs, viewPager);
         pagerAdapter = new CouponTabAdapter(getSupportFragmentManager());

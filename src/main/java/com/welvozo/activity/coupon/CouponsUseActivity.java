@@ -38,7 +38,7 @@ public class CouponsUseActivity extends ToolbarActivity {
     private String sourceKey;
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
@@ -48,8 +48,8 @@ public class CouponsUseActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void setupTabs(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.coupons_title);
+    protected void initView(Bundle savedInstanceState) {
+        titleBar.setCenterTitle(R.string.coupons_title);
         // These are read before the adapter exists because pages read the fields when they are
         // created. A missing extra leaves the field null.
         sourceId = getIntent().getStringExtra("DATA");

@@ -689,10 +689,10 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             }
 
             @Override
-            public void onSpecSelected(GoodInfo goodsInfo) {
+            public void onGoodInfoLoaded(GoodInfo goodsInfo) {
                 // Re-renders the page for the selected variant, which also replaces goodsId and
                 // reloads shipping, brand and recommendations.
-                GoodDetailActivity2.this.onGoodDetailLoaded(goodsInfo);
+                GoodDetailActivity2.this.showGoodInfo(goodsInfo);
             }
         });
     }

@@ -24,7 +24,7 @@ import unnamed.CommentContract;
 import unnamed.CommentListPresenter;
 import unnamed.DensityUtils2;
 import unnamed.ListUtils;
-import unnamed.ReviewTagAdapter;
+import unnamed.ReviewHeadTagAdapter;
 import unnamed.ToastUtils;
 
 /**
@@ -89,7 +89,7 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
         // with the initial sortOrder and filterType.
         mFlowLayout.setMaxSelectCount(1);
         List<String> mVals = Arrays.asList(getResources().getStringArray(R.array.review_tab_array));
-        ReviewTagAdapter mAdapter = new ReviewTagAdapter(mVals);
+        ReviewHeadTagAdapter mAdapter = new ReviewHeadTagAdapter(mVals);
         mFlowLayout.setAdapter(mAdapter);
         mAdapter.setSelectedList(new int[]{0});
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -199,7 +199,7 @@ public class GoodsReviewsFragment extends BaseFragment2 implements CommentContra
         // The null check makes repeated release calls skip the presenter after the first.
         CommentListPresenter commentListPresenter = this.presenter;
         if (commentListPresenter != null) {
-            commentListPresenter.detach();
+            commentListPresenter.cancel();
             this.presenter = null;
         }
     }

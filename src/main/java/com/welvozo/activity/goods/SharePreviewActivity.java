@@ -152,7 +152,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
         // Loading stays visible until the presenter answers through showShareUrl, errorView,
         // noNetErrorView or noContentView, and each of these hides it.
         showLoading();
-        goodsPresenter.isNoTokenApi(goods.getId());
+        goodsPresenter.shareProduct(goods.getId());
     }
 
     @Override
@@ -631,7 +631,7 @@ public class SharePreviewActivity extends BaseLoadActivity implements ShareContr
         super.onDestroy();
         if (goodsPresenter != null) {
             // Detaching stops later presenter responses from reaching this activity.
-            goodsPresenter.detach();
+            goodsPresenter.cancel();
             goodsPresenter = null;
         }
     }

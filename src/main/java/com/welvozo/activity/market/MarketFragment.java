@@ -346,7 +346,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
     public void onRelease() {
         super.onRelease();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.cancel();
             presenter = null;
         }
     }

@@ -38,7 +38,7 @@ import unnamed.SearchProductPresenter;
 import unnamed.SpecialDetailPresenter;
 import unnamed.ToastUtils;
 import unnamed.VersionUpdateEvent;
-import unnamed.CartItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 
 /**
  * Shows one special's sections in a single list. Paging runs through the presenter until the last
@@ -122,7 +122,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
         // request.
         presenter = new SpecialDetailPresenter(this);
         presenter.setSpecialId(specialId);
-        presenter.setSearchMode(searchMode);
+        presenter.setHotKeywordMode(searchMode);
 
         initRefreshLayout(mRefreshLayout);
         mRefreshLayout.setEnablePureScroll(false);
@@ -131,8 +131,8 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
 
         mRecyclerView.setLayoutManager(new FastScrollLinearLayoutManager(getContext()));
         // 关闭item变化动画
-        if (mRecyclerView.getItemAnimator() instanceof CartItemAnimator) {
-            ((CartItemAnimator) mRecyclerView.getItemAnimator()).setChangeAnimationEnabled(false);
+        if (mRecyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         // The host's scroll listener is attached only if setTitleCallback ran before this point; a
@@ -172,7 +172,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
         // Sections get the child fragment manager, which is scoped to this fragment.
         adapter.setFragmentManager(getChildFragmentManager());
         adapter.setResidentView(mResidentView);
-        adapter.attachRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setMenuListener(new MarketMenuView.OnMarketMenuClickListener() {
             @Override
             public void onOrderChanged(BaseSpecialHolder holder, OrderByEnum orderByEnum, boolean showFilter) {
@@ -183,7 +183,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
                     MarketGoodSearchHolder searchHolder = (MarketGoodSearchHolder) holder;
                     SearchProductPresenter itemPresenter = searchHolder.getSearchPresenter();
                     if (showFilter) {
-                        UISkipUtils.gotoFilterActivity(MarketSpecialFragment.this, itemPresenter.getSearchKey(), itemPresenter.getImportedType(), itemPresenter.getMinPrice(), itemPresenter.getMaxPrice(), 1001 /*筛选*/);
+                        UISkipUtils.gotoFilterActivity(MarketSpecialFragment.this, itemPresenter.getCategoryId(), itemPresenter.getImportedValue(), itemPresenter.getFromPrice(), itemPresenter.getToPrice(), 1001 /*筛选*/);
                     } else { // 排序
                         showLoading();
                         itemPresenter.setOrderBy(orderByEnum);
@@ -255,7 +255,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
         // Resetting hasMore sends the next onLoadMore back to presenter paging instead of to a
         // section.
         hasMore = false; // 回到第一页重置状态
-        presenter.loadSpecials(1);
+        presenter.loadPage(1);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
                 if (searchHolder.loadMore(true)) hideLoading();
             } else hideLoading();
         } else
-            presenter.loadSpecials(presenter.getPage() + 1);
+            presenter.loadPage(presenter.getCurrentPage() + 1);
     }
 
     @Override
@@ -287,10 +287,10 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
         // Page 1 replaces the list and later pages append. The stored page feeds onLoadMore, so
         // after page 2 the next request is page 3.
         hideLoading();
-        if (page == 1) adapter.setData(messages);
+        if (page == 1) adapter.setItems(messages);
         else adapter.appendData(messages);
 
-        presenter.setPage(page);
+        presenter.setCurrentPage(page);
 
         // 已到最后一页时 由最后一个商品搜索项继续加载
         if (searchMode) {
@@ -363,7 +363,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
             if (paramsBean != null && currentHolder instanceof MarketGoodSearchHolder) {
                 MarketGoodSearchHolder searchHolder = (MarketGoodSearchHolder) currentHolder;
                 SearchProductPresenter itemPresenter = searchHolder.getSearchPresenter();
-                itemPresenter.setImported(ImportedEnum.getImported(paramsBean.is_imported));
+                itemPresenter.setImportedEnum(ImportedEnum.getImported(paramsBean.is_imported));
                 itemPresenter.setFromPrice(paramsBean.from_price);
                 itemPresenter.setToPrice(paramsBean.to_price);
 
@@ -376,10 +376,10 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
     @Override
     protected void onRelease() {
         super.onRelease();
-        // Pending requests are disposed and the presenter cleared, so loadData and onLoadMore must
+        // Pending requests are disposed and the presenter cleared, so onRefresh and onLoadMore must
         // not run after this.
         if (presenter != null) {
-            presenter.disposeRequest();
+            presenter.cancel();
             presenter = null;
         }
     }

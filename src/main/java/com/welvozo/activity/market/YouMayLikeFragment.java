@@ -69,7 +69,7 @@ public class YouMayLikeFragment extends BaseFragment2 implements GoodsContract.V
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         presenter = new YouMayLikePresenter(this);
         initRefreshLayout(R.id.refresh_layout);
 
@@ -96,7 +96,7 @@ public class YouMayLikeFragment extends BaseFragment2 implements GoodsContract.V
         ((TextView) errorView.findViewById(R.id.tv_go_shopping)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gotoPage(223);
+                postEvent(223);
             }
         });
 
@@ -127,7 +127,7 @@ public class YouMayLikeFragment extends BaseFragment2 implements GoodsContract.V
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -140,16 +140,16 @@ public class YouMayLikeFragment extends BaseFragment2 implements GoodsContract.V
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
 
         mXStateController.showContent();
-        loadData();
+        onRefresh();
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         presenter.loadYouMayLike(1);
     }
 
@@ -205,7 +205,7 @@ public class YouMayLikeFragment extends BaseFragment2 implements GoodsContract.V
         super.onRelease();
         if (presenter != null) {
             // The presenter is released but not cleared, so later calls still reach it.
-            presenter.release();
+            presenter.cancel();
         }
     }
 

@@ -720,15 +720,15 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         // Each presenter is detached and dropped. The null checks guard presenters that initView
         // never created.
         if (prepareRequester != null) {
-            prepareRequester.detachView();
+            prepareRequester.cancel();
             prepareRequester = null;
         }
         if (payRequester != null) {
-            payRequester.detachView();
+            payRequester.cancel();
             payRequester = null;
         }
         if (shippingRequester != null) {
-            shippingRequester.detachView();
+            shippingRequester.cancel();
             shippingRequester = null;
         }
     }

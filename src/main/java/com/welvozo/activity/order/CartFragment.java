@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.CartContract;
-import unnamed.CartItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 import unnamed.CartPresenter;
 import unnamed.ErrorView;
 import unnamed.PriceFormatter;
@@ -112,8 +112,8 @@ public class CartFragment extends BaseFragment
 		recyclerView.setLayoutManager(layoutManager);
 
 		// 关闭默认的itemAnimator动画
-		if (recyclerView.getItemAnimator() instanceof CartItemAnimator) {
-			((CartItemAnimator) recyclerView.getItemAnimator()).setAnimationsEnabled(false);
+		if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+			((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 		}
 
 		recyclerView.setAdapter(cartAdapter);
@@ -392,7 +392,7 @@ public class CartFragment extends BaseFragment
 			mYouMayLikeLl.setVisibility(View.VISIBLE);
 			// A new YouMayLikeFragment is created for every empty result. Its retry reloads the
 			// cart.
-			YouMayLikeFragment fragment = YouMayLikeFragment.create(YouMayLikeFragment.class);
+			YouMayLikeFragment fragment = YouMayLikeFragment.newInstance(YouMayLikeFragment.class);
 			fragment.setRetryListener(new YouMayLikeFragment.RetryListener() {
 				@Override
 				public void retry() {

@@ -880,11 +880,11 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
     public void onDestroy() {
         super.onDestroy();
         if (orderPresenter != null) {
-            orderPresenter.detachView();
+            orderPresenter.cancel();
             orderPresenter = null;
         }
         if (actionPresenter != null) {
-            actionPresenter.detachView();
+            actionPresenter.cancel();
             actionPresenter = null;
         }
     }

@@ -130,7 +130,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
   private void loadOrderDetail()
   {
     stateController.showContent();
-    presenter.getOrderDetail(orderType, memberId);
+    presenter.loadOrderDetail(orderType, memberId);
   }
 
   @Override
@@ -283,7 +283,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
     // activity.
     if (presenter != null)
     {
-      presenter.detachView();
+      presenter.cancel();
       presenter = null;
     }
   }

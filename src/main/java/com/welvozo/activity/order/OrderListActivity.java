@@ -45,7 +45,7 @@ public class OrderListActivity extends ToolbarActivity
 
 
     @Override
-    protected boolean isEventBusEnabled()
+    protected boolean useEventBus()
     {
         return true;
     }
@@ -57,9 +57,9 @@ public class OrderListActivity extends ToolbarActivity
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState)
+    protected void initData(Bundle savedInstanceState)
     {
-        super.restoreState(savedInstanceState);
+        super.initData(savedInstanceState);
         // Both values come only from a saved bundle. Without one the defaults stay, so no rating
         // dialog shows on start.
         if (savedInstanceState != null)
@@ -86,8 +86,8 @@ public class OrderListActivity extends ToolbarActivity
     @Override
     protected void initView(Bundle savedInstanceState)
     {
-        toolbar.setCenterTitle(R.string.myorder);
-        toolbar.setIconRightResource(R.mipmap.icon_search_gray);
+        titleBar.setCenterTitle(R.string.myorder);
+        titleBar.setIconRightResource(R.mipmap.icon_search_gray);
         indicatorPager = new IndicatorViewPager(tabs, viewPager);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         indicatorPager.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class OrderListActivity extends ToolbarActivity
     }
 
     @Override
-    public void onSearchClick()
+    public void onRightIconClick()
     {
         UISkipUtils.startOrderSearchActivityActivity(this);
     }

@@ -512,11 +512,11 @@ public class OrderListFragment extends
     public void onRelease() {
         super.onRelease();
         if (listPresenter != null) {
-            listPresenter.detachView();
+            listPresenter.cancel();
             listPresenter = null;
         }
         if (orderActionPresenter != null) {
-            orderActionPresenter.detachView();
+            orderActionPresenter.cancel();
             orderActionPresenter = null;
         }
     }

@@ -161,7 +161,7 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
     protected void onDestroy() {
         super.onDestroy();
         if (logisticsPresenter != null) {
-            logisticsPresenter.detachView();
+            logisticsPresenter.cancel();
             logisticsPresenter = null;
         }
     }

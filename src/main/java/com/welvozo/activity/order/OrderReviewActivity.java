@@ -47,8 +47,8 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
     private int selectedPosition = 0;
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
-        super.restoreArguments(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // order comes only from a non-null bundle. If it stays null, the goods list is not filled
         // and submit does nothing.
         if (savedInstanceState != null) {
@@ -58,11 +58,11 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mToolbar.setCenterTitle(getString(R.string.awaiting_review));
+        titleBar.setCenterTitle(getString(R.string.awaiting_review));
         uploadPresenter = new ImageUploadPresenter(this);
         submitPresenter = new ReviewSubmitPresenter(this);
-        submitButton = (TextView) findView(R.id.tv_submit);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        submitButton = (TextView) findViewById(R.id.tv_submit);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         goodsAdapter = new ReviewAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(goodsAdapter);
@@ -103,7 +103,7 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_review;
     }
 
@@ -143,7 +143,7 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
             // order.
             String json = new Gson().toJson(reviewParams);
             showLoading();
-            submitPresenter.submitReview(order.order_id, json);
+            submitPresenter.submitComment(order.order_id, json);
         }
     }
 
@@ -215,7 +215,7 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
      */
     @Override
     public void onImagesUploaded(boolean isSuccess, List<ImageUploadResult> list, String toJson, String type) {
-        if (!isViewAlive() || list == null) {
+        if (!isAlive() || list == null) {
             return;
         }
         hideLoading();
@@ -233,7 +233,7 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
 
     @Override
     public void errorView(String message, int code, String desc, long time) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
@@ -242,11 +242,11 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
 
     @Override
     public void onComplete() {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         hideLoading();
-        ToastUtils.show(mContext, "Success");
+        ToastUtils.show(context, "Success");
         // Event 251 is posted before the screen closes.
         postEvent(251);
         finish();

@@ -64,20 +64,20 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         presenter = new PrizeListPresenter(this);
 
         initRefreshLayout(R.id.refresh_layout);
-        PrizeListAdapter adapter = new PrizeListAdapter(this, items);
+        PrizeListAdapter adapter = new PrizeListAdapter(this, dataList);
         initRecyclerView(R.id.recycler_view, new LinearLayoutManager(this), adapter);
         recyclerView.addItemDecoration(new SpanSpacingItemDecoration(1, 8));
         adapter.setOnPrizeClickListener(new PrizeListAdapter.OnPrizeClickListener() {
             @Override
             public void onPrizeClick(PrizeInfo prizeInfo, int position) {
                 // Only prizes whose getAvailable() is 1 respond to a tap.
-                if (1 == items.get(position).getAvailable()) {
+                if (1 == dataList.get(position).getAvailable()) {
                     // Every flag is cleared first, so at most one prize stays selected.
-                    for (int i = 0; i < items.size(); i++) {
-                        items.get(i).setSelect(false);
+                    for (int i = 0; i < dataList.size(); i++) {
+                        dataList.get(i).setSelect(false);
                     }
-                    if(items.size() > position){
-                        items.get(position).setSelect(true);
+                    if(dataList.size() > position){
+                        dataList.get(position).setSelect(true);
                     }
                     
                     notifyDataChanged();
@@ -91,7 +91,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -103,11 +103,11 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
         mXStateController.showContent();
-        loadData();
+        onRefresh();
     }
     
     @OnClick({R.id.rl_select_prize_next_time})
@@ -134,7 +134,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
     }
     
     @Override
-    public void loadData() {
+    public void onRefresh() {
         // A full reload restarts at page 1, so showPrizes replaces the list instead of merging
         // into it.
         page = 1;
@@ -142,7 +142,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // page is not changed here. Only showPrizes advances it, once a response arrives.
         presenter.loadPrizeList(data, (page + 1));
     }
@@ -153,7 +153,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         // Only the first page discards what is shown. Later pages are merged with the current
         // items.
         if (page == 1) {
-            items.clear();
+            dataList.clear();
         }
         
         // Existing items and the new page go through the same split. The selection mark and the
@@ -161,16 +161,16 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         List<PrizeInfo> available = new ArrayList<>();
         List<PrizeInfo> notAvailable = new ArrayList<>();
         
-        for(int i=0; i<items.size(); i++){
-            if(TextUtils.equals(selectedId, items.get(i).getId())){
-                items.get(i).setSelect(true);
+        for(int i=0; i<dataList.size(); i++){
+            if(TextUtils.equals(selectedId, dataList.get(i).getId())){
+                dataList.get(i).setSelect(true);
             } else {
-                items.get(i).setSelect(false);
+                dataList.get(i).setSelect(false);
             }
-            if(1 == items.get(i).getAvailable()){
-                available.add(items.get(i));
+            if(1 == dataList.get(i).getAvailable()){
+                available.add(dataList.get(i));
             } else {
-                notAvailable.add(items.get(i));
+                notAvailable.add(dataList.get(i));
             }
         }
         
@@ -192,25 +192,25 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         
         // The list is rebuilt in this order: available prizes, then one divider row, then
         // unavailable prizes.
-        items.clear();
-        items.addAll(available);
+        dataList.clear();
+        dataList.addAll(available);
         // The divider row is added only when at least one prize is unavailable.
         if(notAvailable.size() > 0){
             PrizeInfo line = new PrizeInfo();
             line.setIsShowNotAvailableLine(1);
-            items.add(line);
-            items.addAll(notAvailable);
+            dataList.add(line);
+            dataList.addAll(notAvailable);
         }
         
         notifyDataChanged();
         page++;
-        if (items.size() > 0) {
+        if (dataList.size() > 0) {
             mXStateController.showEmpty();
         } else {
             mXStateController.showLoading();
         }
         // The "next time" row is hidden while the list is empty.
-        rlSelectNextTime.setVisibility(items.size() <= 0 ? View.GONE : View.VISIBLE);
+        rlSelectNextTime.setVisibility(dataList.size() <= 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

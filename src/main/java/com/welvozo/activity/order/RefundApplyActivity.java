@@ -242,7 +242,7 @@ public class RefundApplyActivity extends BaseLoadActivity implements
             if (urls.size() < 4) {
                 urls.add("add_photo");
             }
-            photoAdapter.setData(urls);
+            photoAdapter.setItems(urls);
 
             updatePhotoCount();
         }

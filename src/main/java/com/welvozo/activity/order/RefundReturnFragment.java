@@ -77,8 +77,8 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
         //列表适配器
         adapter = new RefundListAdapter(context, type);
         //列表刷新
-        setupRefreshLayout(refreshLayout);
-        setupRecyclerView(recyclerView, adapter);
+        initRefreshLayout(refreshLayout);
+        initRecyclerView(recyclerView, adapter);
         //数据结果
         presenter = new RefundListPresenter(this);
         //点击
@@ -120,7 +120,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
     @Override
     public void showRefunds(List<RefundBean.ListBean> data, int totalCount) {
         //防止加载数据时页面已退出，异步回调导致的异常
-        if (!isFragmentAlive()) {
+        if (!isAlive()) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
 
         adapter.setData(refunds);
         page++;
-        setHasMore(!ListUtils.isEmpty(data));
+        setLoadMoreEnabled(!ListUtils.isEmpty(data));
 
         //加载结果
         if (refunds.isEmpty()) {
@@ -152,7 +152,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
     @Override
     public void noNetErrorView(String log) {
         //防止加载数据时页面已退出，异步回调导致的异常
-        if (!isFragmentAlive()) {
+        if (!isAlive()) {
             return;
         }
 
@@ -167,7 +167,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
     @Override
     public void errorView(String log, int code, String request, long requestId) {
         //防止加载数据时页面已退出，异步回调导致的异常
-        if (!isFragmentAlive()) {
+        if (!isAlive()) {
             return;
         }
 
@@ -182,7 +182,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
     @Override
     public void noContentView(String log, int code, String request) {
         //防止加载数据时页面已退出，异步回调导致的异常
-        if (!isFragmentAlive()) {
+        if (!isAlive()) {
             return;
         }
 

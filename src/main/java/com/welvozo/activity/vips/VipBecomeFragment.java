@@ -23,7 +23,7 @@ import com.welvozo.bean.store.StoreBean;
 import com.welvozo.bean.vip.VipMainInfo;
 
 import unnamed.BaseRecyclerFragment;
-import unnamed.PrivilegeAdapter;
+import unnamed.VipEarnTipAdapter;
 import unnamed.SpanSpacingItemDecoration;
 import unnamed.StoreVipContract;
 import unnamed.ToastUtils;
@@ -41,7 +41,7 @@ public class VipBecomeFragment extends BaseRecyclerFragment<GoodInfo> implements
     @BindView(R.id.privile_recycler_view)
     RecyclerView privileRecyclerView;
 
-    private PrivilegeAdapter privilegeAdapter;
+    private VipEarnTipAdapter privilegeAdapter;
     private VipGoodsBagAdapter adapter;
     private VipPresenter presenter;
     private EntranceEnum entrance = EntranceEnum.OTHER;
@@ -93,7 +93,7 @@ public class VipBecomeFragment extends BaseRecyclerFragment<GoodInfo> implements
         LinearLayoutManager privilegeManager = new LinearLayoutManager(context);
         privilegeManager.setOrientation(LinearLayoutManager.VERTICAL);
         privileRecyclerView.setLayoutManager(privilegeManager);
-        privilegeAdapter = new PrivilegeAdapter(context);
+        privilegeAdapter = new VipEarnTipAdapter(context);
         privileRecyclerView.setAdapter(privilegeAdapter);
         privileRecyclerView.setNestedScrollingEnabled(false);
 
@@ -148,7 +148,7 @@ public class VipBecomeFragment extends BaseRecyclerFragment<GoodInfo> implements
         super.onRelease();
         // presenter is set to null so that a second destroy call does not detach it again.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.cancel();
             presenter = null;
         }
     }

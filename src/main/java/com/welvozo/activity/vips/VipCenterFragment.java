@@ -116,7 +116,7 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        setupRefreshLayout(refreshLayout);
+        initRefreshLayout(refreshLayout);
 
         infoPresenter = new VipPresenter(this);
         teamPresenter = new UserInfoPresenter2(this);
@@ -141,11 +141,11 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
         mIvUserImage.setScaleType(ImageView.ScaleType.FIT_START);
         mIvUserImage.loadImage(UserUtils.getInstances().getMemberAvatar(), R.mipmap.vip_default_head);
 
-        loadData();
+        startRefresh();
     }
 
     @Override
-    protected void onLazyResume() {
+    public void onLazyResume() {
         logger.d("onResumeLazy");
         super.onLazyResume();
     }
@@ -162,14 +162,14 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
     }
 
     /**
-     * Records whether later load errors may show a toast, then cancels the pending requests of all
-     * three presenters.
+     * Records whether later load errors may show a toast, then asks all three presenters to load
+     * again.
      */
     public void refreshData(boolean toastOnError) {
         this.toastOnError = toastOnError;
-        if (infoPresenter != null) infoPresenter.disposeRequest();
-        if (teamPresenter != null) teamPresenter.disposeRequest();
-        if (incomePresenter != null) incomePresenter.disposeRequest();
+        if (infoPresenter != null) infoPresenter.loadStoreInfo();
+        if (teamPresenter != null) teamPresenter.loadUserInfo();
+        if (incomePresenter != null) incomePresenter.loadTeamStatistics();
     }
 
     @Override
@@ -420,8 +420,8 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
     @Override
     public void onLazyDestroy() {
         super.onLazyDestroy();
-        if (infoPresenter != null) infoPresenter.detachView();
+        if (infoPresenter != null) infoPresenter.cancel();
 
-        if (teamPresenter != null) teamPresenter.detachView();
+        if (teamPresenter != null) teamPresenter.cancel();
     }
 }

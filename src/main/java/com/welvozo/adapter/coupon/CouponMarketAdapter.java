@@ -16,7 +16,7 @@ import com.welvozo.bean.coupon.Coupon;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseAdapterViewHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.BaseGoodsAdapter;
 import unnamed.PriceFormatter;
 
@@ -31,7 +31,7 @@ public class CouponMarketAdapter extends BaseGoodsAdapter {
     private boolean selectMode = false;
 
     @Override
-    public void bindItem(BaseAdapterViewHolder holder, int i) {
+    public void bindViewHolder(BaseViewHolder2 holder, int i) {
         // Both bind entry points go through bindCouponView, so either path draws the same row.
         bindCouponView((ViewHolder) holder, i);
     }
@@ -56,7 +56,7 @@ public class CouponMarketAdapter extends BaseGoodsAdapter {
     }
 
     @Override
-    public BaseAdapterViewHolder createViewHolder(View view) {
+    public BaseViewHolder2 createViewHolder(View view) {
         return createCouponViewHolder(view);
     }
 
@@ -71,9 +71,9 @@ public class CouponMarketAdapter extends BaseGoodsAdapter {
 
 
     public void bindCouponView(ViewHolder vh, final int position) {
-        // Calls the base version directly. Calling bindItem here would re-enter the override above
+        // Calls the base version directly. Calling bindViewHolder here would re-enter the override above
         // and recurse without end.
-        super.bindItem(vh, position);
+        super.bindViewHolder(vh, position);
         final Coupon coupon = (Coupon) getItem(position);
         // Only a vip_only value of exactly 1 shows the VIP badge.
         boolean isVipCoupon = coupon.getVip_only() == 1;
@@ -187,7 +187,7 @@ public class CouponMarketAdapter extends BaseGoodsAdapter {
         void onCouponAction(View clickable, Coupon coupon, int position);
     }
 
-    class ViewHolder extends BaseAdapterViewHolder {
+    class ViewHolder extends BaseViewHolder2 {
         @BindView(R.id.ll_bg)
         LinearLayout ll_bg;//整个的背景
         @BindView(R.id.coupons_bb_ll)

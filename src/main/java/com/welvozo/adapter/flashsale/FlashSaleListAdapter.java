@@ -51,10 +51,6 @@ public class FlashSaleListAdapter extends BaseGoodsAdapter implements FlashSaleR
         return R.layout.item_adapter_market_ver_falsh_sale_good_item_view;
     }
 
-    @Override
-    public BaseViewHolder2 onCreateHolder(View itemView) {
-        return createViewHolder(itemView);
-    }
 
     public FlashSaleListAdapter(Context context, List data) {
         super(context, data);
@@ -65,13 +61,13 @@ public class FlashSaleListAdapter extends BaseGoodsAdapter implements FlashSaleR
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 holder, int position) {
+    public void bindViewHolder(BaseViewHolder2 holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
     public void bindItem(ViewHolder viewHolder, int position) {
         // The base binding runs first, so everything set below overrides it.
-        super.onBindHolder(viewHolder, position);
+        super.bindViewHolder(viewHolder, position);
         FlashSaleGoodsInfo info = (FlashSaleGoodsInfo) getItem(position);
         viewHolder.riv.loadImage(info.getCover(), position);
         viewHolder.goodName.setText(info.getName());

@@ -122,7 +122,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
                 // on every edit that leaves it at 6. Example: "12345" sends nothing, while
                 // "123456" sends one request.
                 if (pinCode.length() == 6){
-                    showLoadingDialog();
+                    showLoading();
                     pinCodePresenter.isNoTokenApi(pinCode);
                 }
             }
@@ -171,7 +171,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
         addressInfo.mob_phone = phone;
         addressInfo.tel_phone = phone;
         KeyboardUtils.hideKeyboard(mEdFullName, this);
-        showLoadingDialog();
+        showLoading();
         // A non-empty address_id selects edit; otherwise the address is added.
         if (addressInfo != null && !TextUtils.isEmpty(addressInfo.address_id)){
             addressPresenter.editAddress(addressInfo);
@@ -201,14 +201,14 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
+        hideLoading();
         if (areaInfo != null){
             this.areaInfo = areaInfo;
             ed_state.setText(areaInfo.getState());
             ed_city.setText(areaInfo.getCity());
         } else {
             // A null result leaves the fields' text and the previous areaInfo unchanged.
-            ToastUtils.show(mContext, R.string.error_pincode_tips);
+            ToastUtils.show(context, R.string.error_pincode_tips);
         }
     }
 
@@ -217,9 +217,9 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
+        hideLoading();
         // AddressManageActivity reloads its list when it receives type 233.
-        postDataEvent(addressInfo, 233);
+        postEvent(addressInfo, 233);
         finish();
     }
 
@@ -238,7 +238,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
+        hideLoading();
         ToastUtils.show(this, message);
     }
 
@@ -247,7 +247,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
+        hideLoading();
         ToastUtils.show(this, R.string.error_no_net);
     }
 
@@ -256,7 +256,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
         if (!isAlive()) {
             return;
         }
-        hideLoadingDialog();
+        hideLoading();
         ToastUtils.show(this, message);
     }
 
@@ -274,7 +274,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
     protected void onDestroy() {
         super.onDestroy();
         if (addressPresenter != null) {
-            addressPresenter.detachView();
+            addressPresenter.cancel();
             addressPresenter = null;
         }
 

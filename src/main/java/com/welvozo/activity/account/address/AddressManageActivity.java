@@ -311,7 +311,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
     protected void onDestroy() {
         super.onDestroy();
         if (addressPresenter != null) {
-            addressPresenter.detachView();
+            addressPresenter.cancel();
             addressPresenter = null;
         }
     }

@@ -57,7 +57,7 @@ public class AddBankCardActivity extends BaseSwipeActivity
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // A BankInfo under "DATA" means an existing card is being edited, and no extra means a new
         // one. The title, the buttons and the prefilled fields all depend on this.
         BankInfo bankInfo = getIntent().getParcelableExtra("DATA");
@@ -79,7 +79,7 @@ public class AddBankCardActivity extends BaseSwipeActivity
         // 初始化view 样式
         if (bankInfo != null) {
             // In edit mode the bottom button is hidden and saving goes through the title bar text,
-            // which calls onSubmitClick.
+            // which calls onRightTextClick.
             linkBankCardTv.setVisibility(View.GONE);
             titleBar.setRightText(getString(R.string.btn_save));
             titleBar.setRightVisible(true);
@@ -98,11 +98,11 @@ public class AddBankCardActivity extends BaseSwipeActivity
         // Puts the cursor at the end of any prefilled bank name.
         edtBankName.setSelection(edtBankName.getText().length());
         edtBankName.requestFocus();
-        refreshData();
+        startRefresh();
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onRightTextClick() {
         submitBankCard();
     }
 
@@ -118,7 +118,7 @@ public class AddBankCardActivity extends BaseSwipeActivity
             case R.id.account_type_tv://银行类型
                 // If no types are loaded yet, a tap reloads them instead of opening the popup.
                 if (selectedAccountType == null) {
-                    refreshData();
+                    startRefresh();
                 } else {
                     tvAccountType
                             .setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -209,7 +209,7 @@ public class AddBankCardActivity extends BaseSwipeActivity
 
     @Override
     public void showBankTypes(List<BankTypeInfo> types) {
-        dismissLoading();
+        hideLoading();
         // A non-empty list preselects its first type; a null or empty list keeps the previous
         // selection.
         if (types != null && types.size() > 0) {
@@ -221,7 +221,7 @@ public class AddBankCardActivity extends BaseSwipeActivity
     @Override
     public void onSubmitSuccess() {
         hideLoading();
-        dismissLoading();
+        hideLoading();
         // RESULT_OK tells the opening screen to reload; BankDetailActivity checks it together with
         // request code 1001.
         setResult(RESULT_OK);
@@ -231,21 +231,21 @@ public class AddBankCardActivity extends BaseSwipeActivity
     @Override
     public void noNetErrorView(String error) {
         hideLoading();
-        dismissLoading();
+        hideLoading();
         ToastUtils.show(this, R.string.error_server_error);
     }
 
     @Override
     public void noContentView(String error, int state, String msg) {
         hideLoading();
-        dismissLoading();
+        hideLoading();
         ToastUtils.show(this, error);
     }
 
     @Override
     public void errorView(String error, int state, String msg, long time) {
         hideLoading();
-        dismissLoading();
+        hideLoading();
         ToastUtils.show(this, error);
     }
 

@@ -41,7 +41,7 @@ public class BalanceRechargeActivity extends BaseLoadActivity implements Recharg
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleBar.setCenterTitle(R.string.top_up_title);
         rechargePresenter = new RechargePresenter(this);
         // Submit stays disabled until the amount is a positive whole number.
@@ -104,11 +104,11 @@ public class BalanceRechargeActivity extends BaseLoadActivity implements Recharg
         // Event type 213 is handled as top-up success and closes the screen; 214 is handled as
         // failure and keeps the screen open for another try.
         if (event.type == 213) {
-            ToastUtils.show(activity, R.string.top_up_success);
+            ToastUtils.show(context, R.string.top_up_success);
             edtMoney.setText("");
             finish();
         } else if (event.type == 214) {
-            ToastUtils.show(activity, R.string.top_up_fail);
+            ToastUtils.show(context, R.string.top_up_fail);
         }
     }
 

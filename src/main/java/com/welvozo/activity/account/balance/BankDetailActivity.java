@@ -51,11 +51,11 @@ public class BankDetailActivity extends BaseSwipeActivity implements BankDetailC
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleBar.setCenterTitle(R.string.bank_detail);
         bankDetailPresenter = new BankPresenter(this);
         initRefreshLayout(R.id.refresh_layout);
-        refreshData();
+        startRefresh();
     }
 
     @Override
@@ -97,25 +97,25 @@ public class BankDetailActivity extends BaseSwipeActivity implements BankDetailC
 
     @Override
     public void noNetErrorView(String error) {
-        dismissLoading();
+        hideLoading();
         ToastUtils.show(this, R.string.error_server_error);
     }
 
     @Override
     public void noContentView(String error, int state, String msg) {
-        dismissLoading();
+        hideLoading();
         ToastUtils.show(this, error);
     }
 
     @Override
     public void errorView(String error, int state, String msg, long time) {
-        dismissLoading();
+        hideLoading();
         ToastUtils.show(this, error);
     }
 
     @Override
     public void showBankInfo(BankInfo bankInfo) {
-        dismissLoading();
+        hideLoading();
         if (bankInfo != null) {
             this.bankInfo = bankInfo;
             tvBankName.setText(bankInfo.getBank_name());

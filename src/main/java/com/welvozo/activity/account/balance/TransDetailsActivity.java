@@ -123,7 +123,7 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
     @Override
     public void onRefresh() {
         if (filterPopup == null || !filterPopup.hasSelection()) {
-            presenter.disposeRequest();
+            presenter.loadTransTypes();
         }
         // Page 1 makes showTransDetails clear the list before adding the reply.
         pageNum = 1;

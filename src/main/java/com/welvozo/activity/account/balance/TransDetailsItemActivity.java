@@ -45,7 +45,7 @@ public class TransDetailsItemActivity extends BaseSwipeActivity implements Trans
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTitleBar.setCenterTitle(R.string.trans_details_title);
+        titleBar.setCenterTitle(R.string.trans_details_title);
         // If the extra is absent, detailId stays null and is passed unchanged to loadDetail.
         detailId = getIntent().getStringExtra("DATA");
         initRefreshLayout(R.id.refresh_layout);
@@ -60,7 +60,7 @@ public class TransDetailsItemActivity extends BaseSwipeActivity implements Trans
 
     @Override
     public void showTransDetailItem(TransDetailItemInfo response) {
-        stopRefresh();
+        finishRefresh();
         mXStateController.showEmpty();
         if (response != null) {
             // Zero is not positive, so an amount of 0 uses the minus string and red. -12.5 shows
@@ -103,19 +103,19 @@ public class TransDetailsItemActivity extends BaseSwipeActivity implements Trans
 
     @Override
     public void noNetErrorView(String api) {
-        stopRefresh();
+        finishRefresh();
         mXStateController.showError(getString(R.string.error_server_error));
     }
 
     @Override
     public void noContentView(String msg, int code, String api) {
-        stopRefresh();
+        finishRefresh();
         mXStateController.setErrorState(msg);
     }
 
     @Override
     public void errorView(String msg, int code, String api, long elapsedRealtime) {
-        stopRefresh();
+        finishRefresh();
         mXStateController.setErrorState(msg);
     }
 

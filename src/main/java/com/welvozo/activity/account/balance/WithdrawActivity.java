@@ -102,7 +102,7 @@ public class WithdrawActivity extends BaseLoadActivity implements RefreshOnlyCon
             showLoading();
             // The trimmed text is sent as typed; the watcher's checks are the only gate.
             String money = edtMoney.getText().toString().trim();
-            mPresenter.withdraw(money);
+            mPresenter.applyWithdraw(money);
         }
     }
 

@@ -41,7 +41,7 @@ public class WithdrawDetailsActivity extends BaseSwipeActivity implements Withdr
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTitleBar.setCenterTitle(R.string.withdra_details);
+        titleBar.setCenterTitle(R.string.withdra_details);
         // This screen reads the key "id", not "DATA" like the transaction item screen.
         withdrawId = getIntent().getStringExtra("id");
         initRefreshLayout(R.id.refresh_layout);
@@ -72,12 +72,12 @@ public class WithdrawDetailsActivity extends BaseSwipeActivity implements Withdr
 
     @Override
     public void onRefresh() {
-        mPresenter.loadDetail(withdrawId);
+        mPresenter.loadWithdrawDetails(withdrawId);
     }
 
     @Override
     public void showWithdrawDetails(WithdrawDetailsInfo response) {
-        stopRefresh();
+        finishRefresh();
         if (response != null) {
             tvPrice.setText(getString(R.string.price_format, response.getPdc_amount()));
             tvState.setText(response.getPdc_payment_state_str());
@@ -99,19 +99,19 @@ public class WithdrawDetailsActivity extends BaseSwipeActivity implements Withdr
 
     @Override
     public void noNetErrorView(String api) {
-        stopRefresh();
+        finishRefresh();
         mXStateController.setErrorState(getString(R.string.error_server_error));
     }
 
     @Override
     public void noContentView(String msg, int code, String api) {
-        stopRefresh();
+        finishRefresh();
         mXStateController.setErrorState(msg);
     }
 
     @Override
     public void errorView(String msg, int code, String api, long elapsedRealtime) {
-        stopRefresh();
+        finishRefresh();
         mXStateController.setErrorState(msg);
     }
 

@@ -43,8 +43,8 @@ public class WithdrawHistoryActivity extends BaseSwipeRecyclerMoreActivity<Withd
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.withdra_history_title);
+    protected void initView(Bundle savedInstanceState) {
+        titleBar.setCenterTitle(R.string.withdra_history_title);
         initRefreshLayout(R.id.refresh_layout);
         initRecyclerView(R.id.recycler_view, new ListWithdrawHistoryAdapter(this, dataList));
 
@@ -54,7 +54,7 @@ public class WithdrawHistoryActivity extends BaseSwipeRecyclerMoreActivity<Withd
             @Override
             public void onContentClick() {
                 mXStateController.showLoading();
-                refresh();
+                onRefresh();
             }
 
             @Override
@@ -67,11 +67,11 @@ public class WithdrawHistoryActivity extends BaseSwipeRecyclerMoreActivity<Withd
             @Override
             public void onReload() {
                 mXStateController.showLoading();
-                refresh();
+                onRefresh();
             }
         });
 
-        loadFirstPage();
+        startRefresh();
     }
 
     @Override
@@ -82,13 +82,13 @@ public class WithdrawHistoryActivity extends BaseSwipeRecyclerMoreActivity<Withd
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Refresh always asks for page 1, and showWithdrawList then clears the old rows.
         presenter.loadWithdrawHistory(1);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // page changes only when a result arrives, so a failed load-more asks for the same page
         // again.
         presenter.loadWithdrawHistory(page + 1);
@@ -113,11 +113,11 @@ public class WithdrawHistoryActivity extends BaseSwipeRecyclerMoreActivity<Withd
         // only after one empty request.
         if (ListUtils.isEmpty(history)) {
             finishLoadMore();
-            setHasMore(false);
+            setLoadMoreEnabled(false);
         } else {
             dataList.addAll(history);
             finishLoadMore();
-            setHasMore(true);
+            setLoadMoreEnabled(true);
         }
 
         // The empty view appears only when nothing is loaded at all, for example when a refresh
@@ -170,7 +170,7 @@ public class WithdrawHistoryActivity extends BaseSwipeRecyclerMoreActivity<Withd
         super.onDestroy();
         // presenter is still null if init never ran.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.cancel();
         }
     }
 }

@@ -32,7 +32,7 @@ import unnamed.ToastUtils;
  * intent.
  */
 public class BrandGoodsListActivity
-        extends BaseSwipeMoreActivity implements BrandSkuContract.BrandSkuView {
+        extends BaseSwipeMoreActivity implements BrandSkuContract.View2 {
 
     @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
@@ -71,7 +71,7 @@ public class BrandGoodsListActivity
         brandName = getIntent().getStringExtra("DATA2");
         titleBar.setCenterTitle(brandName);
         presenter = new BrandSkuPresenter(this);
-        setupRefreshLayout(mRefreshLayout);
+        initRefreshLayout(mRefreshLayout);
         // The span count of 2 here must match the span count given to the spacing decoration
         // below, or the gutters will not line up with the columns.
         mRecyclerView.setLayoutManager(new FastScrollGridLayoutManager(this, 2));
@@ -90,7 +90,7 @@ public class BrandGoodsListActivity
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -103,22 +103,22 @@ public class BrandGoodsListActivity
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
         mXStateController.showContent();
-        loadData();
+        onRefresh();
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         // A refresh always asks for page 1. currentPage is only updated when the page arrives in
         // showGoods.
         presenter.loadBrandSkus(brandId, 1);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         presenter.loadBrandSkus(brandId, currentPage + 1);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.BaseSwipeFragment;
 import unnamed.BrandDetailContract;
 import unnamed.BrandDetailPresenter;
-import unnamed.CartItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 import unnamed.ColorUtils;
 import unnamed.ErrorView;
 import unnamed.ToastUtils;
@@ -59,12 +59,12 @@ public class BrandZoneFragment
     protected void initView(View view, Bundle savedInstanceState) {
         presenter = new BrandDetailPresenter(this);
         mXStateController.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
-        setupRefreshLayout(mRefreshLayout);
+        initRefreshLayout(mRefreshLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // Change animations are turned off only when the animator is a CartItemAnimator. Any other
+        // Change animations are turned off only when the animator is a SimpleItemAnimator. Any other
         // animator is left untouched.
-        if (mRecyclerView.getItemAnimator() instanceof CartItemAnimator) {
-            ((CartItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (mRecyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         brandAdapter = new ListBrandAdapter();
         mRecyclerView.setAdapter(brandAdapter);
@@ -75,7 +75,7 @@ public class BrandZoneFragment
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -87,15 +87,15 @@ public class BrandZoneFragment
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
         mXStateController.showContent();
-        loadData();
+        onRefresh();
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         presenter.disposeRequest();
     }
 
@@ -170,7 +170,7 @@ public class BrandZoneFragment
     protected void onRelease() {
         super.onRelease();
         if (presenter != null) {
-            presenter.detach();
+            presenter.cancel();
             presenter = null;
         }
     }

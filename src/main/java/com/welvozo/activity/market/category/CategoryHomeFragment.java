@@ -97,8 +97,8 @@ public class CategoryHomeFragment
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         updateSearchTips();
     }
 

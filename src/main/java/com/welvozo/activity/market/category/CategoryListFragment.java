@@ -17,7 +17,7 @@ import com.welvozo.view.xstate.EmptyView;
 import java.util.List;
 
 import unnamed.BaseSwipeFragment;
-import unnamed.CartItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 import unnamed.CategoryContract;
 import unnamed.CategoryPresenter;
 import unnamed.ColorUtils;
@@ -58,13 +58,13 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
     protected void initView(View view, Bundle savedInstanceState) {
         presenter = new CategoryPresenter(this);
         mXStateController.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
-        setupRefreshLayout(mRefreshLayout);
+        initRefreshLayout(mRefreshLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.addItemDecoration(new SpanSpacingItemDecoration(1, 5));
-        // Change animations are turned off only when the animator is a CartItemAnimator. Any other
+        // Change animations are turned off only when the animator is a SimpleItemAnimator. Any other
         // animator is left untouched.
-        if (mRecyclerView.getItemAnimator() instanceof CartItemAnimator) {
-            ((CartItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (mRecyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         categoryAdapter = new ListCategoryAdapter();
         mRecyclerView.setAdapter(categoryAdapter);
@@ -75,7 +75,7 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
             @Override
             public void onContentClick() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -87,16 +87,16 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
             @Override
             public void onReload() {
                 mXStateController.showContent();
-                loadData();
+                onRefresh();
             }
         });
         // The content state is shown before the first load, so the state view starts from content.
         mXStateController.showContent();
-        loadData();
+        onRefresh();
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         presenter.isNoTokenApi("");
     }
 
@@ -170,7 +170,7 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
     protected void onRelease() {
         super.onRelease();
         if (presenter != null) {
-            presenter.detach();
+            presenter.cancel();
             presenter = null;
         }
     }

@@ -68,15 +68,15 @@ public class CategoryTabActivity extends BaseSwipeRecyclerMoreActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // "DATA" carries the parent category. When it is missing, the title is empty and no tabs
         // are built.
         CategoryInfo categoryInfo = getIntent().getParcelableExtra("DATA");
         // "DATA2" is the index of the child tab to open first. It defaults to 0, the first tab.
         int pos = getIntent().getIntExtra("DATA2", 0);
 
-        toolbar.setIconRightResource(R.mipmap.icon_search_gray);
-        toolbar.setCenterTitle(categoryInfo == null ? "" : categoryInfo.getSimpleName());
+        titleBar.setIconRightResource(R.mipmap.icon_search_gray);
+        titleBar.setCenterTitle(categoryInfo == null ? "" : categoryInfo.getSimpleName());
 
         indicatorViewPager = new IndicatorViewPager(tabs, viewPager);
         // A missing category or a null child list both give an empty list, so getCount is 0 and
@@ -95,7 +95,7 @@ public class CategoryTabActivity extends BaseSwipeRecyclerMoreActivity {
     }
 
     @Override
-    public void onSearchClick() {
+    public void onRightIconClick() {
         int currentIndex = indicatorViewPager.getCurrentItem();
         // With no tabs this gives null, and the search opens with empty keywords.
         CategoryItemInfo itemInfo = pagerAdapter.getItemInfo(currentIndex);

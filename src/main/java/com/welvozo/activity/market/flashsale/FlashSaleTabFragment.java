@@ -71,8 +71,8 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
     }
 
     @Override
-    protected void initArgs(Bundle bundle) {
-        super.initArgs(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         saleId = bundle.getString("saleId");
     }
 
@@ -111,7 +111,7 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
             @Override
             public void onContentClick() {
                 mXStateController.showLoading();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -123,14 +123,14 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
             @Override
             public void onReload() {
                 mXStateController.showLoading();
-                loadData();
+                onRefresh();
             }
         });
 
         // The first load starts straight away behind the loading view. Reload and empty-click use
         // the same path.
         mXStateController.showLoading();
-        loadData();
+        onRefresh();
 
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
@@ -146,7 +146,7 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
 
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         presenter.isNoTokenApi(saleId);
     }
 

@@ -71,8 +71,8 @@ public class MarketFlashSaleFragment extends BaseRecyclerFragment<FlashSaleGoods
     }
 
     @Override
-    protected void initArgs(Bundle bundle) {
-        super.initArgs(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         saleId = bundle.getString("saleId");
     }
 
@@ -91,7 +91,7 @@ public class MarketFlashSaleFragment extends BaseRecyclerFragment<FlashSaleGoods
             @Override
             public void onContentClick() {
                 mXStateController.showLoading();
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -103,16 +103,16 @@ public class MarketFlashSaleFragment extends BaseRecyclerFragment<FlashSaleGoods
             @Override
             public void onReload() {
                 mXStateController.showLoading();
-                loadData();
+                onRefresh();
             }
         });
 
         mXStateController.showLoading();
-        loadData();
+        onRefresh();
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         presenter.isNoTokenApi(saleId);
     }
 
@@ -220,7 +220,7 @@ public class MarketFlashSaleFragment extends BaseRecyclerFragment<FlashSaleGoods
                 break;
         }
 
-        timerView.setOnCountDownListener(new MarketCountDownView.OnCountDownListener() {
+        timerView.setOnCountDownListener(new MarketCountDownView.CountDownListener() {
             @Override
             public void onCountDownTick(int hh, int mm, int ss, boolean isFinished) {
                 // On every tick in the last five minutes before the start, the adapter is updated
@@ -250,13 +250,13 @@ public class MarketFlashSaleFragment extends BaseRecyclerFragment<FlashSaleGoods
     }
 
     @Override
-    protected void releaseResources() {
+    protected void onRelease() {
         // The countdown is stopped before the base release, then the presenter is detached and
         // dropped.
         hideTimer();
-        super.releaseResources();
+        super.onRelease();
         if (presenter != null) {
-            presenter.detach();
+            presenter.cancel();
             presenter = null;
         }
     }

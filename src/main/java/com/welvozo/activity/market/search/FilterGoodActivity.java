@@ -54,8 +54,8 @@ public class FilterGoodActivity extends ToolbarActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        toolbar.setCenterTitle(R.string.btn_filter);
-        toolbar.setBarNavIcon(R.mipmap.filter_back_icon);
+        titleBar.setCenterTitle(R.string.btn_filter);
+        titleBar.setBarNavIcon(R.mipmap.filter_back_icon);
         gcIds = getIntent().getStringExtra("DATA");
         // If DATA2 is missing, the flag falls back to IMPORTED_NORMAL, which draws the
         // cross-border toggle as unselected.

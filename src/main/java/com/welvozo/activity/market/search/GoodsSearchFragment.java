@@ -102,7 +102,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
             EntranceEnum.getEntrance(bundle.getString("entrance"));
         }
         presenter.setKeyword(keywords);
-        presenter.setCategoryIds(categoryId);
+        presenter.setCategoryId(categoryId);
         presenter.setFromPrice(fromPrice);
         presenter.setToPrice(tioPrice);
     }
@@ -164,8 +164,8 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
             @Override
             public void onClick(View v) {
                 // Request code 1001 must match the one checked in onActivityResult.
-                UISkipUtils.gotoFilterActivity(GoodsSearchFragment.this, presenter.getToken(),
-                        presenter.getImportedValue(), presenter.isRefreshTokenNeeded(), presenter.getElapsedTime(), 1001);
+                UISkipUtils.gotoFilterActivity(GoodsSearchFragment.this, presenter.getCategoryId(),
+                        presenter.getImportedValue(), presenter.getFromPrice(), presenter.getToPrice(), 1001);
             }
         });
 
@@ -205,12 +205,12 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
 
     @Override
     public void onRefresh() {
-        presenter.loadPage(1);
+        presenter.searchProducts(1);
     }
 
     @Override
     public void onLoadMore() {
-        presenter.loadPage(presenter.disposeRequest() + 1);
+        presenter.searchProducts(presenter.getPage() + 1);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
             }
         }
         // Load more stays on only while the last page returned items. An empty page ends paging.
-        presenter.setCurrentPage(requestType);
+        presenter.setPage(requestType);
         if (!ListUtils.isEmpty(list)) {
             setLoadMoreEnabled(true);
         } else {
@@ -288,10 +288,10 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
             FilterParamsBean paramsBean = data.getParcelableExtra("DATA");
             if (paramsBean != null) {
-                presenter.setCategoryIds(paramsBean.gc_ids);
+                presenter.setCategoryId(paramsBean.gc_ids);
                 presenter.setImported(ImportedEnum.getImported(paramsBean.is_imported));
-                presenter.setFilterFromPrice(paramsBean.from_price);
-                presenter.setFilterToPrice(paramsBean.to_price);
+                presenter.setFromPrice(paramsBean.from_price);
+                presenter.setToPrice(paramsBean.to_price);
                 reloadData();
             }
         }
@@ -303,7 +303,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
         // presenter is nulled after detach, so any later use must check for null, as
         // updateFilterTextColors does.
         if (presenter != null) {
-            presenter.detach();
+            presenter.cancel();
             presenter = null;
         }
     }

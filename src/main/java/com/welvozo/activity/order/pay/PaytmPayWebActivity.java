@@ -47,8 +47,8 @@ public class PaytmPayWebActivity extends BaseLoadActivity {
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         url = savedInstanceState.getString("DATA");
         String entranceStr = savedInstanceState.getString("entrance", "");
         if (!TextUtils.isEmpty(entranceStr))
@@ -65,7 +65,7 @@ public class PaytmPayWebActivity extends BaseLoadActivity {
     }
 
     @Override
-    protected void initViews(Bundle inState) {
+    protected void initView(Bundle inState) {
 
         webView = (WebView) findViewById(R.id.web_view);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -174,7 +174,7 @@ public class PaytmPayWebActivity extends BaseLoadActivity {
 
                     UserUtils.getInstances().addOrderCount(1);
 
-                    sendResult("success", 0x00D5);
+                    postEvent("success", 0x00D5);
                     finish();
                     break;
                 }
@@ -195,7 +195,7 @@ public class PaytmPayWebActivity extends BaseLoadActivity {
                             break;
                     }
 
-                    sendResult("pay fail", 0x00D6);
+                    postEvent("pay fail", 0x00D6);
                     finish();
                     break;
                 }
@@ -206,7 +206,7 @@ public class PaytmPayWebActivity extends BaseLoadActivity {
                     FBMannager.getInstances().paySuccess(context, amount, payOrderId, PayMethodEnum.PAY_PAYTM, EntranceEnum.BECOME_VIP);
 
                     UserUtils.getInstances().addOrderCount(1);
-                    sendResult("success", 0x00D5);
+                    postEvent("success", 0x00D5);
                     finish();
                     break;
                 }

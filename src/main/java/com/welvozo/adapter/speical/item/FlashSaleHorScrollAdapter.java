@@ -27,7 +27,7 @@ import unnamed.PriceFormatter;
  * Horizontal list of flash-sale goods. Clicking an item opens its product detail with
  * EntranceEnum.HOME_INDEX as the entrance.
  */
-public class FlashSaleHorScrollAdapter extends BaseGoodsAdapter<GoodFlashSaleInfo> {
+public class FlashSaleHorScrollAdapter extends BaseGoodsAdapter<BaseViewHolder2> {
 
     public FlashSaleHorScrollAdapter(Context context) {
         this(context, new ArrayList<GoodFlashSaleInfo>());
@@ -58,18 +58,14 @@ public class FlashSaleHorScrollAdapter extends BaseGoodsAdapter<GoodFlashSaleInf
 
     public void bindItem(ViewHolder vh, int position) {
         // The base binding runs first, and the item's fields are filled in after it.
-        super.onBindHolder(vh, position);
+        super.bindViewHolder(vh, position);
         GoodFlashSaleInfo goodInfo = getItem(position);
         vh.bind(goodInfo, position);
     }
 
-    @Override
-    public BaseViewHolder2 onCreateHolder(View view) {
-        return createViewHolder(view);
-    }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 viewHolder, int position) {
+    public void bindViewHolder(BaseViewHolder2 viewHolder, int position) {
         bindItem((ViewHolder) viewHolder, position);
     }
 

@@ -20,7 +20,7 @@ import unnamed.BaseViewHolder2;
  * List of category icons. A click opens the item's link through startMarketValueUI with a null
  * third argument.
  */
-public class ListCategoryIconItemAdapter extends BaseGoodsAdapter<BaseItemInfo> {
+public class ListCategoryIconItemAdapter extends BaseGoodsAdapter<BaseViewHolder2> {
 
    public class ViewHolder extends BaseViewHolder2 {
 
@@ -57,7 +57,7 @@ public class ListCategoryIconItemAdapter extends BaseGoodsAdapter<BaseItemInfo> 
 
     public void bindItem(ViewHolder vh, int position) {
         // The base binding runs before the icon and name are set.
-        super.onBindHolder(vh, position);
+        super.bindViewHolder(vh, position);
         BaseItemInfo itemInfo = getItem(position);
         // The scale type is set on every bind, before loading, so recycled views always show the
         // icon centered and unscaled.
@@ -66,13 +66,9 @@ public class ListCategoryIconItemAdapter extends BaseGoodsAdapter<BaseItemInfo> 
         vh.tvName.setText(itemInfo.getName());
     }
 
-    @Override
-    public BaseViewHolder2 onCreateHolder(View view) {
-        return createViewHolder(view);
-    }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 viewHolder, int position) {
+    public void bindViewHolder(BaseViewHolder2 viewHolder, int position) {
         // The cast holds only for holders created by createViewHolder, which both bind paths
         // share.
         bindItem((ViewHolder) viewHolder, position);

@@ -34,7 +34,7 @@ import unnamed.PriceFormatter;
  * Goods row with two optional extras. A popular header sits at position 0 (view type 0) and a
  * "more" tile sits last (view type 2); goods use type 1.
  */
-public class ProductFixedHorGoodsAdapter extends BaseViewHolderAdapter<GoodInfo, BaseViewHolder2> {
+public class ProductFixedHorGoodsAdapter extends BaseViewHolderAdapter<BaseViewHolder2, GoodInfo> {
     private boolean showPopular = false;
     private MarketItemMoreInfo moreInfo;
 
@@ -61,7 +61,7 @@ public class ProductFixedHorGoodsAdapter extends BaseViewHolderAdapter<GoodInfo,
     }
 
     @Override
-    public int getLayoutIdForType(int layoutId) {
+    public int getLayoutId(int layoutId) {
 
         if (layoutId == 2) {
             return R.layout.item_special_hor_more_view;
@@ -85,9 +85,9 @@ public class ProductFixedHorGoodsAdapter extends BaseViewHolderAdapter<GoodInfo,
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 viewHolder, int position) {
+    public void bindViewHolder(BaseViewHolder2 viewHolder, int position) {
         // Header and more holders get only the base binding. Only goods holders receive item data.
-        super.onBindHolder(viewHolder, position);
+        super.bindViewHolder(viewHolder, position);
         if (viewHolder instanceof ViewHolder) {
             ((ViewHolder) viewHolder).bind(resolveLayoutId(position), position);
         }
@@ -95,7 +95,7 @@ public class ProductFixedHorGoodsAdapter extends BaseViewHolderAdapter<GoodInfo,
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindHolder((BaseViewHolder2) holder, position);
+        bindViewHolder((BaseViewHolder2) holder, position);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ProductFixedHorGoodsAdapter extends BaseViewHolderAdapter<GoodInfo,
     // the popular header, when shown, shifts data positions by one
     public GoodInfo resolveLayoutId(int dataPosition) {
         // For example, with the header shown, position 3 reads goods index 2.
-        return super.getItem(showPopular ? dataPosition - 1 : dataPosition);
+        return (GoodInfo) super.getItem(showPopular ? dataPosition - 1 : dataPosition);
     }
 
     @Override

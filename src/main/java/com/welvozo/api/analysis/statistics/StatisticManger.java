@@ -26,7 +26,7 @@ public class StatisticManger {
      * This only calls disposeRequest on the shared presenter.
      */
     public void logEventUserVisit() {
-        mStatisticsPresenter.disposeRequest();
+        mStatisticsPresenter.addVisit();
     }
 
     public void logEventUserShare(String key, Map<String, String> map, IStatisticListener listener) {

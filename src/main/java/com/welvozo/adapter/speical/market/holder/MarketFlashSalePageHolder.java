@@ -195,7 +195,7 @@ public class MarketFlashSalePageHolder extends BaseSpecialHolder implements Flas
         // The listener is replaced on each call and holds this session. In the last five minutes
         // before the start, a status-1 list is reconfigured on every tick. At the end, the list
         // and tab advance one step (1 to 2, 2 to 3), while info itself keeps its old status.
-        timerView.setOnCountDownListener(new MarketCountDownView.OnCountDownListener() {
+        timerView.setOnCountDownListener(new MarketCountDownView.CountDownListener() {
             @Override
             public void onCountDownTick(int h, int m, int s, boolean end) {
                 if (h == 0 && m < 5 && !end) {

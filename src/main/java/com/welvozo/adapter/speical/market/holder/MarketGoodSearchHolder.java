@@ -70,7 +70,7 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
         if (info.getSearch() != null) {
             pager.setCategoryId(info.getSearch().getCategory_id());
         }
-        pager.setMethod(info.getMethod());
+        pager.setMethodName(info.getMethod());
         // Loads only while the grid is empty, so rebinding keeps the loaded pages and the page
         // number.
         if (!hasData()) {
@@ -92,11 +92,11 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
         // only when it has items.
         if (button == 1) {
             adapter.setNewData(category);
-            pager.onPageLoaded(button);
+            pager.setCurrentPage(button);
         } else {
             if (!ListUtils.isEmpty(category)) {
                 adapter.addData(category);
-                pager.onPageLoaded(button);
+                pager.setCurrentPage(button);
             }
         }
         requesting = false;
@@ -114,7 +114,7 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
         if (!requesting) {
             requesting = true;
             this.isRefresh = isAppBarCollapsed;
-            pager.setPage(1);
+            pager.loadPage(1);
         }
         return requesting;
     }
@@ -127,9 +127,9 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
             // With no data the next page is 1; otherwise it is the current page plus one, so page
             // 3 becomes 4.
             if (!hasData()) {
-                pager.setPage(1);
+                pager.loadPage(1);
             } else {
-                pager.setPage(pager.getPage() + 1);
+                pager.loadPage(pager.getCurrentPage() + 1);
             }
         }
         return requesting;
@@ -139,7 +139,7 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
     public void noNetErrorView(String msg) {
         requesting = false;
         if (listener != null) {
-            listener.onMarketItemTextChanged(this, isRefresh, getString2(R.string.error_no_net));
+            listener.onMarketItemTextChanged(this, isRefresh, getString(R.string.error_no_net));
         }
     }
 

@@ -93,7 +93,7 @@ public class MarketRecommendHolder extends BaseSpecialHolder implements GoodsPag
 
         // The method is set on every bind, before any first request, so requests use this
         // section's method.
-        presenter.setMethod(info.getMethod());
+        presenter.setMethodName(info.getMethod());
         if (!hasData()) { //load the recommended goods when there is no data yet
             refresh(false);
         }
@@ -138,7 +138,7 @@ public class MarketRecommendHolder extends BaseSpecialHolder implements GoodsPag
         if (!isRequesting) {
             isRequesting = true;
             this.isLoadingMore = isLoadingMore;
-            presenter.requestPage(1);
+            presenter.loadPage(1);
         }
         return isRequesting;
     }
@@ -153,9 +153,9 @@ public class MarketRecommendHolder extends BaseSpecialHolder implements GoodsPag
             isRequesting = true;
             this.isLoadingMore = isLoadingMore;
             if (!hasData()) {//如果没有数据则认为需要init
-                presenter.requestPage(1);
+                presenter.loadPage(1);
             } else {
-                presenter.requestPage(presenter.getCurrentPage() + 1);
+                presenter.loadPage(presenter.getCurrentPage() + 1);
             }
         }
         return isRequesting;

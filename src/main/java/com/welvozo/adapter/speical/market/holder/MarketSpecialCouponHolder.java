@@ -100,7 +100,7 @@ public class MarketSpecialCouponHolder extends BaseSpecialHolder implements Coup
 
     @Override
     public void bindSpecial(BaseSpecialHolder holder, BaseSpecialInfo info, int position) {
-        adapter.setNewData(info.getItem());
+        adapter.setItems(info.getItem());
     }
 
 
