@@ -146,7 +146,7 @@ public class OrderListFragment extends
     private void setupAdapterCallbacks() {
         orderListAdapter.setOnOrderActionListener(new OrderListAdapter.OnOrderActionListener() {
             @Override
-            public void onPay(OrderBean bean) {
+            public void onPayClick(OrderBean bean) {
                 AnalyticsGooleManger.getInstances().analytics("order_list_click_pay");
                 if (null != bean) {
                     showLoading();
@@ -157,7 +157,7 @@ public class OrderListFragment extends
             }
 
             @Override
-            public void onCancel(OrderBean bean) {
+            public void onCancelClick(OrderBean bean) {
                 AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.cancel_dialog_message));
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 if (!dialog.isAdded()) {
@@ -183,14 +183,14 @@ public class OrderListFragment extends
                 });
             }
             @Override
-            public void onLoginExpired(OrderBean bean) {
+            public void onDeleteClick(OrderBean bean) {
                 if (null != bean) {
                     showLoading();
                     orderActionPresenter.showLoginExpired(bean.order_id);
                 }
             }
             @Override
-            public void onReceive(OrderBean bean) {
+            public void onConfirmDeliveryClick(OrderBean bean) {
                 if (null != bean) {
                     showLoading();
                     orderActionPresenter.receiveOrder(bean.order_id);
@@ -198,14 +198,14 @@ public class OrderListFragment extends
             }
 
             @Override
-            public void onLogistics(OrderBean bean) {
+            public void onCheckShippingClick(OrderBean bean) {
                 if (null != bean) {
                     UISkipUtils.goToLogisticsList(context, bean.order_id);
                 }
             }
 
             @Override
-            public void onReview(OrderBean bean) {
+            public void onReviewClick(OrderBean bean) {
                 if (null != bean) {
                     Bundle bd = new Bundle();
                     bd.putParcelable("DATA",bean);
