@@ -124,10 +124,16 @@ public abstract class BaseGoodsAdapter<T extends BaseViewHolder2> extends Recycl
         return viewType == TYPE_EXTRA ? createEmptyHolder(itemView) : createViewHolder(itemView);
     }
 
+    /**
+     * Makes the holder of an item row; adapters that keep this createHolder override it.
+     */
     public T createViewHolder(View itemView) {
         return null;
     }
 
+    /**
+     * Makes the holder of a row after the items; only adapters with getExtraCount rows need it.
+     */
     public T createEmptyHolder(View itemView) {
         return null;
     }
