@@ -16,7 +16,7 @@ public class OrderExpressAdapter extends BaseRecyclerAdapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast relies on every holder coming from onCreateItemHolder.
+        // The cast relies on every holder coming from createItemHolder.
         bindItemHolder((BaseViewHolder2) holder, position);
     }
 

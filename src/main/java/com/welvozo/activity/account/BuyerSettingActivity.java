@@ -112,7 +112,7 @@ public class BuyerSettingActivity extends BaseLoadActivity implements ReloadCont
                     public void onConfirm() {
                         logoutDialog.dismissDialog();
                         showLoading();
-                        // Every outcome of this request logs out locally and restarts: onLogout
+                        // Every outcome of this request logs out locally and restarts: onReload
                         // and all three error callbacks. Signing out therefore always ends the
                         // session, even without a network.
                         logoutPresenter.disposeRequest();

@@ -135,7 +135,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
 
     /**
      * After the password changes, the session is ended on the server. Every outcome of that logout
-     * request ends in onLogout, so the user always has to sign in again.
+     * request ends in onReload, so the user always has to sign in again.
      */
     @Override
     public void onRefresh() {

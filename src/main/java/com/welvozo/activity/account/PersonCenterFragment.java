@@ -57,7 +57,7 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
   @BindView(R.id.title) TextView tvTitle;
 
     /**
-     * Its pull progress fades layout_top, and loadData and the error callbacks end its refresh.
+     * Its pull progress fades layout_top, and onRefresh and the error callbacks end its refresh.
      */
     @BindView(R.id.refresh_layout) SwipeRefreshLayout refreshLayout;
 

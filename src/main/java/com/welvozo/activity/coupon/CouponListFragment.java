@@ -41,7 +41,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
     @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
     /**
-     * Tab index from the host pager. When pageType is 0, loadCoupons turns it into a request
+     * Tab index from the host pager. When pageType is 0, onRefresh turns it into a request
      * status. When pageType is 1, onCouponsLoaded uses it to filter the result.
      */
     private int couponStatus = 0;
@@ -76,7 +76,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
     private CouponReceivePresenter codePresenter;
 
     /**
-     * The keys must match readArguments: DATA is status, DATA2 is goodsScope, DATA3 is activityId
+     * The keys must match initData: DATA is status, DATA2 is goodsScope, DATA3 is activityId
      * and DATA4 is pageType.
      */
     public static CouponListFragment newInstance(int pageType, int status, String goodsScope, String activityId) {

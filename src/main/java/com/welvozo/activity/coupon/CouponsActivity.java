@@ -76,7 +76,7 @@ public class CouponsActivity extends ToolbarActivity {
 
         /**
          * The tab count follows this array, and each tab index becomes the fragment's
-         * couponStatus. Titles must stay in the order that loadCoupons maps.
+         * couponStatus. Titles must stay in the order that CouponListFragment.onRefresh maps.
          */
         private String[] tabTitles = getResources().getStringArray(R.array.coupon_tab_array);
 

@@ -246,7 +246,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     private String addressId;
 
     /**
-     * Decides what onShippingLoaded does with a result. True means the user tapped the shipping
+     * Decides what showShippingResult does with a result. True means the user tapped the shipping
      * row, so the full list opens in a dialog. False means a background query, so only the first
      * option is shown inline. updateDeliveryAddress resets it to false before its own query.
      */
@@ -504,7 +504,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (goodInfo != null) {
                     // Requests the page after the last non-empty one. The presenter's page only
-                    // advances in onRecommendLoaded when a page brought items, so an empty page is
+                    // advances in showGoodsList when a page brought items, so an empty page is
                     // requested again on the next load-more.
                     loadGoodsPage(goodInfo.getCategory_id(), recommendPresenter.getPage() + 1);
                 }
@@ -566,7 +566,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
                     UISkipUtils.gotoLogin(this);
                     return;
                 }
-                // Loading is hidden in onAddressListLoaded, which then opens the location dialog.
+                // Loading is hidden in showAddressList, which then opens the location dialog.
                 showLoading();
                 addressPresenter.disposeRequest();
                 break;

@@ -118,7 +118,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Id and mode must be set before loadData, at the end of this method, issues the first
+        // Id and mode must be set before onRefresh, at the end of this method, issues the first
         // request.
         presenter = new SpecialDetailPresenter(this);
         presenter.setSpecialId(specialId);

@@ -254,7 +254,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         orderPrepare = bean;
         showProducts(bean.goods_list);
         showGift(bean.award);
-        // Asks for gifts available at this goods amount. onPrizeList then sets the gift row's
+        // Asks for gifts available at this goods amount. showPrizes then sets the gift row's
         // visibility.
         priceCalculator.loadPrizeList("" + bean.goods_amount, 1);
         showCoupon(bean.coupon);

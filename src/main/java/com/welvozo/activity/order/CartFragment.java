@@ -121,7 +121,7 @@ public class CartFragment extends BaseFragment
 		setupAdapterListener();
 
 		// The adapter listeners read cartPresenter only when they are invoked, so creating it here
-		// is enough as long as it happens before loadData.
+		// is enough as long as it happens before onRefresh.
 		cartPresenter = new CartPresenter(this);
 		mXStateController.setOnEmptyListener(new EmptyView.OnEmptyListener() {
 			@Override

@@ -73,13 +73,13 @@ public class OrderListFragment extends
     private String keyword;
     private OrderPayPresenter payPresenter;
     /**
-     * Set from the order being paid in onPay. onPayResult reads it to pick analytics names and the
+     * Set from the order being paid in onPayClick. onPaymentResult reads it to pick analytics names and the
      * entrance, so it always holds the last order paid from this list.
      */
     private boolean vipGoodsBag = false;
 
     /**
-     * The tab index is kept in the arguments under "page"; restoreArguments reads it back.
+     * The tab index is kept in the arguments under "page"; initData reads it back.
      */
     public static OrderListFragment newInstance(int type) {
         Bundle args = new Bundle();
