@@ -3,15 +3,10 @@ package unnamed;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A paged, refreshable list fragment; dataList is the list its adapter shows.
+ * A paged, refreshable list fragment over items of type T.
  */
 public class BaseRefreshFragment<T> extends BaseFragment2 {
-
-    protected List<T> dataList = new ArrayList<>();
 
     /**
      * Shows the adapter in a vertical list.
