@@ -54,7 +54,7 @@ public class MarketSpecialAdapter extends BaseViewHolderAdapter
 	{
 		BaseSpecialInfo speicalInfo = (BaseSpecialInfo) getItem(position);
 		// A null item maps to TYPE_NORMAL. No case below handles it, so it gets the unknown layout
-		// and MarketDefaultHolder.
+		// and EmptySpecialHolder.
 		if (speicalInfo == null)
 		{
 			return AdapterItemType.TYPE_NORMAL.getValue();
