@@ -172,7 +172,7 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
         // asks for the view.
         residentView.addStateControl(position, true, new MarketResidentView.ViewProvider() {
             @Override
-            public View getView() {
+            public View provideView() {
                 return menuView.copy(getContext());
             }
         }, 45);
