@@ -79,9 +79,9 @@ public class BankTypePopup extends BaseListPopupWindow<BankTypeInfo> {
     }
 
     /**
-     * Despite the name, this listener is told about each selection, just before the popup closes.
+     * This listener is told about each selection, just before the popup closes.
      */
-    public void setDismissCallback(BankTypeListener listener) {
+    public void setListener(BankTypeListener listener) {
         this.listener = listener;
     }
 

@@ -44,7 +44,7 @@ public class BaseFragment3 extends Fragment {
     public static <F extends Fragment> F newInstance(Class<F> fragmentClass) {
         try {
             return fragmentClass.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -13,4 +13,10 @@ public class GoodsListContract {
         void showGoodsList(int page, List<GoodInfo> list);
 
     }
+
+    /**
+     * The goods detail screen's "recommended" list.
+     */
+    public interface RecommendView extends View2 {
+    }
 }

@@ -12,4 +12,7 @@ public class ImageUploadContract {
 
         void onImagesUploaded(boolean success, List<ImageUploadResult> imgUrl2s, String videoUrl, String responseCode);
     }
+
+    public interface ImageUploadView extends View2 {
+    }
 }

@@ -12,8 +12,8 @@ final class NoCloseDataInputStream extends DataInputStream {
     final EventRecordSerializer this$0;
 
     NoCloseDataInputStream(EventRecordSerializer eventRecordSerializer, InputStream inputStream) {
-        this.this$0 = eventRecordSerializer;
         super(inputStream);
+        this.this$0 = eventRecordSerializer;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class NoCloseDataOutputStream extends DataOutputStream {
     final EventRecordSerializer this$0;
 
     NoCloseDataOutputStream(EventRecordSerializer eventRecordSerializer, OutputStream outputStream) {
-        this.this$0 = eventRecordSerializer;
         super(outputStream);
+        this.this$0 = eventRecordSerializer;
     }
 
     @Override

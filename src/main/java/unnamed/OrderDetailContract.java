@@ -13,4 +13,11 @@ public class OrderDetailContract {
 
         void showOrderInfo(OrderInfo orderInfo);
     }
+
+    /**
+     * The seller's order detail screen: SellerOrderDetailPresenter sends it the order through
+     * showOrder.
+     */
+    public interface OrderDetailView extends OrderContract.View2 {
+    }
 }

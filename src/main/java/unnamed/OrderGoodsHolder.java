@@ -91,7 +91,7 @@ public class OrderGoodsHolder
 			refundStatus.setVisibility(View.GONE);
 		}
 
-		cashBackView.a(product.isVipGoods(), product.goods_margin);
+		cashBackView.showCashBack(product.isVipGoods(), product.goods_margin);
 
 		// Prize goods swap the spec line for the gift hint and may show an expiry note.
 		if (product.isPrizeGoods())

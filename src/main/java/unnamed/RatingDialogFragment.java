@@ -76,7 +76,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         closeView.setOnClickListener(this);
         ratingStar.setOnBtnClickListener(new RatingStarView.RatingCallback() {
             @Override
-            public void onGoToMarket() {
+            public void onRatingComplete() {
                 //跳转到GP市场
                 AnalyticsManger.getInstances()
                         .getAppAttr().gpGuideRatingClose(CloseTypeEnum.ENTER_GP,getRating(), entrance);
@@ -88,7 +88,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onFeedback() {
+            public void onGotoGp() {
                 //zendekkit
                 AnalyticsManger.getInstances()
                         .getAppAttr().gpGuideRatingClose(CloseTypeEnum.FEEDBACK, getRating(),entrance);

@@ -9,9 +9,9 @@ import com.welvozo.bean.User;
 /**
  * 注册 接口
  */
-public class RegisterPresenter extends BaseApiRequest<UserInfoContract.View2> {
+public class RegisterPresenter extends BaseApiRequest<UserInfoContract.RegisterView> {
 
-	public RegisterPresenter(UserInfoContract.View2 view) {
+	public RegisterPresenter(UserInfoContract.RegisterView view) {
 		super(view);
 	}
 

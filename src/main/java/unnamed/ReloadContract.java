@@ -8,4 +8,10 @@ public class ReloadContract {
 
         void onReload();
     }
+
+    /**
+     * The screens with a log-out button: LogoutPresenter tells them to reload after logging out.
+     */
+    public interface LogoutView extends View2 {
+    }
 }

@@ -9,4 +9,7 @@ public class ShareContract {
     public interface View2 extends StateViewCallback {
         void showShareUrl(FBshareUrl fBshareUrl);
     }
+
+    public interface ShareLinkView extends View2 {
+    }
 }

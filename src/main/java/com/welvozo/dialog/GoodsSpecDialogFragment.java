@@ -196,7 +196,7 @@ public class GoodsSpecDialogFragment extends BaseDialogFragment implements Produ
         mEdGoodNum.setText(String.valueOf(goodNum));
         //商品封面
         mIvGoodImage.loadImage(goodInfo.getCover(), 0, 2);
-        mTvCashback.setCommission(goodInfo.getOnSaleShowCommission());
+        mTvCashback.showCashBackIfVip(goodInfo.getOnSaleShowCommission());
         if (goodInfo.getShipping().isImported()) {
             mIvImportedBs.setVisibility(View.VISIBLE);
         } else {

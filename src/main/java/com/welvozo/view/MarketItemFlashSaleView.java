@@ -18,9 +18,9 @@ import unnamed.ColorUtils;
  * widget_market_item_flash_sale_view.
  */
 public class MarketItemFlashSaleView extends RelativeLayout {
-    @BindView(R.id.tv_type)
+    @BindView(R.id.type_tv)
     TextView tvType;
-    @BindView(R.id.timer_view)
+    @BindView(R.id.time)
     SnapUpCountDownTimerView timerView;
 
     public MarketItemFlashSaleView(Context context) {
@@ -64,6 +64,6 @@ public class MarketItemFlashSaleView extends RelativeLayout {
      * Passes second and cdCallback unchanged to the inner timer view.
      */
     public void startTimer(int second, SnapUpCountDownTimerView.CountDownCallback cdCallback) {
-        timerView.startTimer(second, cdCallback);
+        timerView.startCountDownAt(second, cdCallback);
     }
 }

@@ -6,6 +6,7 @@ import cn.velrovo.rxnet.RxNet;
 import cn.velrovo.rxnet.api.ApiService;
 import cn.velrovo.rxnet.callback.StringCallBack;
 import cn.velrovo.rxnet.exception.ApiException;
+import cn.velrovo.rxnet.model.HttpParams;
 import cn.velrovo.rxnet.utils.RxSchedulers;
 
 import java.io.IOException;
@@ -78,6 +79,11 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         if (value != null) {
             params.put(key, String.valueOf(value));
         }
+        return (R) this;
+    }
+
+    public R params(HttpParams httpParams) {
+        params.putAll(httpParams.urlParamsMap);
         return (R) this;
     }
 

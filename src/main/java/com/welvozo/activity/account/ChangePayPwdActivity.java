@@ -65,7 +65,7 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
                 payPwdPresenter.changePayPassword(sixOldWidget.getInputValue(), sixNewWidget.getInputValue());
             }
         });
-        sixOldWidget.startInput();
+        sixOldWidget.resetFocus();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
         hideLoading();
         rlOldLayout.setVisibility(View.GONE);
         rlNewLayout.setVisibility(View.VISIBLE);
-        sixNewWidget.startInput();
+        sixNewWidget.resetFocus();
     }
 
     /**

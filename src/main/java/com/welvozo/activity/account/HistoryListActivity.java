@@ -64,7 +64,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
         adapter.setShowCommission(false);
         adapter.setEntrance(EntranceEnum.HISTORY);
         mRecyclerView.setAdapter(adapter);
-        mXStateController.setEmptyText(getString(R.string.no_history_record)).initViews();
+        mXStateController.setEmptyText(getString(R.string.no_history_record));
         mXStateController.setOnEmptyListener(new EmptyView.OnEmptyListener() {
             @Override
             public void onContentClick() {

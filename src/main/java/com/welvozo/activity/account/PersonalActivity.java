@@ -37,9 +37,9 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
   private AvatarPresenter profilePresenter;
   private ImageUploadPresenter uploadPresenter;
 
-  @BindView(R.id.civ_head) CircleImageView civHead;
-  @BindView(R.id.tv_nick) TextView tvNick;
-  @BindView(R.id.tv_email) TextView tvEmail;
+  @BindView(R.id.iv_head) CircleImageView civHead;
+  @BindView(R.id.nick_tv) TextView tvNick;
+  @BindView(R.id.email_tv) TextView tvEmail;
 
   @Override
   protected int getLayoutId() {

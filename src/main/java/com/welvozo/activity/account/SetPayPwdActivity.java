@@ -105,7 +105,7 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
                 rlOTP.setVisibility(View.GONE);
                 rlInputPwd.setVisibility(View.GONE);
                 rlEnterPwd.setVisibility(View.VISIBLE);
-                sixEnterWidget.focusInput();
+                sixEnterWidget.resetFocus();
             }
 
             @Override
@@ -189,7 +189,7 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
         rlOTP.setVisibility(View.GONE);
         rlEnterPwd.setVisibility(View.GONE);
         rlInputPwd.setVisibility(View.VISIBLE);
-        sixInputWidget.focusInput();
+        sixInputWidget.resetFocus();
     }
 
     @Override

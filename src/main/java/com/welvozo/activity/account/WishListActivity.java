@@ -102,8 +102,7 @@ public class WishListActivity extends BaseSwipeMoreActivity
                 }
             }
         });
-        mXStateController.setEmptyText(getString(R.string.no_wish_list))
-            .initViews();
+        mXStateController.setEmptyText(getString(R.string.no_wish_list));
         mXStateController.setOnEmptyListener(new EmptyView.OnEmptyListener() {
             @Override
             public void onContentClick() {

@@ -149,27 +149,27 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     TextView mTvSalePrice;
     @BindView(R.id.tv_origin_price)
     TextView mTvOriginPrice;
-    @BindView(R.id.tv_mrp)
+    @BindView(R.id.tv_mrp_price)
     TextView mTvMrpPrice;
     @BindView(R.id.tv_discount)
     MarketItemSaleView mTvDiscount;
-    @BindView(R.id.layout_cashback)
+    @BindView(R.id.layout_cash_back)
     LinearLayout mLayoutCashBack;
     @BindView(R.id.tv_cashback)
     TextView mTvCashback;
-    @BindView(R.id.cash_back_go)
+    @BindView(R.id.cashback_go)
     TextView mCashbackGo;
     @BindView(R.id.tab_layout)
     FixedIndicatorView mLayoutTabView;
     @BindView(R.id.layout_common_price)
     LinearLayout mLayoutCommonPrice;
-    @BindView(R.id.temu_new_price_view)
+    @BindView(R.id.new_user_price)
     MarketNewPriceTagView mNewPriceTagView;
     @BindView(R.id.layout_good_comment)
     LinearLayout mLayoutGoodComment;
-    @BindView(R.id.reviews_text)
+    @BindView(R.id.review_tv_positive)
     TextView mReviewTvPositive;
-    @BindView(R.id.tv_reviews_num)
+    @BindView(R.id.reviews_tv_num)
     TextView mReviewsTvNum;
     @BindView(R.id.layout_reviews)
     LinearLayout mLayoutReviews;
@@ -203,13 +203,13 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     TextView mCouponView;
     @BindView(R.id.layout_reviews_fragment)
     FrameLayout mLayoutReviewsFragment;
-    @BindView(R.id.xstate_controller)
+    @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
     @BindView(R.id.layout_flash_sale)
     RelativeLayout mLayoutFlashSale;
     @BindView(R.id.iv_flash_bg)
     ImageView mIvFlashBg;
-    @BindView(R.id.tv_flash_sale_time)
+    @BindView(R.id.tv_flash_sale_timer)
     SnapUpCountDownTimerView mTvFlashSaleTimer;
     @BindView(R.id.tv_flash_sale_price)
     TextView mTvFlashSalePrice;
@@ -219,7 +219,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
     LinearLayout mLayoutShippingList;
     @BindView(R.id.recommend_title)
     MarketItemTitleView mRecommendTitle;
-    @BindView(R.id.recyclerView_recommend)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecommendRecyclerView;
     @BindView(R.id.fast_scroll_iv)
     ImageView fast_scroll_iv;
@@ -874,11 +874,11 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
                 mTvFlashSaleTimer.setHourMinSecLayoutBackground(R.drawable.flash_sale_text_time_starting);
                 startFlashSaleTimer(goodsInfo.getFlash_sale().getEnd_time());
             } else {
-                mTvFlashSaleTimer.stopCountDown();
+                mTvFlashSaleTimer.stopTimer();
                 mLayoutFlashSale.setVisibility(View.GONE);
             }
         } else {
-            mTvFlashSaleTimer.stopCountDown();
+            mTvFlashSaleTimer.stopTimer();
             mLayoutFlashSale.setVisibility(View.GONE);
         }
 
@@ -894,9 +894,9 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
      * and a running one as whatever status the server returns next.
      */
     private void startFlashSaleTimer(int time) {
-        mTvFlashSaleTimer.startCountDown(time, new SnapUpCountDownTimerView.CountDownCallback() {
+        mTvFlashSaleTimer.startCountDownAt(time, new SnapUpCountDownTimerView.CountDownCallback() {
             @Override
-            public void onCountDownFinish(boolean isFinished) {
+            public void onFinish(boolean isFinished) {
                 loadGoodDetail(goodsId);
             }
         });

@@ -51,15 +51,15 @@ public class CartFragment extends BaseFragment
 	@BindView(R.id.iv_back)
 	ImageView iv_back;
 
-	@BindView(R.id.mXStateController) CustomXStateController mXStateController;
-	@BindView(R.id.recyclerView) RecyclerView recyclerView;
-	@BindView(R.id.refreshLayout) SwipeRefreshLayout refreshLayout;
+	@BindView(R.id.xStateController) CustomXStateController mXStateController;
+	@BindView(R.id.recycler_view) RecyclerView recyclerView;
+	@BindView(R.id.refresh_layout) SwipeRefreshLayout refreshLayout;
 
 	@BindView(R.id.tv_edit_cart) TextView tv_edit_cart;
 
 	@BindView(R.id.ll_check_all) LinearLayout ll_check_all;
 	@BindView(R.id.select_all_cb) ImageView select_all_cb;
-	@BindView(R.id.mAllPrice) TextView mAllPrice;
+	@BindView(R.id.tv_all_price) TextView mAllPrice;
 	// for edit state
 	@BindView(R.id.tv_confirm_count) TextView tv_confirm_count;
 	@BindView(R.id.tv_confirm) TextView tv_confirm;

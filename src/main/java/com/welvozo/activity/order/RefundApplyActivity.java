@@ -133,7 +133,7 @@ public class RefundApplyActivity extends BaseLoadActivity implements
             // The popup is created once and reused. Its reasons are set again on every open.
             if (reasonPopup == null) {
                 reasonPopup = new PopupRefundReasonView(RefundApplyActivity.this);
-                reasonPopup.setDismissCallback(RefundApplyActivity.this);
+                reasonPopup.setOnReasonSelectedListener(RefundApplyActivity.this);
             }
             reasonPopup.setReasons(refundInfo.getRefund_reason());
             // 显示

@@ -52,15 +52,15 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
     TextView mTvExecutive;
     @BindView(R.id.layout_meeting_conditions)
     RelativeLayout mLayoutMeetingConditions; //满足晋升条件
-    @BindView(R.id.tv_shop_name)
+    @BindView(R.id.shop_name)
     TextView mShopName;
     @BindView(R.id.iv_user_image)
     RoundImageView mIvUserImage;
-    @BindView(R.id.tv_estimated_income)
+    @BindView(R.id.estimated_income)
     TextView mEstimatedIncome;
     @BindView(R.id.iv_amount_display)
     ImageView mIvAmountDisplay;
-    @BindView(R.id.tv_available_income)
+    @BindView(R.id.available_income)
     TextView mAvailableIncome;
     @BindView(R.id.tv_layuvaers)
     TextView mLayuvaers; //葡萄粉的数量
@@ -68,9 +68,9 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
     TextView guide_name_btn;
 
     //今天领取奖励
-    @BindView(R.id.tv_today_cashback_income)
+    @BindView(R.id.today_cashback_income)
     TextView mTodayCashbackIncome;
-    @BindView(R.id.tv_today_rewards_income)
+    @BindView(R.id.today_rewards_income)
     TextView mTodayRewardsIncome;
     @BindView(R.id.view_manager)
     View view_manager;
@@ -80,27 +80,27 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
     View view_director;
 
     //今天新增
-    @BindView(R.id.tv_today_join_vip)
+    @BindView(R.id.today_join_vip)
     TextView mTodayJoinVip;
-    @BindView(R.id.tv_today_join_manager)
+    @BindView(R.id.today_join_manager)
     TextView mTodayJoinManager;
-    @BindView(R.id.tv_today_join_layuver)
+    @BindView(R.id.today_join_layuver)
     TextView mTodayJoinLayuver;
 
     //团队总数
-    @BindView(R.id.tv_total_team)
+    @BindView(R.id.total_team)
     TextView mTotalTeam;
     //团队总数vip
-    @BindView(R.id.tv_total_team_vip)
+    @BindView(R.id.total_team_vip)
     TextView mTotalTeamVip;
     //团队总数经理
-    @BindView(R.id.tv_total_team_manager)
+    @BindView(R.id.total_team_manager)
     TextView mTotalTeamManager;
     //团队总数粉
-    @BindView(R.id.tv_total_team_layuver)
+    @BindView(R.id.total_team_layuver)
     TextView mTotalTeamLayuver;
     //团队 董事
-    @BindView(R.id.tv_total_director)
+    @BindView(R.id.total_director)
     TextView mTotalDirector;
 
 

@@ -120,7 +120,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
             }
         });
 
-        addressAdapter.setAddressActionListener(new AddressListAdapter.AddressActionListener() {
+        addressAdapter.setActionListener(new AddressListAdapter.AddressActionListener() {
             @Override
             public void onSelect(AddressInfo address, int position) {
                 // Tapping the current default sends nothing. Otherwise the item is marked default

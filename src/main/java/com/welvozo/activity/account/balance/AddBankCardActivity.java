@@ -124,7 +124,7 @@ public class AddBankCardActivity extends BaseSwipeActivity
                             .setCompoundDrawablesWithIntrinsicBounds(0, 0,
                                     R.mipmap.ic_gattr_arrow_up,
                                     0);
-                    accountTypePicker.showPopup(view);
+                    accountTypePicker.showAsDropDown(view);
                 }
                 break;
             case R.id.link_bank_card_tv: //提交

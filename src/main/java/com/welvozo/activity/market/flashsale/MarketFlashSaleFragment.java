@@ -32,17 +32,17 @@ import unnamed.FlashSaleListPresenter;
  * Goods list for one sale slot, with a countdown to the slot's start or end.
  */
 public class MarketFlashSaleFragment extends BaseRecyclerFragment<FlashSaleGoodsInfo> implements FlashSaleListContract.FlashSaleListView {
-    @BindView(R.id.ll_state)
+    @BindView(R.id.xStateController)
     CustomXStateController mXStateController;
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.iv_fast_scroll)
+    @BindView(R.id.fast_scroll_iv)
     ImageView ivFastScroll;
     @BindView(R.id.ll_timer)
     LinearLayout ll_timer;
-    @BindView(R.id.tv_saletype)
+    @BindView(R.id.sale_type_tv)
     TextView tvSaleType;
-    @BindView(R.id.timerView)
+    @BindView(R.id.count_down_timer_view)
     MarketCountDownView timerView;
 
 

@@ -157,7 +157,7 @@ public class MarketGoodSearchHolder extends BaseSpecialHolder implements GoodsPa
         }
     }
 
-    public SearchProductPresenter getPager() {
+    public SearchProductPresenter getSearchPresenter() {
         return pager;
     }
 

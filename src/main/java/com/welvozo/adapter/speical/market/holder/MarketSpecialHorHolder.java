@@ -6,6 +6,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.welvozo.R;
+
 import com.welvozo.adapter.speical.item.TopicFixedHorGoodsAdapter;
 import com.welvozo.bean.special.base.BaseSpecialInfo;
 import com.welvozo.view.MarketItemTitleView;

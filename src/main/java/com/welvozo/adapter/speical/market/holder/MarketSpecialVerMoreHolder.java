@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.welvozo.R;
+
 import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.api.UISkipUtils;
 import com.welvozo.bean.special.base.BaseItemInfo;

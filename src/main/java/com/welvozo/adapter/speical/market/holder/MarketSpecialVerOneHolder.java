@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.welvozo.R;
+
 import com.welvozo.adapter.speical.item.ListMarketSpecialVerOneAdapter;
 import com.welvozo.bean.special.base.BaseSpecialInfo;
 import com.welvozo.view.MarketItemMoreView;

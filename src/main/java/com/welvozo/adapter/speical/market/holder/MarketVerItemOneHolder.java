@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.welvozo.R;
+
 import com.welvozo.adapter.goods.GoodsVerOneAdapter;
 import com.welvozo.api.UISkipUtils;
 import com.welvozo.bean.special.base.BaseSpecialInfo;
