@@ -126,7 +126,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
     public void onRefreshComplete() {
         hideLoading();
         adapter.setNewData(null);
-        mXStateController.showLoading();
+        mXStateController.showEmpty();
     }
 
     @Override
@@ -152,9 +152,9 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
             setLoadMoreEnabled(false);
         }
         if (hasItems()) {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
         } else {
-            mXStateController.showLoading();
+            mXStateController.showEmpty();
         }
     }
 
@@ -171,7 +171,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
             if (!hasItems()) {
                 mXStateController.showNoNetError();
             } else {
-                mXStateController.showEmpty();
+                mXStateController.showContent();
                 ToastUtils.show(context, R.string.error_no_net);
             }
         } else {
@@ -193,7 +193,7 @@ public class HistoryListActivity extends BaseSwipeMoreActivity implements GoodsT
             if (!hasItems()) {
                 mXStateController.showError(errorMsg);
             } else {
-                mXStateController.showEmpty();
+                mXStateController.showContent();
                 ToastUtils.show(context, errorMsg);
             }
         } else {

@@ -240,9 +240,9 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
         tabIndicatorViewPager.setPageOffscreenLimit(3);
         updateCateLayoutVisibility(isHidden);
         if (!hasTabs()) {
-            mXStateController.showLoading();
-        } else {
             mXStateController.showEmpty();
+        } else {
+            mXStateController.showContent();
         }
     }
 
@@ -303,7 +303,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
             if (!hasTabs()) {
                 mXStateController.showNoNetError();
             } else {
-                mXStateController.showEmpty();
+                mXStateController.showContent();
                 ToastUtils.show(context, R.string.error_no_net);
             }
         }
@@ -315,7 +315,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
             if (!hasTabs()) {
                 mXStateController.showError(errorMessage);
             } else {
-                mXStateController.showEmpty();
+                mXStateController.showContent();
                 ToastUtils.show(context, errorMessage);
             }
         }

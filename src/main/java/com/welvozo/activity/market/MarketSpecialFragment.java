@@ -304,8 +304,8 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
             setLoadMoreEnabled(true);
         }
 
-        if (!hasItems()) mXStateController.showLoading();
-        else mXStateController.showEmpty();
+        if (!hasItems()) mXStateController.showEmpty();
+        else mXStateController.showContent();
     }
 
     // 取列表最后一个holder
@@ -321,7 +321,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
         hideLoading();
         if (!hasItems()) mXStateController.showNoNetError();
         else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, R.string.error_no_net);
         }
     }
@@ -338,7 +338,7 @@ public class MarketSpecialFragment extends BaseFragment2 implements BaseSpecialC
         hideLoading();
         if (!hasItems()) mXStateController.setErrorState(message);
         else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, message);
         }
     }

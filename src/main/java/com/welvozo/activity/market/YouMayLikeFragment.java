@@ -173,13 +173,13 @@ public class YouMayLikeFragment extends BaseFragment2 implements GoodsContract.V
     @Override
     public void noNetErrorView(String tag) {
         hideLoading();
-        mXStateController.showEmpty();
+        mXStateController.showContent();
     }
 
     @Override
     public void errorView(String tag, int code, String message, long requestTime) {
         hideLoading();
-        mXStateController.showEmpty();
+        mXStateController.showContent();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class YouMayLikeFragment extends BaseFragment2 implements GoodsContract.V
         // Page 1 replaces the list and later pages append only when they bring goods. The page
         // advances only for a non-empty result, so an empty page 3 leaves page 2 and page 3 is
         // requested again.
-        mXStateController.showEmpty();
+        mXStateController.showContent();
 
         if (page == 1)
             adapter.setNewData(messages);

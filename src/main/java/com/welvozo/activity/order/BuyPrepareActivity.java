@@ -249,7 +249,7 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
 
     @Override
     public void onPrepareOrder(OrderPrepareBean bean) {
-        mXStateController.showEmpty();
+        mXStateController.showContent();
         hideLoading();
         orderPrepare = bean;
         showProducts(bean.goods_list);

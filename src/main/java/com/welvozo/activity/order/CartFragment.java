@@ -338,7 +338,7 @@ public class CartFragment extends BaseFragment
 		finishRefresh();
 		hideLoading();
 		if ("product.cart.list".equals(apiName)) {
-			mXStateController.showLoading();
+			mXStateController.showEmpty();
 		} else {
 			ToastUtils.show(context, msg);
 		}
@@ -403,13 +403,13 @@ public class CartFragment extends BaseFragment
 			getChildFragmentManager().beginTransaction().replace(R.id.ll_you_may_like,
 					fragment, YouMayLikeFragment.class.getSimpleName()).commitAllowingStateLoss();
 			mXStateController.setVisibility(View.GONE);
-			mXStateController.showLoading();
+			mXStateController.showEmpty();
 		} else {
 			mYouMayLikeLl.setVisibility(View.GONE);
 			// removeAllViews clears whatever the recommendation container held.
 			mYouMayLikeLl.removeAllViews();
 			mXStateController.setVisibility(View.VISIBLE);
-			mXStateController.showEmpty();
+			mXStateController.showContent();
 		}
 	}
 

@@ -162,7 +162,7 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
     {
       return;
     }
-    stateController.showEmpty();
+    stateController.showContent();
     orderNumberTv.setText(getString(R.string.order_number_s, bean.order_sn));
     paymentNumberTv.setText(getString(R.string.payment_number_s, bean.pay_sn));
     createTimeTv.setText(getString(R.string.create_time_s, DateFormatter.formatDateTime(bean.add_time)));

@@ -273,12 +273,12 @@ public class OrderListFragment extends
     }
 
     /**
-     * The state controller always switches to its empty view. With no rows the refresh layout is
+     * The state controller always switches to its content view. With no rows the refresh layout is
      * hidden and the recommendation fragment is shown. With rows the list comes back and the
      * recommendation container is emptied.
      */
     private void updateEmptyState() {
-        mXStateController.showEmpty();
+        mXStateController.showContent();
         if (dataList.size() == 0) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mYouMayLikeLl.setVisibility(View.VISIBLE);

@@ -147,10 +147,10 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
                 mXStateController.setVisibility(View.VISIBLE);
                 ll_only_logistics.setVisibility(View.GONE);
             }
-            mXStateController.showEmpty();
+            mXStateController.showContent();
         } else {
             mXStateController.setVisibility(View.VISIBLE);
-            mXStateController.showLoading();
+            mXStateController.showEmpty();
         }
     }
 

@@ -205,9 +205,9 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         notifyDataChanged();
         page++;
         if (dataList.size() > 0) {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
         } else {
-            mXStateController.showLoading();
+            mXStateController.showEmpty();
         }
         // The "next time" row is hidden while the list is empty.
         rlSelectNextTime.setVisibility(dataList.size() <= 0 ? View.GONE : View.VISIBLE);
@@ -234,7 +234,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         if (page == 1) {
             mXStateController.showNoNetError();
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(PrizeListActivity.this, R.string.error_no_net);
         }
     }
@@ -243,9 +243,9 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
     public void noContentView(String msg, int code, String note) {
         finishRefresh();
         if (page == 1) {
-            mXStateController.showLoading();
-        } else {
             mXStateController.showEmpty();
+        } else {
+            mXStateController.showContent();
             ToastUtils.show(PrizeListActivity.this, msg);
         }
     }
@@ -256,7 +256,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         if (page == 1) {
             mXStateController.setErrorState(msg);
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(PrizeListActivity.this, msg);
         }
     }

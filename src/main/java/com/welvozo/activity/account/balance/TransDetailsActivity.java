@@ -213,9 +213,9 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
             tvExpense.setText(getString(R.string.expense_amount, response.getExpense()));
             tvIncome.setText(getString(R.string.income_amount, response.getIncome()));
             if (dataList.isEmpty()) {
-                mXStateController.showLoading();
-            } else {
                 mXStateController.showEmpty();
+            } else {
+                mXStateController.showContent();
             }
         }
     }
@@ -229,7 +229,7 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
             if (dataList.isEmpty()) {
                 mXStateController.showError(getString(R.string.error_server_error));
             } else {
-                mXStateController.showEmpty();
+                mXStateController.showContent();
                 ToastUtils.show(this, getString(R.string.error_server_error));
             }
         }
@@ -240,9 +240,9 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
         if ("user.balance.log".equals(api)) {
             finishRefresh();
             if (dataList.isEmpty()) {
-                mXStateController.showLoading();
-            } else {
                 mXStateController.showEmpty();
+            } else {
+                mXStateController.showContent();
                 ToastUtils.show(this, msg);
             }
         }
@@ -255,7 +255,7 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
             if (dataList.isEmpty()) {
                 mXStateController.setErrorState(msg);
             } else {
-                mXStateController.showEmpty();
+                mXStateController.showContent();
                 ToastUtils.show(this, msg);
             }
         }

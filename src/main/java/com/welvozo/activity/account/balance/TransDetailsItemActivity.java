@@ -61,7 +61,7 @@ public class TransDetailsItemActivity extends BaseSwipeActivity implements Trans
     @Override
     public void showTransDetailItem(TransDetailItemInfo response) {
         finishRefresh();
-        mXStateController.showEmpty();
+        mXStateController.showContent();
         if (response != null) {
             // Zero is not positive, so an amount of 0 uses the minus string and red. -12.5 shows
             // as the minus string with 12.5.

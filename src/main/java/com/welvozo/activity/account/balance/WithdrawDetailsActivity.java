@@ -91,9 +91,9 @@ public class WithdrawDetailsActivity extends BaseSwipeActivity implements Withdr
             }
             tvTo.setText(response.getPdc_bank_no());
             tvNum.setText(response.getPdc_sn());
-            mXStateController.showEmpty();
+            mXStateController.showContent();
         } else {
-            mXStateController.showLoading();
+            mXStateController.showEmpty();
         }
     }
 

@@ -145,9 +145,9 @@ public class BrandGoodsListActivity
             setLoadMoreEnabled(false);
         }
         if (hasData()) {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
         } else {
-            mXStateController.showLoading();
+            mXStateController.showEmpty();
         }
     }
 
@@ -158,7 +158,7 @@ public class BrandGoodsListActivity
         if (!hasData()) {
             mXStateController.showNoNetError();
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, R.string.error_no_net);
         }
     }
@@ -181,7 +181,7 @@ public class BrandGoodsListActivity
         if (!hasData()) {
             mXStateController.showError(errorMsg);
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, errorMsg);
         }
     }

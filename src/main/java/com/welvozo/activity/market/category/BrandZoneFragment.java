@@ -108,9 +108,9 @@ public class BrandZoneFragment
         finishRefresh();
         brandAdapter.setNewData(s);
         if (!hasData()) {
-            mXStateController.showLoading();
-        } else {
             mXStateController.showEmpty();
+        } else {
+            mXStateController.showContent();
         }
     }
 
@@ -120,7 +120,7 @@ public class BrandZoneFragment
         if (!hasData()) {
             mXStateController.showNoNetError();
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, R.string.error_no_net);
         }
     }
@@ -132,9 +132,9 @@ public class BrandZoneFragment
     public void noContentView(String s, int responseCode, String msg) {
         finishRefresh();
         if (!hasData()) {
-            mXStateController.showLoading();
-        } else {
             mXStateController.showEmpty();
+        } else {
+            mXStateController.showContent();
         }
     }
 
@@ -144,7 +144,7 @@ public class BrandZoneFragment
         if (!hasData()) {
             mXStateController.setErrorState(errorMsg);
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, errorMsg);
         }
     }

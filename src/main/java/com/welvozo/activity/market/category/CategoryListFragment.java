@@ -107,9 +107,9 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
         // data.
         categoryAdapter.setNewData(s);
         if (!hasData()) {
-            mXStateController.showLoading();
-        } else {
             mXStateController.showEmpty();
+        } else {
+            mXStateController.showContent();
         }
     }
 
@@ -119,7 +119,7 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
         if (!hasData()) {
             mXStateController.showNoNetError();
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, R.string.error_no_net);
         }
     }
@@ -131,9 +131,9 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
     public void noContentView(String s, int responseCode, String msg) {
         finishRefresh();
         if (!hasData()) {
-            mXStateController.showLoading();
-        } else {
             mXStateController.showEmpty();
+        } else {
+            mXStateController.showContent();
         }
     }
 
@@ -143,7 +143,7 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
         if (!hasData()) {
             mXStateController.showError(errorMsg);
         } else {
-            mXStateController.showEmpty();
+            mXStateController.showContent();
             ToastUtils.show(context, errorMsg);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
 import com.welvozo.api.analysis.analytics.enums.PayMethodEnum;
@@ -37,6 +38,7 @@ public class FBMannager {
      * Activates Facebook app-event tracking for the given application.
      */
     public void init(Application application) {
+        FacebookSdk.sdkInitialize(application);
         AppEventsLogger.activateApp(application, "YOUR_FACEBOOK_APP_ID");
     }
 
