@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.velrovo.rxnet.request.BaseRequest;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -37,6 +38,48 @@ public final class TestBackend {
         ShopServer.reset();
         System.setProperty(BaseRequest.BACKEND_PROPERTY, url);
         return url;
+    }
+
+    /**
+     * The app's static singletons (stores, managers, the network layer, the event bus), cleared after
+     * a test so that the next test's app starts as a new process would.
+     */
+    private static final String[][] SINGLETONS = {
+            {"cn.velrovo.rxnet.RxNet", "singleton"},
+            {"cn.velrovo.rxnet.utils.RxSSLUtils", "instance"},
+            {"com.welvozo.api.ActivityManager", "activityManager"},
+            {"com.welvozo.api.db.FlickerStoreUtils", "mChatStoreUtils"},
+            {"com.welvozo.api.db.ConfigStore", "configStore"},
+            {"com.welvozo.api.db.LoadStore", "loadStore"},
+            {"com.welvozo.api.db.FlickerStateUtils", "stateUtils"},
+            {"com.welvozo.api.db.UserUtils", "userUtils"},
+            {"com.welvozo.api.db.SearchKeywordStore", "keywordStore"},
+            {"com.welvozo.api.analysis.statistics.StatisticManger", "sManger"},
+            {"com.welvozo.api.analysis.facebook.FBMannager", "mannager"},
+            {"com.welvozo.api.analysis.google.AnalyticsGooleManger", "googleManger"},
+            {"com.welvozo.api.analysis.zendesk.ZendeskManager", "manager"},
+            {"com.welvozo.api.analysis.flyer.AppsFlyerManager", "flyerManager"},
+            {"com.welvozo.api.analysis.analytics.AnalyticsManger", "manger"},
+            {"com.welvozo.api.analysis.analytics.spf.AnalyticsStore", "analytisStore"},
+            {"com.welvozo.api.ExitDoubleClick", "exitDoubleClick"},
+            {"com.welvozo.service.fcm.FCMManager", "manager"},
+            {"unnamed.LocationHelper", "instance"},
+            {"unnamed.InviteCodeStore", "inviteCodeStore"},
+            {"unnamed.SonicManager", "instance"},
+            {"unnamed.BaseDbStore", "helper"},
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+    };
+
+    public static void resetApp() {
+        for (String[] singleton : SINGLETONS) {
+            try {
+                Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**

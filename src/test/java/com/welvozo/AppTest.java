@@ -1,0 +1,141 @@
+package com.welvozo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.api.UISkipUtils;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the job tests: the app (ShopApp from the manifest) against the stand-in backend, reset to
+ * its seed data before each test; the app's singletons cleared after each test, as if its process
+ * ended. Screens are started with the intents the app itself builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** A member of the stand-in's seed data. */
+    protected static final String MOBILE = "9000000002";
+    protected static final String PASSWORD = "ravi1234";
+
+    protected ShopApp app;
+
+    @Before
+    public void startBackend() {
+        TestBackend.start();
+        app = (ShopApp) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void endProcess() {
+        TestBackend.resetApp();
+    }
+
+    /**
+     * The next activity the app started, created and resumed from the intent the app built.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startNext() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("the app started no activity");
+        }
+        return (T) start(intent);
+    }
+
+    /**
+     * The next activity of the given class that the app started (others started before it are
+     * passed over), created and resumed from the intent the app built.
+     */
+    protected <T extends Activity> T startNext(Class<T> cls) {
+        return start(nextIntent(cls));
+    }
+
+    /**
+     * The next intent the app started for an activity of the given class.
+     */
+    protected Intent nextIntent(Class<? extends Activity> cls) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("the app did not start " + cls.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            T activity = (T) Robolectric.buildActivity(cls, intent).setup().get();
+            TestBackend.idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        TestBackend.idle();
+    }
+
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        TestBackend.waitUntil(what, condition);
+    }
+
+    /**
+     * The app as its launcher starts it: MainActivity from the manifest's launch intent, the
+     * permissions it asks for allowed.
+     */
+    protected Activity startMain() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity main = start(launch);
+        TestBackend.allowPermissions(main);
+        return main;
+    }
+
+    /**
+     * Logs in as a user does: the login screen the app opens from its home screen, the account and
+     * password typed, the button tapped; returns once the app has stored the login.
+     */
+    protected void loginAs(String mobile, String password) {
+        UISkipUtils.gotoLogin(startMain());
+        Activity login = startNext(LoginActivity.class);
+        type(login, R.id.login_account, mobile);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_submit);
+        waitUntil("the login to be stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoadStore.getInstances().isLogin();
+            }
+        });
+    }
+
+    protected void login() {
+        loginAs(MOBILE, PASSWORD);
+    }
+}
