@@ -46,7 +46,7 @@ public class FrameApplication extends Application {
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // This runs each time a header is created, so the primary colors are set on every
                 // layout that gets a default header.
-                layout.setPrimaryColors(R2.color.color_f4f5f6, R2.color.color_faa6b8);//全局设置主题颜色
+                layout.setPrimaryColors(ColorUtils.getColor(context, R2.color.color_f4f5f6), ColorUtils.getColor(context, R2.color.color_faa6b8));//全局设置主题颜色
                 return new ClassicsHeader(context).setTitleText("SUNBLOOM").setSpinnerStyle(4);//指定为经典Header
             }
         });
