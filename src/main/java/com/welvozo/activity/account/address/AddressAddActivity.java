@@ -95,8 +95,8 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
             mEdFullName.setText(addressInfo.true_name);
             mEdPhoneNumber.setText(addressInfo.mob_phone);
             mEdPinCode.setText(addressInfo.area_pincode);
-            ed_state.setText(addressInfo.area_region);
-            ed_city.setText(addressInfo.area_federation);
+            ed_state.setText(addressInfo.area_federation);
+            ed_city.setText(addressInfo.area_region);
             mEdDetailAddress.setText(addressInfo.address);
         }
     }
@@ -224,7 +224,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
     }
 
     @Override
-    public void onAddressEdited(String message, String address_id) {
+    public void onAddressEdited(String address_id, String message) {
         // Success is judged only by a non-empty address_id.
         if (!TextUtils.isEmpty(address_id)){
             //刷新页面
