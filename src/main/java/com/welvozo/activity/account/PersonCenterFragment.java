@@ -157,6 +157,13 @@ public class PersonCenterFragment extends BaseFragment implements CouponListCont
     else finishRefresh();
   }
 
+  /**
+   * The tab is login-gated, so its first showing comes after login.
+   */
+  @Override protected boolean isLazyLoadEnabled() {
+    return true;
+  }
+
   @Override protected void onLazyLoad() {
     // Cached values are shown first, so the screen is filled before the network answers.
     super.onLazyLoad();

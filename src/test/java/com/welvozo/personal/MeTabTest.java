@@ -1,0 +1,78 @@
+package com.welvozo.personal;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvozo.AppTest;
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.activity.account.PersonCenterFragment;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The jobs reached from the "Me" tab: the launcher's Me tab tapped, the login it asks for made,
+ * the tab tapped again.
+ */
+public abstract class MeTabTest extends AppTest {
+
+    protected FragmentActivity main;
+
+    /** Logs in from the Me tab of a newly started launcher; the Me tab is not yet shown. */
+    protected void loginFromMeTab(String mobile, String password) {
+        main = (FragmentActivity) startMain();
+        tapMeTab();
+        Activity login = startNext(LoginActivity.class);
+        type(login, R.id.login_account, mobile);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_submit);
+        waitUntil("the login to be stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoadStore.getInstances().isLogin();
+            }
+        });
+    }
+
+    protected void tapMeTab() {
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(4).performClick();
+        TestBackend.idle();
+    }
+
+    /** Taps the Me tab and waits for the member's profile from the backend (the balance comes only from there). */
+    protected View showMeTab() {
+        tapMeTab();
+        final View me = meFragment().getView();
+        waitUntil("the member's profile on the Me tab", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !"0".equals(text(me, R.id.tv_balance));
+            }
+        });
+        return me;
+    }
+
+    protected PersonCenterFragment meFragment() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonCenterFragment) {
+                return (PersonCenterFragment) f;
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        TestBackend.idle();
+    }
+}
