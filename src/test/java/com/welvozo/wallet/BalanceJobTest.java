@@ -1,0 +1,105 @@
+package com.welvozo.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.welvozo.R;
+import com.welvozo.activity.account.balance.AccountBalanceActivity;
+import com.welvozo.activity.account.balance.BalanceRechargeActivity;
+import com.welvozo.activity.account.balance.TransDetailsActivity;
+import com.welvozo.activity.account.balance.WithdrawHistoryActivity;
+import com.welvozo.activity.order.pay.PaytmPayWebActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+/**
+ * Jobs 64 and 65: the account balance of the Me tab, its links, and a top-up through the web
+ * payment page.
+ */
+public class BalanceJobTest extends WalletCase {
+
+    /**
+     * What a user's tap on the page's button does: the page's form is posted to the shop, and the
+     * result page's script calls the app's bridge as the page says.
+     */
+    private static void payOnPage(PaytmPayWebActivity page, String result) throws Exception {
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        Matcher form = Pattern.compile("action='([^']+)'.*name='id' value='([^']+)'").matcher(html);
+        assertTrue(html, form.find());
+        HttpURLConnection post = (HttpURLConnection) new URL(form.group(1)).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("id=" + form.group(2) + "&result=" + result).getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = post.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        PaytmPayWebActivity.JsBridge bridge = (PaytmPayWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("android");
+        if (body.toString("UTF-8").contains("window.android.paySuccessCallBack()")) {
+            bridge.paySuccessCallBack();
+        } else {
+            bridge.payFailCallBack();
+        }
+    }
+
+    @Test
+    public void balanceShowsTheAmountsAndATopUpCreditsIt() throws Exception {
+        AccountBalanceActivity balance = openFromMe(R.id.ll_account_balance, AccountBalanceActivity.class);
+        waitText(balance, R.id.available_tv, "1500.00");
+        assertEquals("1500.00", text(balance, R.id.tv_today_income));
+        assertEquals("0.00", text(balance, R.id.bloakced_tv));
+
+        click(balance, R.id.top_up_tv);
+        BalanceRechargeActivity topUp = startNext(BalanceRechargeActivity.class);
+        type(topUp, R.id.money_edt, "0");
+        assertFalse(topUp.findViewById(R.id.submit_tv).isEnabled());
+        type(topUp, R.id.money_edt, "250");
+        click(topUp, R.id.submit_tv);
+        PaytmPayWebActivity page = startNext(PaytmPayWebActivity.class);
+        payOnPage(page, "success");
+        waitToast(app.getString(R.string.top_up_success));
+        assertTrue(page.isFinishing());
+        assertTrue(topUp.isFinishing());
+        AccountBalanceActivity after = start(balance.getIntent());
+        waitText(after, R.id.available_tv, "1750.00");
+
+        // a payment given up on the page leaves the balance as it was
+        click(after, R.id.top_up_tv);
+        topUp = startNext(BalanceRechargeActivity.class);
+        type(topUp, R.id.money_edt, "300");
+        click(topUp, R.id.submit_tv);
+        payOnPage(startNext(PaytmPayWebActivity.class), "fail");
+        waitToast(app.getString(R.string.top_up_fail));
+        assertFalse(topUp.isFinishing());
+        waitText(start(balance.getIntent()), R.id.available_tv, "1750.00");
+
+        // an amount the shop refuses
+        type(topUp, R.id.money_edt, "500000");
+        click(topUp, R.id.submit_tv);
+        waitToast("Please enter an amount from Rs 1 to Rs 100000");
+
+        // the links to the transactions and the withdrawal history
+        click(after, R.id.trans_tv);
+        startNext(TransDetailsActivity.class);
+        click(after, R.id.withdra_tv);
+        startNext(WithdrawHistoryActivity.class);
+    }
+}
