@@ -532,9 +532,9 @@ final class ShopState {
 
     // ------------------------------------------------------------------ OTP codes
 
-    /** Makes a random 6-digit code for mobile and purpose and prints it on the console. */
+    /** Makes a random 4-digit code (the length the pay-password screen checks) for mobile and purpose and prints it on the console. */
     String sendOtp(String mobile, String purpose, long now) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         Otp otp = new Otp();
         otp.code = code;
         otp.expires = now + (long) catalog.configNum("otp_seconds", 600);
