@@ -1,0 +1,99 @@
+package com.welvozo.refund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+import com.welvozo.activity.component.AlbumSelectDialogActivity;
+import com.welvozo.activity.order.OrderDetailBuyerActivity;
+import com.welvozo.activity.order.OrderRefundDetailActivity;
+import com.welvozo.activity.order.RefundApplyActivity;
+import com.welvozo.api.UISkipUtils;
+import com.welvozo.vip.ShopClient;
+import com.welvozo.vip.ShopJobTest;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import unnamed.VersionUpdateEvent;
+
+/**
+ * Jobs 54-56: apply for a refund, the refund lists of a buyer and a seller, a refund's detail and
+ * progress.
+ */
+public class RefundJobTest extends ShopJobTest {
+
+    @Test
+    public void applyForARefundFromTheOrderDetail() throws Exception {
+        String token = ShopClient.login(MOBILE, PASSWORD);
+        ShopClient.addAddress(token);
+        String orderId = ShopClient.orderPaidOnDelivery(token, "1002|2");
+        Activity main = homeAs(MOBILE, PASSWORD);
+
+        UISkipUtils.goToOrderDetail(main, orderId);
+        Activity detail = startNext(OrderDetailBuyerActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "Cotton crew T-shirt");
+        click(detail, R.id.tv_refund);
+        final Activity apply = startNext(RefundApplyActivity.class);
+        waitForText(apply.getWindow().getDecorView(), "Cotton crew T-shirt");
+        assertEquals("598.0", text(apply, R.id.amount_edt));
+        assertEquals("2", text(apply, R.id.num_edt));
+
+        click(apply, R.id.submit_tv);
+        assertEquals("Please choose refund reason!!", toast());
+        click(apply, R.id.reason_layout);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        row((RecyclerView) popup.getContentView().findViewById(R.id.popup_recycler_view), 1).performClick();
+        TestBackend.idle();
+        assertEquals("Item arrived damaged", text(apply, R.id.reason_tv));
+
+        type(apply, R.id.amount_edt, "598.5");
+        click(apply, R.id.submit_tv);
+        assertEquals("More than the maximum refunds!!", toast());
+        type(apply, R.id.amount_edt, "300");
+        type(apply, R.id.num_edt, "");
+        click(apply, R.id.submit_tv);
+        assertEquals("Please input refund number!!", toast());
+        type(apply, R.id.num_edt, "1");
+        type(apply, R.id.notes_edt, "The box was crushed");
+
+        // the add tile opens the photo chooser, whose album hands back the picked file
+        row((RecyclerView) apply.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv).performClick();
+        Intent chooser = nextIntent(AlbumSelectDialogActivity.class);
+        assertEquals("refund", chooser.getStringExtra("DATA"));
+        File photo = new File(app.getCacheDir(), "damage.png");
+        Files.copy(new File("stubs/server/data/images/red.png").toPath(), photo.toPath());
+        EventBus.getDefault().post(new VersionUpdateEvent(Collections.singletonList(photo.getPath()), "refund", 150));
+        waitUntil("the uploaded photo", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(apply, R.id.photo_num_tv).startsWith("1");
+            }
+        });
+
+        click(apply, R.id.submit_tv);
+        Activity refund = startNext(OrderRefundDetailActivity.class);
+        View shown = refund.getWindow().getDecorView();
+        waitForText(shown, "Item arrived damaged");
+        assertEquals("Rs. 300.00", text(refund, R.id.tv_total_amount));
+        assertEquals("1", text(refund, R.id.tv_refund_quantity));
+        assertEquals("The box was crushed", text(refund, R.id.tv_refund_notes));
+        assertEquals("Refund requested", text(((ViewGroup) refund.findViewById(R.id.ll_progress)).getChildAt(0), R.id.tv_progress));
+        assertEquals(1, ((ViewGroup) refund.findViewById(R.id.ll_image)).getChildCount());
+        assertTrue(apply.isFinishing());
+    }
+}

@@ -1,0 +1,83 @@
+package com.welvozo.vip;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import shopstub.ShopServer;
+
+/**
+ * What members do in the shop before a test looks at it (a buyer's order, a refund request),
+ * posted to the stand-in's gateway as the app posts: a form with the method and the token.
+ */
+public final class ShopClient {
+
+    private ShopClient() {
+    }
+
+    /** Logs a seed member in and returns the token. */
+    public static String login(String mobile, String password) {
+        return call(null, "user.login.v2", "member_name", mobile, "member_passwd", password).get("token").getAsString();
+    }
+
+    /** One gateway call; fails unless the stand-in answers 200. Returns the data object. */
+    public static JsonObject call(String token, String method, String... params) {
+        try {
+            StringBuilder form = new StringBuilder("method=").append(method);
+            if (token != null) {
+                form.append("&authorization=").append(URLEncoder.encode(token, "UTF-8"));
+            }
+            for (int i = 0; i < params.length; i += 2) {
+                form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = http.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            JsonObject envelope = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+            if (envelope.get("code").getAsInt() != 200) {
+                throw new AssertionError(method + ": " + envelope);
+            }
+            JsonElement data = envelope.get("data");
+            JsonObject out = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+            if (envelope.has("token")) {
+                out.add("token", envelope.get("token"));
+            }
+            return out;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Gives the member a delivery address (the first one becomes the default). */
+    public static void addAddress(String token) {
+        call(token, "user.address.add", "true_name", "Test Buyer", "mob_phone", "9876543210",
+                "pin_code", "110001", "address", "12 Park Street");
+    }
+
+    /** Orders the goods ("skuId|qty") to the default address and pays cash on delivery; returns the order id. */
+    public static String orderPaidOnDelivery(String token, String goods) {
+        JsonObject pay = call(token, "buy.submit", "goods", goods, "use_coupon", "0");
+        call(token, "buy.pay.v2", "pay_sn", pay.get("pay_sn").getAsString(), "payment_code", "COD");
+        return pay.get("order_id").getAsString();
+    }
+}

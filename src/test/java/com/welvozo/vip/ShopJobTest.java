@@ -1,0 +1,109 @@
+package com.welvozo.vip;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvozo.AppTest;
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.api.UISkipUtils;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Helpers of the refund, coupon and VIP job tests: the home screen after a login, its bottom tabs,
+ * and what a screen shows.
+ */
+public abstract class ShopJobTest extends AppTest {
+
+    /** The launcher's home screen after the member logged in through the login screen it opens. */
+    protected Activity homeAs(String mobile, String password) {
+        Activity main = startMain();
+        UISkipUtils.gotoLogin(main);
+        Activity login = startNext(LoginActivity.class);
+        type(login, R.id.login_account, mobile);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_submit);
+        waitUntil("the login to be stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoadStore.getInstances().isLogin();
+            }
+        });
+        return main;
+    }
+
+    /** Taps a bottom tab of the home screen: 0 home, 1 category, 2 VIP, 3 cart, 4 me. */
+    protected static void tab(Activity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(index).performClick();
+        TestBackend.idle();
+    }
+
+    /** Waits until the view shows the text somewhere on the screen. */
+    protected static void waitForText(final View view, final String text) {
+        waitUntil("\"" + text + "\" on the screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.visibleText(view).contains(text);
+            }
+        });
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The fragment under the tag, searched through the activity's fragments and their children. */
+    protected static <T extends Fragment> T fragment(Activity activity, String tag) {
+        T found = find(((FragmentActivity) activity).getSupportFragmentManager(), tag);
+        assertNotNull("fragment " + tag, found);
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, String tag) {
+        Fragment f = manager.findFragmentByTag(tag);
+        if (f != null) {
+            return (T) f;
+        }
+        for (Fragment child : manager.getFragments()) {
+            if (child != null && child.isAdded()) {
+                T in = find(child.getChildFragmentManager(), tag);
+                if (in != null) {
+                    return in;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list at the position, laid out as on the screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+}
