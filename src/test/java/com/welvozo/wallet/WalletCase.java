@@ -36,8 +36,11 @@ abstract class WalletCase extends AppTest {
     }
 
     /** The row views the list shows, once it shows the given number of rows. */
-    protected static RecyclerView rows(Activity activity, int id, final int count) {
-        final RecyclerView list = (RecyclerView) activity.findViewById(id);
+    protected static RecyclerView rows(Activity activity, int id, int count) {
+        return rows((RecyclerView) activity.findViewById(id), count);
+    }
+
+    protected static RecyclerView rows(final RecyclerView list, final int count) {
         waitUntil(count + " rows", new Callable<Boolean>() {
             @Override
             public Boolean call() {
