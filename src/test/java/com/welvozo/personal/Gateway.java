@@ -14,19 +14,28 @@ import org.json.JSONObject;
 import shopstub.ShopServer;
 
 /**
- * The logged-in member's own calls to the stand-in's gateway from elsewhere (another device), with
- * the token the app holds: what a member did in the shop before a screen is opened.
+ * A member's own calls to the stand-in's gateway from elsewhere (another device), with the token
+ * the app holds once logged in: what a member did in the shop before a screen is opened.
  */
 final class Gateway {
 
     private Gateway() {
     }
 
+    /** A new member, registered with the mobile's OTP, without a superior. */
+    static void register(String mobile, String password) {
+        call("user.sendOtpCode.register", "mobile", mobile);
+        call("user.register.step3.v2", "member_mobile", mobile, "member_passwd", password, "otp_code", ShopServer.lastOtp(mobile));
+    }
+
     /** Posts the method with the given name/value pairs; returns the reply's data, failing unless code 200. */
     static Object call(String method, String... params) {
         try {
-            StringBuilder form = new StringBuilder("method=").append(method)
-                    .append("&authorization=").append(URLEncoder.encode(LoadStore.getInstances().getTokenValue(), "UTF-8"));
+            StringBuilder form = new StringBuilder("method=").append(method);
+            String token = LoadStore.getInstances().getTokenValue();
+            if (token != null && !token.isEmpty()) {
+                form.append("&authorization=").append(URLEncoder.encode(token, "UTF-8"));
+            }
             for (int i = 0; i < params.length; i += 2) {
                 form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
             }
