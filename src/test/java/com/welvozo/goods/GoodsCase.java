@@ -1,0 +1,166 @@
+package com.welvozo.goods;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvozo.AppTest;
+import com.welvozo.R;
+import com.welvozo.activity.goods.GoodDetailActivity2;
+import com.welvozo.api.UISkipUtils;
+import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
+
+import shopstub.ShopServer;
+
+/**
+ * Helpers of the goods job tests: the goods detail page opened as the app's screens open it, the
+ * views of its dialogs, and calls to the stand-in's gateway as a shopper on another device.
+ */
+abstract class GoodsCase extends AppTest {
+
+    /** The detail page of a SKU, opened from the launcher's home screen; returns once it shows the goods. */
+    protected GoodDetailActivity2 openDetail(String skuId) {
+        UISkipUtils.startProductDetailV2Activity(startMain(), skuId, EntranceEnum.HOME_INDEX);
+        final GoodDetailActivity2 detail = startNext(GoodDetailActivity2.class);
+        waitText(detail, R.id.tv_good_name, null);
+        return detail;
+    }
+
+    /** Waits until the view shows the text (any text when null). */
+    protected static void waitText(final Object in, final int id, final String text) {
+        waitUntil(text == null ? "some text" : "\"" + text + "\"", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View v = view(in, id);
+                return v != null && (text == null ? text(v).length() > 0 : text.equals(text(v)));
+            }
+        });
+    }
+
+    protected static String text(Object in, int id) {
+        return text(view(in, id));
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** A view of an activity, a fragment or a view. */
+    protected static View view(Object in, int id) {
+        if (in instanceof Activity) {
+            return ((Activity) in).findViewById(id);
+        }
+        if (in instanceof Fragment) {
+            return ((Fragment) in).getView() == null ? null : ((Fragment) in).getView().findViewById(id);
+        }
+        return ((View) in).findViewById(id);
+    }
+
+    /** The text of the TextViews under the view that are not hidden, one per line. */
+    protected static String allText(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            text.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                text.append(allText(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    protected static boolean shown(Object in, int id) {
+        return view(in, id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static void tap(Object in, int id) {
+        View v = view(in, id);
+        if (v == null) {
+            throw new AssertionError("no view " + id);
+        }
+        v.performClick();
+        com.welvozo.TestBackend.idle();
+    }
+
+    /** The dialog fragment the screen added under the tag, once it is shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T dialog(final FragmentManager manager, final String tag) {
+        waitUntil("dialog " + tag, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = manager.findFragmentByTag(tag);
+                return f != null && f.isResumed() && f.getView() != null;
+            }
+        });
+        return (T) manager.findFragmentByTag(tag);
+    }
+
+    protected static <T extends Fragment> T dialog(FragmentActivity activity, String tag) {
+        return dialog(activity.getSupportFragmentManager(), tag);
+    }
+
+    protected static void waitToast(final String text) {
+        waitUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Logs a shopper in through the gateway; returns the token. */
+    protected static String shopperLogin(String mobile, String password) throws Exception {
+        return post(null, "user.login.v2", "member_name", mobile, "member_passwd", password).getString("token");
+    }
+
+    /** A gateway call as the shopper with the token; returns its data, failing unless code 200. */
+    protected static Object call(String token, String method, String... params) throws Exception {
+        JSONObject reply = post(token, method, params);
+        if (reply.getInt("code") != 200) {
+            throw new AssertionError(method + ": " + reply);
+        }
+        return reply.opt("data");
+    }
+
+    private static JSONObject post(String token, String method, String... params) throws Exception {
+        StringBuilder form = new StringBuilder("method=").append(method);
+        for (int i = 0; i < params.length; i += 2) {
+            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            http.setRequestProperty("authorization", token);
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        return new JSONObject(body.toString("UTF-8"));
+    }
+}
