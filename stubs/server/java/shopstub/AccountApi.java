@@ -975,10 +975,11 @@ final class AccountApi {
         String name = System.getProperty("shopstub.latestVersionName", Json.str(v.get("versionName"), "1.0.0"));
         int installed = c.i("versionCode", 0);
         int need = latest > installed ? 1 : 0;
-        return Json.obj("needUpdate", need, "forceUpdate", need == 1 ? (int) Json.num(v.get("forceUpdate"), 0) : 0,
+        int force = Integer.getInteger("shopstub.forceUpdate", (int) Json.num(v.get("forceUpdate"), 0));
+        return Json.obj("needUpdate", need, "forceUpdate", need == 1 ? force : 0,
                 "versionCode", latest, "versionName", name, "apkSize", ShopServer.apk(name).length,
                 "downloadUrl", c.base + "download/shop-" + name + ".apk", "updateContent", Json.str(v.get("updateContent"), ""),
-                "goAppStore", (int) Json.num(v.get("goAppStore"), 0), "has_store", (int) Json.num(v.get("has_store"), 0),
+                "goAppStore", Integer.getInteger("shopstub.goAppStore", (int) Json.num(v.get("goAppStore"), 0)), "has_store", (int) Json.num(v.get("has_store"), 0),
                 "switch", Json.obj("evaluation", (int) Json.num(v.get("evaluation"), 0)),
                 "url", Json.obj("mall", c.base + "mall/", "www", c.base + "www/"), "preload", new ArrayList<Object>());
     }

@@ -853,6 +853,7 @@ public class UISkipUtils {
 
     public static void stopAppStateService(Context context) {
         context.stopService(new Intent(context, AppStateService.class));
+        context.stopService(new Intent(context, AppStateJobService.class));
     }
 
 

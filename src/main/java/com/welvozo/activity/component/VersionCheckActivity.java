@@ -154,7 +154,7 @@ public class VersionCheckActivity extends ToolbarActivity {
         }
         final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         RxNet.download(downloadUrl)
-                .saveName("shopapp.apk")
+                .saveName(path)
                 .execute(new DownloadCallBack() {
 
                     @Override

@@ -1,0 +1,59 @@
+package com.welvozo.component;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the device does for the app in these tests: runs the services the app starts, lets time
+ * pass, and answers the first-start guide as a user who closes it.
+ */
+final class Host {
+
+    private Host() {
+    }
+
+    /** The dialog fragment of the tag the activity shows, or null. */
+    static DialogFragment dialog(Activity activity, String tag) {
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Closes the first-start guide that a first start shows over the home screen. */
+    static void closeGuide(Activity main) {
+        DialogFragment guide = dialog(main, "FirstStartDialogFragment");
+        guide.getDialog().findViewById(R.id.iv_close_iv).performClick();
+        TestBackend.idle();
+    }
+
+    /** Runs the next service the app started, with the intent it built, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Service> T runNextService(Application app, Class<T> cls) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                T service = Robolectric.buildService(cls, intent).create().get();
+                service.onStartCommand(intent, 0, 1);
+                return service;
+            }
+        }
+        throw new AssertionError("the app did not start " + cls.getSimpleName());
+    }
+
+    /** Lets the main looper's clock move on. */
+    static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
