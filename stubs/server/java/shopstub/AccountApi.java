@@ -768,7 +768,7 @@ final class AccountApi {
     static Map<String, Object> withdrawJson(Withdrawal w) {
         boolean paid = "1".equals(w.state);
         boolean declined = "2".equals(w.state);
-        return Json.obj("pdc_id", w.id, "pdc_sn", w.sn, "pdc_amount", w.amount, "pdc_bank_no", w.bankNo,
+        return Json.obj("pdc_id", w.id, "pdc_sn", w.sn, "pdc_amount", PayPage.amount(w.amount), "pdc_bank_no", w.bankNo,
                 "pdc_payment_state", w.state, "pdc_payment_state_str", paid ? "Paid" : declined ? "Declined" : "Processing",
                 "pdc_add_timestamp", w.addTime, "pdc_payment_timestamp", w.payTime);
     }

@@ -14,12 +14,6 @@ import com.welvozo.activity.account.balance.TransDetailsActivity;
 import com.welvozo.activity.account.balance.WithdrawHistoryActivity;
 import com.welvozo.activity.order.pay.PaytmPayWebActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,20 +34,9 @@ public class BalanceJobTest extends WalletCase {
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         Matcher form = Pattern.compile("action='([^']+)'.*name='id' value='([^']+)'").matcher(html);
         assertTrue(html, form.find());
-        HttpURLConnection post = (HttpURLConnection) new URL(form.group(1)).openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("id=" + form.group(2) + "&result=" + result).getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = post.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
+        String resultPage = post(form.group(1), "id=" + form.group(2) + "&result=" + result);
         PaytmPayWebActivity.JsBridge bridge = (PaytmPayWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("android");
-        if (body.toString("UTF-8").contains("window.android.paySuccessCallBack()")) {
+        if (resultPage.contains("window.android.paySuccessCallBack()")) {
             bridge.paySuccessCallBack();
         } else {
             bridge.payFailCallBack();

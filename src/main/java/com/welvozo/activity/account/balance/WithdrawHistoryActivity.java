@@ -119,6 +119,7 @@ public class WithdrawHistoryActivity extends BaseSwipeRecyclerMoreActivity<Withd
             finishLoadMore();
             setLoadMoreEnabled(true);
         }
+        notifyDataChanged();
 
         // The empty view appears only when nothing is loaded at all, for example when a refresh
         // returns an empty page 1.
