@@ -165,7 +165,7 @@ public class PasswordInputController {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
                 // Moves focus back one box and never below 0, e.g. 3 becomes 2 and 0 stays 0.
-                focusIndex = focusIndex > 0 ? (focusIndex >= editTexts.size() ? editTexts.size() - 2 : focusIndex - 1) : 0;
+                focusIndex = focusIndex > 0 ? (focusIndex >= editTexts.size() ? editTexts.size() - 1 : focusIndex - 1) : 0;
                 focusItem(focusIndex);
                 // Clears the box that now has focus and every box after it.
                 clearFrom(focusIndex);

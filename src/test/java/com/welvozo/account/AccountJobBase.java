@@ -37,6 +37,9 @@ abstract class AccountJobBase extends AppTest {
     static final int TAB_CART = 3;
     static final int TAB_ME = 4;
 
+    /** The launcher's home that loginFromMeTab started. */
+    Activity main;
+
     static void tapTab(Activity main, int index) {
         ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(index).performClick();
         TestBackend.idle();
@@ -98,7 +101,7 @@ abstract class AccountJobBase extends AppTest {
      * the login-gated Me tab opens; the Me tab then shows.
      */
     Activity loginFromMeTab(String mobile, String password) {
-        Activity main = startMain();
+        main = startMain();
         DialogFragment guide = dialog(main, "FirstStartDialogFragment");
         if (guide != null) {
             clickIn(guide, R.id.iv_close_iv);
@@ -120,7 +123,7 @@ abstract class AccountJobBase extends AppTest {
 
     /** The account settings, as the Me tab opens them once it shows the member's profile. */
     BuyerSettingActivity openSettings(String mobile, String password, final String nickname) {
-        final Activity main = loginFromMeTab(mobile, password);
+        loginFromMeTab(mobile, password);
         waitUntil("the Me tab's profile", new Callable<Boolean>() {
             @Override
             public Boolean call() {

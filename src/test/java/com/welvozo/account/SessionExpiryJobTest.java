@@ -1,0 +1,81 @@
+package com.welvozo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.welvozo.R;
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.activity.account.ChangeLoginPwdActivity;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import shopstub.ShopServer;
+import unnamed.PreferenceUtils;
+import unnamed.WarningDialogFragment;
+
+/**
+ * Job 23: a reply with 901 (expired login) or -910 (no login) shows the re-login prompt and logs
+ * out.
+ */
+public class SessionExpiryJobTest extends AccountJobBase {
+
+    private static DialogFragment waitForPrompt(final Activity activity) {
+        waitUntil("the re-login prompt", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog(activity, "no_login") != null;
+            }
+        });
+        return dialog(activity, "no_login");
+    }
+
+    private static int prompts(Activity activity) {
+        int n = 0;
+        for (Object f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            n += f instanceof WarningDialogFragment ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void anExpiredLoginShowsTheReLoginPromptAndLogsOut() {
+        click(openSettings(MOBILE, PASSWORD, "Ravi Kumar"), R.id.rl_change_login_password);
+        Activity screen = startNext(ChangeLoginPwdActivity.class);
+        ShopServer.advanceClock(8 * 24 * 3600);
+
+        click(screen, R.id.code_tv);
+        DialogFragment prompt = waitForPrompt(screen);
+        assertEquals(app.getString(R.string.token_lost),
+                ((TextView) prompt.getDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
+        assertEquals("Your login has expired, please log in again", toast());
+        assertFalse(LoadStore.getInstances().isLogin());
+        assertEquals("", LoadStore.getInstances().getTokenValue());
+        assertTrue(PreferenceUtils.getBoolean(app, "show_token_invalid_login"));
+
+        click(screen, R.id.code_tv);
+        waitForToast("Please log in");
+        assertEquals("one prompt at a time", 1, prompts(screen));
+
+        clickIn(prompt, R.id.dialog_confirm_btn);
+        assertNull(dialog(screen, "no_login"));
+        assertFalse(PreferenceUtils.getBoolean(app, "show_token_invalid_login"));
+        Intent login = nextIntent(LoginActivity.class);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        click(screen, R.id.code_tv);
+        clickIn(waitForPrompt(screen), R.id.dialog_cancel_btn);
+        assertNull(dialog(screen, "no_login"));
+        assertFalse(PreferenceUtils.getBoolean(app, "show_token_invalid_login"));
+    }
+}
