@@ -38,6 +38,7 @@ import unnamed.ErrorView;
 import unnamed.PriceFormatter;
 import unnamed.QuantityDialogFragment;
 import unnamed.ToastUtils;
+import unnamed.TypedPayload;
 import unnamed.ViewAnimUtils;
 import android.support.v4.app.FragmentTransaction;
 
@@ -142,10 +143,30 @@ public class CartFragment extends BaseFragment
 				onRefresh();
 			}
 		});
+	}
+
+	/**
+	 * The cart tab is login-gated, so its first load waits until it is first shown.
+	 */
+	@Override
+	protected boolean isLazyLoadEnabled() {
+		return true;
+	}
+
+	@Override
+	protected void onLazyLoad() {
 		// The state controller goes back to content before each load so an earlier error or empty
 		// screen does not stay up during the reload. The reload listeners follow the same order.
 		mXStateController.showContent();
 		onRefresh();
+	}
+
+	@Override
+	public void onMessageEvent(TypedPayload event) {
+		// 2300: the cart changed on another screen (goods added, or an order placed from it).
+		if (event.type == 2300) {
+			onRefresh();
+		}
 	}
 
 	private void setupAdapterListener() {

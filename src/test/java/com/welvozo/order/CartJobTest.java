@@ -1,0 +1,151 @@
+package com.welvozo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.welvozo.AppTest;
+import com.welvozo.R;
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.activity.order.BuyPrepareActivity;
+import com.welvozo.activity.order.CartFragment;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.QuantityDialogFragment;
+
+/**
+ * Job 43: view and edit the cart, from the login-gated cart tab of the launcher.
+ */
+public class CartJobTest extends AppTest {
+
+    private Activity main;
+
+    /** The launcher as a guest, the cart tab tapped, login, the cart filled, the tab tapped again. */
+    private void openCartTab(String... goods) {
+        main = startMain();
+        FixedIndicatorView tabs = main.findViewById(R.id.bottom_navigation_bar);
+        tabs.getItemView(3).performClick();
+        Activity login = startNext(LoginActivity.class);
+        type(login, R.id.login_account, MOBILE);
+        type(login, R.id.login_password, PASSWORD);
+        click(login, R.id.login_submit);
+        waitUntil("the login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoadStore.getInstances().isLogin();
+            }
+        });
+        for (int i = 0; i < goods.length; i += 2) {
+            Shop.call("product.cart.add", "sku_id", goods[i], "quantity", goods[i + 1]);
+        }
+        tabs.getItemView(3).performClick();
+        waitUntil("the cart rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(R.id.tv_goods_name).size() == goods.length / 2;
+            }
+        });
+    }
+
+    private View cart() {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    private List<View> rows(int id) {
+        return Shop.all(cart().findViewById(R.id.recycler_view), id);
+    }
+
+    private void click(int id) {
+        Shop.tap(cart().findViewById(id));
+    }
+
+    private void tapAndWait(View view, final String total) {
+        view.performClick();
+        waitUntil("the total " + total, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Shop.text(cart(), R.id.tv_all_price).equals(total);
+            }
+        });
+    }
+
+    @Test
+    public void selectChangeQuantityCheckOutAndDelete() {
+        openCartTab("1002", "1", "2032", "2");
+        // newest first: the cable (2 x 199), the T-shirt (299), both ticked
+        assertEquals("Braided USB-C cable", Shop.text(rows(R.id.tv_goods_name).get(0), R.id.tv_goods_name));
+        assertEquals("697.00", Shop.text(cart(), R.id.tv_all_price));
+        assertEquals("(3)", Shop.text(cart(), R.id.tv_confirm_count));
+
+        tapAndWait(rows(R.id.select_good).get(0), "299.00");
+        assertEquals("(1)", Shop.text(cart(), R.id.tv_confirm_count));
+        tapAndWait(rows(R.id.iv_add).get(1), "598.00");
+        assertEquals("2", Shop.text(rows(R.id.ed_good_num).get(1), R.id.ed_good_num));
+        tapAndWait(cart().findViewById(R.id.ll_check_all), "996.00");
+
+        click(R.id.confirm_ll);
+        Bundle order = nextIntent(BuyPrepareActivity.class).getBundleExtra("bundle");
+        assertEquals("2032|2,1002|2", order.getString("DATA"));
+        assertEquals("cart", order.getString("DATA2"));
+
+        click(R.id.tv_edit_cart);
+        assertEquals("Done", Shop.text(cart(), R.id.tv_edit_cart));
+        assertEquals("DELETE", Shop.text(cart(), R.id.tv_confirm));
+        tapAndWait(rows(R.id.select_good).get(1), "398.00");
+        click(R.id.confirm_ll);
+        waitUntil("the T-shirt alone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(R.id.tv_goods_name).size() == 1;
+            }
+        });
+        assertEquals("Cotton crew T-shirt", Shop.text(rows(R.id.tv_goods_name).get(0), R.id.tv_goods_name));
+        assertEquals(1, Shop.call("product.cart.list").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void quantityAboveStockAndEmptySelectionsAreRefused() {
+        openCartTab("2032", "1");
+        Shop.tap(rows(R.id.ed_good_num).get(0));
+        QuantityDialogFragment dialog = Shop.dialog((FragmentActivity) main, QuantityDialogFragment.class.getName());
+        ((EditText) dialog.getView().findViewById(R.id.ed_good_num)).setText("101");
+        Shop.tap(dialog.getView().findViewById(R.id.dialog_confirm_btn));
+        assertEquals("Not enough stock", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", Shop.text(rows(R.id.ed_good_num).get(0), R.id.ed_good_num));
+
+        tapAndWait(rows(R.id.select_good).get(0), "0.00");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;
+        }
+        click(R.id.confirm_ll);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        click(R.id.tv_edit_cart);
+        click(R.id.confirm_ll);
+        assertEquals(1, rows(R.id.tv_goods_name).size());
+        assertTrue(Shop.call("product.cart.list").getAsJsonObject().getAsJsonArray("list").size() == 1);
+    }
+
+    private static org.robolectric.shadows.ShadowApplication shadowOf(android.app.Application app) {
+        return org.robolectric.Shadows.shadowOf(app);
+    }
+}
