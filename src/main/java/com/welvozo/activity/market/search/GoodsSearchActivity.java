@@ -44,12 +44,12 @@ public class GoodsSearchActivity extends ToolbarActivity {
     protected void initView(Bundle savedInstanceState) {
         String categoryId = getIntent().getStringExtra("DATA");
         String keywords = getIntent().getStringExtra("DATA2");
-        String fromPrice = getIntent().getStringExtra("DATA3");
-        String toPrice = getIntent().getStringExtra("DATA4");
+        String skuId = getIntent().getStringExtra("DATA3");
+        String spuId = getIntent().getStringExtra("DATA4");
         entrance = EntranceEnum.getEntrance(getIntent().getStringExtra("entrance"));
         //存储关键字
         saveSearchKeyword(keywords);
-        fragment = GoodsSearchFragment.newInstance(categoryId, keywords, fromPrice, toPrice, entrance);
+        fragment = GoodsSearchFragment.newInstance(categoryId, keywords, skuId, spuId, entrance);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Uses replace rather than add, so the container holds a single fragment.
         fragmentTransaction.replace(R.id.frame_body_search, fragment);

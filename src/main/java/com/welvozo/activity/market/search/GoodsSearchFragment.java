@@ -69,12 +69,12 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
      * Argument keys mirror the activity's intent extras, so both sides read the same names, DATA
      * to DATA4. entrance must not be null, because getValue is called on it.
      */
-    public static GoodsSearchFragment newInstance(String categoryId, String keywords, String fromPrice, String tioPrice, EntranceEnum entrance) {
+    public static GoodsSearchFragment newInstance(String categoryId, String keywords, String skuId, String spuId, EntranceEnum entrance) {
         Bundle bundle = new Bundle();
         bundle.putString("DATA", categoryId);
         bundle.putString("DATA2", keywords);
-        bundle.putString("DATA3", fromPrice);
-        bundle.putString("DATA4", tioPrice);
+        bundle.putString("DATA3", skuId);
+        bundle.putString("DATA4", spuId);
         bundle.putString("entrance", entrance.getValue());
         GoodsSearchFragment fragment = new GoodsSearchFragment();
         fragment.setArguments(bundle);
@@ -92,19 +92,19 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
         presenter = new ProductSearchPresenter(this);
         // Without arguments, all filters stay null and the presenter is still configured with
         // those nulls.
-        String categoryId = null, keywords = null, fromPrice = null, tioPrice = null;
+        String categoryId = null, keywords = null, skuId = null, spuId = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
             categoryId = bundle.getString("DATA");
             keywords = bundle.getString("DATA2");
-            fromPrice = bundle.getString("DATA3");
-            tioPrice = bundle.getString("DATA4");
+            skuId = bundle.getString("DATA3");
+            spuId = bundle.getString("DATA4");
             EntranceEnum.getEntrance(bundle.getString("entrance"));
         }
         presenter.setKeyword(keywords);
         presenter.setCategoryId(categoryId);
-        presenter.setFromPrice(fromPrice);
-        presenter.setToPrice(tioPrice);
+        presenter.setSkuId(skuId);
+        presenter.setSpuId(spuId);
     }
 
     @Override
