@@ -14,6 +14,7 @@ import com.welvozo.R;
 import com.welvozo.TestBackend;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 
@@ -55,5 +56,23 @@ final class Host {
     /** Lets the main looper's clock move on. */
     static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until the app has started an activity of the class; returns the intent it built. */
+    static Intent awaitStart(final Application app, final Class<? extends Activity> cls) {
+        final Intent[] found = new Intent[1];
+        TestBackend.waitUntil(cls.getSimpleName() + " started", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while (found[0] == null && (intent = shadowOf(app).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 }

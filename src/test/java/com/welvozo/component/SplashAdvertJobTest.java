@@ -1,0 +1,149 @@
+package com.welvozo.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.welvozo.AppTest;
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+import com.welvozo.activity.component.SplashFlickerActivity;
+import com.welvozo.activity.component.VersionCheckActivity;
+import com.welvozo.activity.mainac.MainActivity;
+import com.welvozo.activity.market.MarketTopicsActivity;
+import com.welvozo.api.db.ConfigStore;
+import com.welvozo.api.db.FlickerStateUtils;
+import com.welvozo.api.db.FlickerStoreUtils;
+import com.welvozo.bean.splash.FlickerInfo;
+import com.welvozo.service.AppStateJobService;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import shopstub.ShopServer;
+
+/**
+ * Job 82, the app-state service: it stores the splash adverts, checks the version, schedules its
+ * periodic job and re-arms the advert ten minutes after the app left the screen. Job 76, the
+ * splash advert over the home screen: countdown, tap to follow, skip.
+ */
+public class SplashAdvertJobTest extends AppTest {
+
+    @After
+    public void clockBack() {
+        RxJavaPlugins.reset();
+        System.clearProperty("shopstub.latestVersionCode");
+    }
+
+    /** The launcher started and its guide closed; its app-state service has run its checks. */
+    private ActivityController<MainActivity> homeWithCheckedState() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        TestBackend.allowPermissions(home.get());
+        Host.closeGuide(home.get());
+        Host.runNextService(app, AppStateJobService.class);
+        Host.pass(1500);
+        waitUntil("the adverts and the config stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !FlickerStoreUtils.getInstance().getSelectList().isEmpty()
+                        && !TextUtils.isEmpty(ConfigStore.getInstances().getWebsiteUrl());
+            }
+        });
+        return home;
+    }
+
+    @Test
+    public void serviceStoresTheAdvertsWhichTheNextHomeStartShows() {
+        System.setProperty("shopstub.latestVersionCode", "0");
+        homeWithCheckedState();
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo job = jobs.getAllPendingJobs().get(0);
+        assertEquals(AppStateJobService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPersisted() && job.isPeriodic());
+        assertTrue(ConfigStore.getInstances().isRatingSwitch());
+        assertEquals(ShopServer.baseUrl() + "mall/", ConfigStore.getInstances().getMallUrl());
+
+        FlickerInfo stored = FlickerStoreUtils.getInstance().getSelectList().get(0);
+        assertEquals("1", stored.getId());
+        assertEquals("special", stored.getLink().get(0));
+
+        // the installed version is the latest: no update screen
+        TestBackend.idle();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            assertFalse(VersionCheckActivity.class.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName()));
+        }
+
+        // the launcher again: the advert shows over the home screen, tapping it follows its link
+        startMain();
+        SplashFlickerActivity splash = start(Host.awaitStart(app, SplashFlickerActivity.class));
+        assertEquals("Skip 3", ((TextView) splash.findViewById(R.id.skip_tv)).getText().toString());
+        click(splash, R.id.niv);
+        assertTrue(splash.isFinishing());
+        Intent topic = nextIntent(MarketTopicsActivity.class);
+        assertEquals("2", topic.getStringExtra("DATA"));
+        waitUntil("the advert marked as shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FlickerStoreUtils.getInstance().getSelectList().get(0).getShow() > 0;
+            }
+        });
+    }
+
+    @Test
+    public void advertCountsDownOrIsSkippedAndTenMinutesAwayReArmIt() {
+        final TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return clock;
+            }
+        });
+        ActivityController<MainActivity> home = homeWithCheckedState();
+
+        // the app leaves the screen: the service counts ten minutes, then the advert is due again
+        home.pause().stop();
+        Host.runNextService(app, AppStateJobService.class);
+        clock.advanceTimeBy(599, TimeUnit.SECONDS);
+        assertFalse(FlickerStateUtils.getInstances().isForgroundStatus());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertTrue(FlickerStateUtils.getInstances().isForgroundStatus());
+
+        home.start();
+        assertFalse(FlickerStateUtils.getInstances().isForgroundStatus());
+        SplashFlickerActivity splash = start(Host.awaitStart(app, SplashFlickerActivity.class));
+        TextView skip = splash.findViewById(R.id.skip_tv);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertEquals("Skip 2", skip.getText().toString());
+        splash.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertFalse("back does not close the advert", splash.isFinishing());
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        assertEquals("Skip 0", skip.getText().toString());
+        assertTrue(splash.isFinishing());
+
+        // the next home start shows it again; skip closes it at once
+        home.pause().stop().start();
+        SplashFlickerActivity again = start(Host.awaitStart(app, SplashFlickerActivity.class));
+        click(again, R.id.skip_tv);
+        assertTrue(again.isFinishing());
+    }
+}
