@@ -750,8 +750,8 @@ final class AccountApi {
         Map<String, Object> page = c.pageOf(list, c.page(), c.i("per_page", 20), l -> logJson(c, l));
         page.put("start_timestamp", start);
         page.put("end_timestamp", end);
-        page.put("income", ShopState.money(income));
-        page.put("expense", ShopState.money(expense));
+        page.put("income", PayPage.amount(income));
+        page.put("expense", PayPage.amount(expense));
         return page;
     }
 

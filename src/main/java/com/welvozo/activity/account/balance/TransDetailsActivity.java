@@ -175,9 +175,9 @@ public class TransDetailsActivity extends BaseSwipeRecyclerMoreActivity<TransDet
 
     @Override
     public void onFilter(TransTypeInfo transTypeInfo, String h, String i) {
-        // transTypeInfo must be non-null. Its id filters every later page until the next onFilter
-        // call.
-        transTypeId = transTypeInfo.getId();
+        // transTypeInfo is null while no tag is picked. Its id filters every later page until the
+        // next onFilter call.
+        transTypeId = transTypeInfo == null ? null : transTypeInfo.getId();
         filterParamH = h;
         filterParamI = i;
         startRefresh();
