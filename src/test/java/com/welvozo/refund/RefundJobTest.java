@@ -1,22 +1,27 @@
 package com.welvozo.refund;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
 import com.welvozo.TestBackend;
 import com.welvozo.activity.component.AlbumSelectDialogActivity;
 import com.welvozo.activity.order.OrderDetailBuyerActivity;
 import com.welvozo.activity.order.OrderRefundDetailActivity;
 import com.welvozo.activity.order.RefundApplyActivity;
+import com.welvozo.activity.order.RefundReturnActivity;
+import com.welvozo.activity.order.RefundReturnFragment;
 import com.welvozo.api.UISkipUtils;
 import com.welvozo.vip.ShopClient;
 import com.welvozo.vip.ShopJobTest;
@@ -29,6 +34,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import shopstub.ShopServer;
 import unnamed.VersionUpdateEvent;
 
 /**
@@ -86,6 +92,12 @@ public class RefundJobTest extends ShopJobTest {
         });
 
         click(apply, R.id.submit_tv);
+        waitUntil("the refund to be submitted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return apply.isFinishing();
+            }
+        });
         Activity refund = startNext(OrderRefundDetailActivity.class);
         View shown = refund.getWindow().getDecorView();
         waitForText(shown, "Item arrived damaged");
@@ -94,6 +106,50 @@ public class RefundJobTest extends ShopJobTest {
         assertEquals("The box was crushed", text(refund, R.id.tv_refund_notes));
         assertEquals("Refund requested", text(((ViewGroup) refund.findViewById(R.id.ll_progress)).getChildAt(0), R.id.tv_progress));
         assertEquals(1, ((ViewGroup) refund.findViewById(R.id.ll_image)).getChildCount());
-        assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void buyersRefundListsByStatusAndARefundsProgress() {
+        String token = ShopClient.login(MOBILE, PASSWORD);
+        ShopClient.addAddress(token);
+        ShopClient.refund(token, ShopClient.orderPaidOnDelivery(token, "1002|1"), "1002", "100");
+        String done = ShopClient.refund(token, ShopClient.orderPaidOnDelivery(token, "2021|1"), "2021", "200");
+        ShopServer.decideRefund(done, true);
+        Activity main = homeAs(MOBILE, PASSWORD);
+
+        tab(main, 4);
+        click(main, R.id.ll_refund_return);
+        Activity lists = startNext(RefundReturnActivity.class);
+        RecyclerView pending = page(lists, 0);
+        waitForText(pending, "Cotton crew T-shirt");
+        assertFalse(TestBackend.visibleText(pending).contains("20W fast charger"));
+        assertEquals("Shop Team Store", text(row(pending, 0), R.id.buyer_name_tv));
+
+        ((ScrollIndicatorView) lists.findViewById(R.id.tab_layout)).getItemView(1).performClick();
+        RecyclerView finished = page(lists, 1);
+        waitForText(finished, "20W fast charger");
+        View refunded = row(finished, 0);
+        assertEquals(View.VISIBLE, refunded.findViewById(R.id.iv_success).getVisibility());
+        assertEquals("Rs. 200.00", text(refunded, R.id.order_price_tv));
+
+        refunded.performClick();
+        Activity detail = startNext(OrderRefundDetailActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "Changed my mind");
+        ViewGroup progress = (ViewGroup) detail.findViewById(R.id.ll_progress);
+        assertEquals(3, progress.getChildCount());
+        assertEquals("Refunded", text(progress.getChildAt(0), R.id.tv_progress));
+        assertEquals("Refund requested", text(progress.getChildAt(2), R.id.tv_progress));
+        assertEquals("Cash on delivery, not yet paid", text(detail, R.id.tv_pay_method));
+    }
+
+    /** The list of the refund page at the index of the screen's pager. */
+    private static RecyclerView page(Activity lists, int index) {
+        int seen = 0;
+        for (Fragment f : ((FragmentActivity) lists).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RefundReturnFragment && seen++ == index) {
+                return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no page " + index);
     }
 }

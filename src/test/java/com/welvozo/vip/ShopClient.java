@@ -80,4 +80,10 @@ public final class ShopClient {
         call(token, "buy.pay.v2", "pay_sn", pay.get("pay_sn").getAsString(), "payment_code", "COD");
         return pay.get("order_id").getAsString();
     }
+
+    /** Asks a refund of one of the order's goods (reason "Changed my mind"); returns the refund id. */
+    public static String refund(String token, String orderId, String sku, String amount) {
+        return call(token, "order.member.refund", "order_id", orderId, "goods_id", sku, "goods_num", "1",
+                "amount", amount, "reason_id", "1").get("refund_id").getAsString();
+    }
 }
