@@ -13,6 +13,7 @@ import com.welvozo.activity.account.balance.BalanceRechargeActivity;
 import com.welvozo.activity.account.balance.TransDetailsActivity;
 import com.welvozo.activity.account.balance.WithdrawHistoryActivity;
 import com.welvozo.activity.order.pay.PaytmPayWebActivity;
+import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,10 +80,12 @@ public class BalanceJobTest extends WalletCase {
         click(topUp, R.id.submit_tv);
         waitToast("Please enter an amount from Rs 1 to Rs 100000");
 
-        // the links to the transactions and the withdrawal history
+        // the links to the transactions, the withdrawal history and the FAQ page
         click(after, R.id.trans_tv);
-        startNext(TransDetailsActivity.class);
+        nextIntent(TransDetailsActivity.class);
         click(after, R.id.withdra_tv);
-        startNext(WithdrawHistoryActivity.class);
+        nextIntent(WithdrawHistoryActivity.class);
+        click(after, R.id.common_toolbar_right_icon);
+        assertTrue(nextIntent(VasSonicWebViewActivity.class).getStringExtra("data_url").contains("FAQ"));
     }
 }
