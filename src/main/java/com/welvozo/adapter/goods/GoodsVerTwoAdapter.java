@@ -24,6 +24,7 @@ import com.welvozo.view.MarketItemSaleView;
 import com.welvozo.view.MarketNewPriceView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import unnamed.DensityUtils2;
@@ -195,17 +196,20 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
     }
 
     /**
-     * Null or empty ids do nothing. Each match is notified at its index in the current data list.
+     * Null or empty ids do nothing. Each match is dropped from the data list and notified at its
+     * index there.
      */
     public void removeItemsById(List<String> ids) {
         List<GoodInfo> dataList = getData();
         if (dataList != null && ids != null && !ids.isEmpty()) {
             int index = 0;
-            for (GoodInfo info : dataList) {
-                if (ids.contains(info.getId())) {
+            for (Iterator<GoodInfo> it = dataList.iterator(); it.hasNext(); ) {
+                if (ids.contains(it.next().getId())) {
+                    it.remove();
                     notifyItemRemoved(index);
+                } else {
+                    index++;
                 }
-                index++;
             }
         }
     }
