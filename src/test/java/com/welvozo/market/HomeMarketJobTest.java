@@ -65,7 +65,7 @@ public class HomeMarketJobTest extends MarketCase {
         // the banner's first page leads to the Fashion special, a category icon to its goods
         ViewPager banner = (ViewPager) ((ViewGroup) section(page, MarketBannerHolder.class).itemView
                 .findViewById(R.id.banner_market)).getChildAt(0);
-        click(currentPage(banner));
+        click(page(banner, 1));
         started(MarketTopicsActivity.class, "DATA", "2");
         RecyclerView icons = (RecyclerView) section(page, MarketCategoryIconHolder.class).itemView.findViewById(R.id.recycler_view);
         click(row(icons, 1).itemView);

@@ -20,6 +20,7 @@ import com.welvozo.R;
 import com.welvozo.TestBackend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -109,8 +110,10 @@ public abstract class MarketCase extends AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** The page a pager shows. */
-    protected static View currentPage(ViewPager pager) {
+    /** The page of a pager, swiped onto the screen. */
+    protected static View page(ViewPager pager, int index) {
+        pager.setCurrentItem(index, false);
+        TestBackend.idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);
@@ -145,6 +148,42 @@ public abstract class MarketCase extends AppTest {
             }
         }
         throw new AssertionError("no \"" + text + "\" shown");
+    }
+
+    /** Waits until the screen's goods list shows these goods (name|price), in this order. */
+    protected static void waitForGoods(final Activity activity, String... goods) {
+        final List<String> expected = Arrays.asList(goods);
+        try {
+            waitUntil("the goods " + expected, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return expected.equals(goods(list(activity, R.id.recycler_view)));
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals(expected, goods(list(activity, R.id.recycler_view)));
+            throw e;
+        }
+    }
+
+    /** Each goods row of a list: its name and price. */
+    protected static List<String> goods(RecyclerView list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String name = "";
+            String price = "";
+            for (String line : visible(row(list, i).itemView).split("\n")) {
+                if (line.startsWith("Rs. ") && price.isEmpty()) {
+                    price = line;
+                } else if (name.isEmpty() && !line.startsWith("Rs") && !line.matches("[\\d.,% ]*")) {
+                    name = line;
+                }
+            }
+            if (!price.isEmpty()) {
+                out.add(name + "|" + price);
+            }
+        }
+        return out;
     }
 
     /** The next activity the app started of the class; its string extra has the value. */
