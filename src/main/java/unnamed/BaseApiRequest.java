@@ -355,9 +355,9 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
             fragmentTransaction.commitAllowingStateLoss();// 提交事务,不一定会马上执行，或者显示对话框
 
         }
-        PreferenceUtils.putBoolean(ShopApp.getInstance2(), "show_token_invalid_login", true);
-        // Both buttons clear the flag so a later expiry can prompt again.
+        // Set only while a prompt shows; both buttons clear it so a later expiry can prompt again.
         if (loginDialog != null) {
+            PreferenceUtils.putBoolean(ShopApp.getInstance2(), "show_token_invalid_login", true);
             loginDialog.setListener(new WarningDialogFragment.WarningListener() {
                 @Override
                 public void onCancel() {

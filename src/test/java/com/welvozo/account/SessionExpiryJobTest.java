@@ -50,6 +50,17 @@ public class SessionExpiryJobTest extends AccountJobBase {
 
     @Test
     public void anExpiredLoginShowsTheReLoginPromptAndLogsOut() {
+        // a week later the app starts again; its background calls find the login expired
+        loginFromMeTab(MOBILE, PASSWORD);
+        ShopServer.advanceClock(8 * 24 * 3600);
+        startMain();
+        waitUntil("the logout", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !LoadStore.getInstances().isLogin();
+            }
+        });
+
         click(openSettings(MOBILE, PASSWORD, "Ravi Kumar"), R.id.rl_change_login_password);
         Activity screen = startNext(ChangeLoginPwdActivity.class);
         ShopServer.advanceClock(8 * 24 * 3600);
