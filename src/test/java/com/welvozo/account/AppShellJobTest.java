@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -24,6 +25,7 @@ import com.welvozo.api.analysis.analytics.spf.AnalyticsStore;
 import com.welvozo.dialog.HomeActiveDialogFragment;
 import com.welvozo.service.AppStateJobService;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -59,11 +61,11 @@ public class AppShellJobTest extends AccountJobBase {
         return dialog(activity, tag);
     }
 
-    private static void waitForHome(final Activity main) {
-        waitUntil("the home market", new Callable<Boolean>() {
+    private static void waitForText(final Activity main, final String text) {
+        waitUntil(text, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TestBackend.visibleText(main.getWindow().getDecorView()).contains("For you");
+                return TestBackend.visibleText(main.getWindow().getDecorView()).contains(text);
             }
         });
     }
@@ -94,10 +96,13 @@ public class AppShellJobTest extends AccountJobBase {
         assertEquals(TAB_CART, currentTab(main));
         tapTab(main, TAB_ME);
         assertEquals(TAB_ME, currentTab(main));
+        waitForText(main, "Ravi Kumar");
 
         pressBack(main);
         assertEquals(app.getString(R.string.exit_message), toast());
-        assertFalse(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        pressBack(main);
+        assertFalse("a second press after the window asks again", main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());
     }
@@ -116,7 +121,7 @@ public class AppShellJobTest extends AccountJobBase {
         } while (service.getComponent() == null || !AppStateJobService.class.getName().equals(service.getComponent().getClassName()));
         assertEquals(1, service.getIntExtra("state", 0));
         assertEquals(1, PreferenceUtils.getInt(app, "FIRST_START_UP", 0));
-        waitForHome(main);
+        waitForText(main, "For you");
         assertNull("no popup over the registration", dialog(main, POPUP));
 
         Activity again = startMain();
@@ -140,7 +145,7 @@ public class AppShellJobTest extends AccountJobBase {
         clickIn(waitForDialog(second, POPUP), R.id.close_view);
         assertNull(dialog(second, POPUP));
         Activity third = startMain();
-        waitForHome(third);
+        waitForText(third, "For you");
         assertNull("a member sees the popup once", dialog(third, POPUP));
     }
 
