@@ -264,11 +264,11 @@ public class ChooseLocationFragment extends BaseDialogFragment implements View.O
                             }
 
                             addressText.setText(result);
-                            // The listener gets the joined text, plus the sub-locality on its own,
-                            // which may be empty.
+                            // The listener gets the joined text and the postal code, which the page
+                            // keeps as the delivery PIN code.
                             if (listener != null) {
                                 //解析完成得到具体位置后，进行回调。
-                                listener.onLocationSelected(result, subLocality);
+                                listener.onLocationSelected(result, postalCode);
                             }
                         }
                     });
@@ -313,9 +313,9 @@ public class ChooseLocationFragment extends BaseDialogFragment implements View.O
          * 当前地址定位结果
          *
          * @param address        the address
-         * @param currentAddress the current address
+         * @param pincode        the PIN code of the address
          */
-        void onLocationSelected(String address, String currentAddress);
+        void onLocationSelected(String address, String pincode);
     }
 
 }

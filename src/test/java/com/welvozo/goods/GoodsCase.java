@@ -42,13 +42,17 @@ abstract class GoodsCase extends AppTest {
 
     /** Waits until the view shows the text (any text when null). */
     protected static void waitText(final Object in, final int id, final String text) {
-        waitUntil(text == null ? "some text" : "\"" + text + "\"", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View v = view(in, id);
-                return v != null && (text == null ? text(v).length() > 0 : text.equals(text(v)));
-            }
-        });
+        try {
+            waitUntil(text == null ? "some text" : "\"" + text + "\"", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    View v = view(in, id);
+                    return v != null && (text == null ? text(v).length() > 0 : text.equals(text(v)));
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: \"" + (view(in, id) == null ? null : text(in, id)) + "\"");
+        }
     }
 
     protected static String text(Object in, int id) {
