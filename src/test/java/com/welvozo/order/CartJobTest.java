@@ -4,21 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.welvozo.AppTest;
 import com.welvozo.R;
-import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.order.BuyPrepareActivity;
-import com.welvozo.activity.order.CartFragment;
-import com.welvozo.api.db.LoadStore;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,48 +23,10 @@ import unnamed.QuantityDialogFragment;
 /**
  * Job 43: view and edit the cart, from the login-gated cart tab of the launcher.
  */
-public class CartJobTest extends AppTest {
-
-    private Activity main;
-
-    /** The launcher as a guest, the cart tab tapped, login, the cart filled, the tab tapped again. */
-    private void openCartTab(String... goods) {
-        main = startMain();
-        FixedIndicatorView tabs = main.findViewById(R.id.bottom_navigation_bar);
-        tabs.getItemView(3).performClick();
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, MOBILE);
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.login_submit);
-        waitUntil("the login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
-        for (int i = 0; i < goods.length; i += 2) {
-            Shop.call("product.cart.add", "sku_id", goods[i], "quantity", goods[i + 1]);
-        }
-        tabs.getItemView(3).performClick();
-        waitUntil("the cart rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(R.id.tv_goods_name).size() == goods.length / 2;
-            }
-        });
-    }
-
-    private View cart() {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof CartFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no cart tab");
-    }
+public class CartJobTest extends OrderCase {
 
     private List<View> rows(int id) {
-        return Shop.all(cart().findViewById(R.id.recycler_view), id);
+        return cartRows(id);
     }
 
     private void click(int id) {
@@ -91,7 +45,7 @@ public class CartJobTest extends AppTest {
 
     @Test
     public void selectChangeQuantityCheckOutAndDelete() {
-        openCartTab("1002", "1", "2032", "2");
+        openCartTab(MOBILE, PASSWORD, "1002", "1", "2032", "2");
         // newest first: the cable (2 x 199), the T-shirt (299), both ticked
         assertEquals("Braided USB-C cable", Shop.text(rows(R.id.tv_goods_name).get(0), R.id.tv_goods_name));
         assertEquals("697.00", Shop.text(cart(), R.id.tv_all_price));
@@ -125,7 +79,7 @@ public class CartJobTest extends AppTest {
 
     @Test
     public void quantityAboveStockAndEmptySelectionsAreRefused() {
-        openCartTab("2032", "1");
+        openCartTab(MOBILE, PASSWORD, "2032", "1");
         Shop.tap(rows(R.id.ed_good_num).get(0));
         QuantityDialogFragment dialog = Shop.dialog((FragmentActivity) main, QuantityDialogFragment.class.getName());
         ((EditText) dialog.getView().findViewById(R.id.ed_good_num)).setText("101");

@@ -23,6 +23,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import shopstub.ShopServer;
 
@@ -123,6 +124,20 @@ final class Shop {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** The text of every TextView under the view, shown or scrolled away, one per line. */
+    static String allText(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
     static String screen(Activity activity) {
         return TestBackend.visibleText(activity.getWindow().getDecorView());
     }
@@ -133,12 +148,14 @@ final class Shop {
     }
 
     /** The dialog fragment with the tag, looked for in the activity and in its fragments. */
-    static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
-        T found = find(activity.getSupportFragmentManager(), tag);
-        if (found == null) {
-            throw new AssertionError("no dialog " + tag);
-        }
-        return found;
+    static <T extends DialogFragment> T dialog(final FragmentActivity activity, final String tag) {
+        TestBackend.waitUntil("the dialog " + tag, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(activity.getSupportFragmentManager(), tag) != null;
+            }
+        });
+        return find(activity.getSupportFragmentManager(), tag);
     }
 
     @SuppressWarnings("unchecked")

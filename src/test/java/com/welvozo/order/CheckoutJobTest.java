@@ -1,0 +1,138 @@
+package com.welvozo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+import com.welvozo.activity.coupon.CouponsUseActivity;
+import com.welvozo.activity.order.BuyPrepareActivity;
+import com.welvozo.activity.order.OrderListActivity;
+import com.welvozo.activity.order.PrizeListActivity;
+
+import org.junit.Test;
+
+import unnamed.ChooseDeliveryTypeFragment;
+import unnamed.PasswordInputDialog;
+import unnamed.PayMethodDialog;
+import unnamed.WarningDialogFragment;
+
+/**
+ * Jobs 44 and 45: confirm an order before paying, then place it and pay.
+ */
+public class CheckoutJobTest extends OrderCase {
+
+    /** The cart's goods checked out from the cart tab, with an address and a claimed coupon. */
+    private BuyPrepareActivity checkout(String... goods) {
+        openCartTab(TEAM, TEAM_PASSWORD, goods);
+        Shop.addAddress();
+        Shop.call("product.activity.coupon.get", "activity_id", "1");
+        Shop.tap(cart().findViewById(R.id.confirm_ll));
+        BuyPrepareActivity order = startNext(BuyPrepareActivity.class);
+        waitText(order, R.id.tv_phone, "9000000002");
+        return order;
+    }
+
+    /** Job 44 (and 47 from the order): goods, address, coupon, tax, delivery type and gift. */
+    @Test
+    public void confirmShowsTheOrderAndRepricesEachChange() {
+        // running shoes (imported, 1499) and a cable (199): free delivery, 10% tax on the shoes
+        BuyPrepareActivity order = checkout("1021", "1", "2032", "1");
+        assertEquals(app.getString(R.string.contact_info, "Ravi Kumar"), Shop.text(order, R.id.tv_contact_tital));
+        assertEquals(2, Shop.all(order.findViewById(R.id.ll_product), R.id.tv_good_name).size());
+        assertEquals("Rs. 1698.00", Shop.text(order, R.id.tv_product_total));
+        assertEquals("+ Rs. 149.90", Shop.text(order, R.id.tv_estimated_tax));
+        assertEquals("+ Rs. 0.00", Shop.text(order, R.id.tv_product_shipping_fee));
+        assertEquals("Rs 50 off over Rs 499", Shop.text(order, R.id.tv_coupon_name));
+        assertEquals("Rs. 1797.90", Shop.text(order, R.id.tv_total_price));
+        assertEquals("Qty: 2 pcs", Shop.text(order, R.id.tv_qty_total));
+        click(order, R.id.estimated_tax_tips);
+        WarningDialogFragment tips = Shop.dialog(order, "WarningDialogFragment");
+        assertEquals(app.getString(R.string.tax_tips), Shop.text(tips.getView(), R.id.dialog_content_tv));
+
+        // express delivery costs Rs 60 more
+        click(order, R.id.rl_delivery_type);
+        ChooseDeliveryTypeFragment types = Shop.dialog(order, "good_deliver_type_dialog");
+        Shop.tap(waitRows(types.getView(), R.id.ll_item_bg).get(1));
+        waitText(order, R.id.tv_total_price, "Rs. 1857.90");
+        assertEquals("Express delivery", Shop.text(order, R.id.tv_delivery_type));
+
+        // the gift the member holds, chosen on the prize list, joins the order at no cost
+        assertEquals(View.VISIBLE, order.findViewById(R.id.ll_gift_layout).getVisibility());
+        click(order, R.id.rl_gift_layout);
+        PrizeListActivity prizes = startNext(PrizeListActivity.class);
+        Shop.tap(waitRows(prizes.findViewById(R.id.recycler_view), R.id.iv_select).get(0));
+        assertTrue(prizes.isFinishing());
+        waitScreen(order, "Travel pouch (gift)");
+        assertEquals("Rs. 1857.90", Shop.text(order, R.id.tv_total_price));
+
+        // no coupon, chosen on the coupon screen: Rs 50 more
+        click(order, R.id.rl_coupon_layout);
+        Activity coupons = startNext(CouponsUseActivity.class);
+        Shop.tap(waitRows(coupons.getWindow().getDecorView(), R.id.rl_select_next_time).get(0));
+        waitText(order, R.id.tv_total_price, "Rs. 1907.90");
+        assertEquals(app.getString(R.string.coupon_no), Shop.text(order, R.id.tv_coupon_name));
+    }
+
+    /** The pay dialog opened by placing the order. */
+    private PayMethodDialog placeOrder(BuyPrepareActivity order) {
+        click(order, R.id.tv_submit_order);
+        return Shop.dialog(order, "pay_dialog");
+    }
+
+    /** Confirms the pay dialog's method and types the six digits the password dialog asks for. */
+    private static void confirmWithPassword(PayMethodDialog pay, String password) {
+        Shop.tap(pay.getView().findViewById(R.id.tv_confirm));
+        PasswordInputDialog input = Shop.dialog(pay.getActivity(), "input_password_dialog_fragment");
+        int[] boxes = {R.id.one_edt, R.id.two_edt, R.id.three_edt, R.id.four_edt, R.id.five_edt, R.id.six_edt};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) input.getView().findViewById(boxes[i])).setText(password.substring(i, i + 1));
+        }
+        TestBackend.idle();
+    }
+
+    private static JsonObject lastOrder() {
+        return Shop.call("order.member.list", "page", "1").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    private static double balance() {
+        return Shop.call("user.balance.info").getAsJsonObject().get("available_predeposit").getAsDouble();
+    }
+
+    /** Job 45: the ticked cart line bought and paid from the balance, after a wrong pay password. */
+    @Test
+    public void placeAndPayFromTheBalanceWithThePayPassword() {
+        // the cable (2 x 199 + Rs 30 delivery under Rs 499) ticked, the T-shirt not
+        openCartTab(TEAM, TEAM_PASSWORD, "1002", "1", "2032", "2");
+        Shop.addAddress();
+        Shop.tap(cartRows(R.id.select_good).get(1));
+        waitText(main, R.id.tv_confirm_count, "(2)");
+        Shop.tap(cart().findViewById(R.id.confirm_ll));
+        BuyPrepareActivity order = startNext(BuyPrepareActivity.class);
+        waitText(order, R.id.tv_total_price, "Rs. 428.00");
+        ((EditText) order.findViewById(R.id.ed_order_notes)).setText("Ring twice");
+        PayMethodDialog pay = placeOrder(order);
+        assertEquals("Rs. 428.00", Shop.text(pay.getView(), R.id.tv_pay_price));
+        assertEquals(10, lastOrder().get("order_state").getAsInt());
+
+        confirmWithPassword(pay, "111111");
+        waitToast("Incorrect payment password");
+        confirmWithPassword(pay, PAY_PASSWORD);
+        waitToast(app.getString(R.string.pay_success));
+        assertTrue(nextIntent(OrderListActivity.class).getBundleExtra("bundle").getBoolean("DATA"));
+        assertTrue(order.isFinishing());
+        JsonObject paid = lastOrder();
+        assertEquals(20, paid.get("order_state").getAsInt());
+        assertEquals("balance", paid.get("payment_code").getAsString());
+        assertEquals("Ring twice", paid.get("info").getAsString());
+        assertEquals(5000 - 428, balance(), 0.001);
+        // the cart tab follows: the bought line is gone
+        waitRows(1);
+        assertEquals("Cotton crew T-shirt", Shop.text(cartRows(R.id.tv_goods_name).get(0), R.id.tv_goods_name));
+    }
+}

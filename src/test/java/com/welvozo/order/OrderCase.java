@@ -1,0 +1,116 @@
+package com.welvozo.order;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.welvozo.AppTest;
+import com.welvozo.R;
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.activity.order.CartFragment;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared steps of the order tests: the launcher's login-gated cart tab, its rows, and waiting for
+ * what a screen shows.
+ */
+abstract class OrderCase extends AppTest {
+    /** A member of the seed data with a pay password and a balance of Rs 5000. */
+    static final String TEAM = "9000000001";
+    static final String TEAM_PASSWORD = "team1234";
+    static final String PAY_PASSWORD = "123456";
+
+    protected Activity main;
+
+    /**
+     * The launcher as a guest, the cart tab tapped, login on the screen it opens, goods ("sku",
+     * "quantity", ...) put in the cart, the tab tapped again; returns once the rows show.
+     */
+    protected void openCartTab(String mobile, String password, final String... goods) {
+        main = startMain();
+        FixedIndicatorView tabs = main.findViewById(R.id.bottom_navigation_bar);
+        tabs.getItemView(3).performClick();
+        Activity login = startNext(LoginActivity.class);
+        type(login, R.id.login_account, mobile);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_submit);
+        waitUntil("the login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoadStore.getInstances().isLogin();
+            }
+        });
+        for (int i = 0; i < goods.length; i += 2) {
+            Shop.call("product.cart.add", "sku_id", goods[i], "quantity", goods[i + 1]);
+        }
+        tabs.getItemView(3).performClick();
+        waitRows(goods.length / 2);
+    }
+
+    protected void waitRows(final int count) {
+        waitUntil(count + " cart rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cartRows(R.id.tv_goods_name).size() == count;
+            }
+        });
+    }
+
+    protected View cart() {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    protected List<View> cartRows(int id) {
+        return Shop.all(cart().findViewById(R.id.recycler_view), id);
+    }
+
+    protected static void waitText(final Activity activity, final int id, final String text) {
+        waitUntil("\"" + text + "\"", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Shop.text(activity, id).equals(text);
+            }
+        });
+    }
+
+    protected static void waitScreen(final Activity activity, final String text) {
+        waitUntil("\"" + text + "\" on the screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Shop.allText(activity.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
+
+    /** The rows' views with the id under the list, once there are some. */
+    protected static List<View> waitRows(final View list, final int id) {
+        waitUntil("rows in the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Shop.all(list, id).isEmpty();
+            }
+        });
+        return Shop.all(list, id);
+    }
+
+    protected static void waitToast(final String text) {
+        waitUntil("the toast \"" + text + "\"", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}
