@@ -73,25 +73,25 @@ public abstract class ShopJobTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The fragment under the tag, searched through the activity's fragments and their children. */
-    protected static <T extends Fragment> T fragment(Activity activity, String tag) {
-        T found = find(((FragmentActivity) activity).getSupportFragmentManager(), tag);
-        assertNotNull("fragment " + tag, found);
+    /** The shown fragment of the class, searched through the activity's fragments and their children. */
+    protected static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
+        T found = find(((FragmentActivity) activity).getSupportFragmentManager(), cls);
+        assertNotNull(cls.getSimpleName(), found);
         return found;
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, String tag) {
-        Fragment f = manager.findFragmentByTag(tag);
-        if (f != null) {
-            return (T) f;
-        }
-        for (Fragment child : manager.getFragments()) {
-            if (child != null && child.isAdded()) {
-                T in = find(child.getChildFragmentManager(), tag);
-                if (in != null) {
-                    return in;
-                }
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (f == null || !f.isAdded()) {
+                continue;
+            }
+            if (cls.isInstance(f) && f.getView() != null) {
+                return (T) f;
+            }
+            T in = find(f.getChildFragmentManager(), cls);
+            if (in != null) {
+                return in;
             }
         }
         return null;

@@ -168,6 +168,7 @@ public class VipBecomeFragment extends BaseRecyclerFragment<GoodInfo> implements
         dataList.clear();
         if(vipMainInfo.getGoody_bag_list()!=null && vipMainInfo.getGoody_bag_list().getItem()!=null)
             dataList.addAll(vipMainInfo.getGoody_bag_list().getItem());
+        notifyDataChanged();
         finishRefresh();
     }
 

@@ -1,0 +1,106 @@
+package com.welvozo.vip;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.activity.order.BuyPrepareActivity;
+import com.welvozo.activity.vips.VipBecomeFragment;
+import com.welvozo.activity.vips.VipGoodsBuyActivity;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import unnamed.VipTabFragment;
+
+/**
+ * Jobs 59-62: the VIP tab, the goodie bags and privileges, buying a bag, the VIP centre.
+ */
+public class VipJobTest extends ShopJobTest {
+
+    @Test
+    public void aMemberBuysAGoodieBagFromTheVipTabAndBecomesAVip() {
+        String token = ShopClient.login("9000000003", "meera123");
+        ShopClient.addAddress(token);
+        Activity main = startMain();
+        tab(main, 2);
+        Fragment become = fragment(main, VipBecomeFragment.class);
+        waitForText(become.getView(), "VIP premium goodie bag");
+        assertEquals("Invite friends and build your team",
+                text(row((RecyclerView) become.getView().findViewById(R.id.privile_recycler_view), 1), R.id.tv_description));
+        RecyclerView bags = (RecyclerView) become.getView().findViewById(R.id.recycler_view);
+
+        // a bag tapped while logged out opens the login screen; logged in, the tab shows the bags again
+        row(bags, 1).performClick();
+        Activity login = startNext(LoginActivity.class);
+        type(login, R.id.login_account, "9000000003");
+        type(login, R.id.login_password, "meera123");
+        click(login, R.id.login_submit);
+        waitUntil("the login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoadStore.getInstances().isLogin();
+            }
+        });
+        become = fragment(main, VipBecomeFragment.class);
+        waitForText(become.getView(), "VIP premium goodie bag");
+        bags = (RecyclerView) become.getView().findViewById(R.id.recycler_view);
+        assertEquals("Buy Now", text(row(bags, 1), R.id.tv_buy));
+
+        row(bags, 1).performClick();
+        final Activity gallery = startNext(VipGoodsBuyActivity.class);
+        assertEquals("VIP premium goodie bag", text(gallery, R.id.name_tv));
+        assertEquals("Rs. 4999.00", text(gallery, R.id.price_tv));
+        click(gallery, R.id.mixed_join);
+        final Activity confirm = startNext(BuyPrepareActivity.class);
+        waitForText(confirm.getWindow().getDecorView(), "Rs. 4249.15");
+        assertEquals(View.GONE, confirm.findViewById(R.id.rl_coupon_layout).getVisibility());
+
+        click(confirm, R.id.tv_submit_order);
+        waitUntil("the payment choice", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((android.support.v4.app.FragmentActivity) confirm).getSupportFragmentManager().findFragmentByTag("pay_dialog") != null;
+            }
+        });
+        View pay = ((DialogFragment) ((android.support.v4.app.FragmentActivity) confirm).getSupportFragmentManager()
+                .findFragmentByTag("pay_dialog")).getDialog().getWindow().getDecorView();
+        pay.findViewById(R.id.rl_paymethod_cod).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the order to be paid", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return gallery.isFinishing() && confirm.isFinishing();
+            }
+        });
+        assertEquals("vip", ShopClient.call(token, "user.info.v2").get("level_name").getAsString());
+
+        // back on the home screen the VIP tab turns into the VIP centre
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        final Activity home = main;
+        waitUntil("the VIP centre", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment centre = fragment(home, VipTabFragment.class).getChildFragmentManager().findFragmentByTag("VipCenterFragment");
+                return centre != null && centre.getView() != null && text(centre.getView(), R.id.tv_invitation_code).equals("MEERA3");
+            }
+        });
+    }
+}
