@@ -64,7 +64,11 @@ public abstract class MarketCase extends AppTest {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list with the id that is on the screen (a pager keeps others beside it). */
@@ -201,7 +205,7 @@ public abstract class MarketCase extends AppTest {
     protected static String gateway(String method, String... params) {
         try {
             StringBuilder form = new StringBuilder("method=").append(method)
-                    .append("&authorization=").append(URLEncoder.encode(LoadStore.getInstances().getTokenValue(), "UTF-8"));
+                    .append("&authorization=").append(URLEncoder.encode(String.valueOf(LoadStore.getInstances().getTokenValue()), "UTF-8"));
             for (int i = 0; i < params.length; i += 2) {
                 form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
             }

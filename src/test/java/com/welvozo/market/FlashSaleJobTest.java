@@ -1,0 +1,147 @@
+package com.welvozo.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.welvozo.R;
+import com.welvozo.activity.LoginActivity;
+import com.welvozo.activity.goods.GoodDetailActivity2;
+import com.welvozo.activity.market.flashsale.MarketFlashSaleActivity;
+import com.welvozo.adapter.speical.market.holder.MarketFlashSalePageHolder;
+import com.welvozo.adapter.speical.market.holder.MarketSaleHolder;
+import com.welvozo.api.db.LoadStore;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 26 and 27: the flash-sale block of the home market with its countdown, the flash-sale
+ * screen with a tab per session, the flash-sale page of the market, and a reminder for a session
+ * still to come.
+ */
+public class FlashSaleJobTest extends MarketCase {
+
+    @Test
+    public void homeBlockCountsDownAndOpensTheSessions() throws Exception {
+        FragmentActivity main = home();
+        MarketSaleHolder block = section(list(main, R.id.recycler_view), MarketSaleHolder.class);
+        String shown = visible(block.itemView);
+        assertTrue(shown, shown.contains(main.getString(R.string.ends_after)) && shown.contains("Rs. 199.00")
+                && shown.contains("Rs. 899.00") && shown.contains("Rs. 149.00"));
+        // the countdown runs to the end of the session on now
+        long end = new JSONObject(gateway("product.flashSale.get.one")).getJSONObject("data").getLong("end_time");
+        long hours = (end - System.currentTimeMillis() / 1000) / 3600;
+        assertEquals(hours, Integer.parseInt(text(block.itemView, R.id.tv_hour_decade) + text(block.itemView, R.id.tv_hour_unit)));
+        RecyclerView strip = (RecyclerView) block.itemView.findViewById(R.id.hor_recycler_view);
+        click(row(strip, 1).itemView);
+        started(GoodDetailActivity2.class, "goods_id", "2011");
+
+        // the flash-sale screen opens on the session on now, among all sessions
+        click(block.itemView.findViewById(R.id.flash_sale_view));
+        Activity sale = start(started(MarketFlashSaleActivity.class, "saleId", "2"));
+        waitFor(sale, "Cotton crew T-shirt");
+        String now = shown(sale);
+        assertTrue(now, now.contains("Only 10 left") && now.contains("GRAB NOW"));
+        ScrollIndicatorView sessions = (ScrollIndicatorView) sale.findViewById(R.id.scroll_tab_view);
+        assertEquals(1, sessions.getCurrentItem());
+        assertEquals("Ended", text(sessions.getItemView(0), R.id.tv_name));
+        assertEquals("On Sale", text(sessions.getItemView(1), R.id.tv_name));
+        assertEquals("Coming Soon", text(sessions.getItemView(2), R.id.tv_name));
+        click(sessions.getItemView(0));
+        waitFor(sale, "Linen summer dress");
+        assertTrue(shown(sale).contains(sale.getString(R.string.flash_sale_expired)));
+        click(row(list(sale, R.id.recycler_view), 0).itemView);
+        started(GoodDetailActivity2.class, "goods_id", "1011");
+
+        // the market's flash-sale page: its session tabs switch the goods shown
+        click(((ScrollIndicatorView) main.findViewById(R.id.tab_layout)).getItemView(3));
+        MarketFlashSalePageHolder page = section(list(main, R.id.recycler_view), MarketFlashSalePageHolder.class);
+        waitFor(main, "Wireless earbuds");
+        click(((ScrollIndicatorView) page.itemView.findViewById(R.id.scroll_tab_view)).getItemView(2));
+        waitFor(main, "Non-stick frying pan");
+        assertTrue(shown(main).contains(main.getString(R.string.starts_in)));
+        assertFalse(shown(main).contains("Wireless earbuds"));
+    }
+
+    @Test
+    public void remindMeForAComingSession() throws Exception {
+        FragmentActivity main = home();
+        click(section(list(main, R.id.recycler_view), MarketSaleHolder.class).itemView.findViewById(R.id.flash_sale_view));
+        Activity sale = startNext(MarketFlashSaleActivity.class);
+        waitFor(sale, "Cotton crew T-shirt");
+        click(((ScrollIndicatorView) sale.findViewById(R.id.scroll_tab_view)).getItemView(2));
+        waitFor(sale, "Non-stick frying pan");
+
+        // a guest is sent to log in first
+        click(remind(sale));
+        Activity login = startNext(LoginActivity.class);
+        type(login, R.id.login_account, MOBILE);
+        type(login, R.id.login_password, PASSWORD);
+        click(login, R.id.login_submit);
+        waitUntil("the login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoadStore.getInstances().isLogin();
+            }
+        });
+
+        // the number asked for: empty, then not a mobile number, then the member's own
+        click(remind(sale));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        EditText phone = (EditText) ask.findViewById(R.id.phone_num_edt);
+        assertEquals(MOBILE, phone.getText().toString());
+        phone.setText(" ");
+        click(ask.findViewById(R.id.enter_tv));
+        assertTrue(ask.isShowing());
+        assertEquals(sale.getString(R.string.phone_empty_notice), ShadowToast.getTextOfLatestToast());
+        phone.setText("12345");
+        click(ask.findViewById(R.id.enter_tv));
+        waitUntil("the backend's refusal", toast("Please enter a 10-digit mobile number"));
+        assertTrue(remindOf(false));
+
+        click(remind(sale));
+        ask = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(R.id.enter_tv));
+        waitUntil("the reminder", toast(sale.getString(R.string.remind_success)));
+        assertFalse(ask.isShowing());
+        assertEquals("GRAB NOW", ((TextView) row(list(sale, R.id.recycler_view), 0).itemView.findViewById(R.id.enter_btn)).getText().toString());
+        assertTrue(remindOf(true));
+    }
+
+    /** The first goods row's button of the page shown. */
+    private static View remind(Activity sale) {
+        View button = row(list(sale, R.id.recycler_view), 0).itemView.findViewById(R.id.enter_btn);
+        assertEquals("Remind Me", ((TextView) button).getText().toString());
+        return button;
+    }
+
+    /** Whether the backend keeps a reminder for the member on the coming session's first goods. */
+    private static boolean remindOf(boolean set) throws Exception {
+        JSONObject goods = new JSONObject(gateway("product.flashSale.list", "id", "3")).getJSONObject("data")
+                .getJSONArray("detail").getJSONObject(0);
+        return goods.getInt("remind") == (set ? 1 : 0);
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+}
