@@ -1,5 +1,6 @@
 package com.welvozo.activity.vips;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -14,6 +15,7 @@ import butterknife.OnClick;
 import com.frame.library.refresh.SwipeRefreshLayout;
 import com.frame.library.widget.imgv.RoundImageView;
 import com.welvozo.R;
+import com.welvozo.activity.account.ShopEditActivity;
 import com.welvozo.api.UISkipUtils;
 import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
 import com.welvozo.api.analysis.analytics.enums.UserLevelNameEnum;
@@ -21,6 +23,7 @@ import com.welvozo.api.db.UserUtils;
 import com.welvozo.bean.personal.TeamStatusticInfo;
 import com.welvozo.bean.personal.UserInfo;
 import com.welvozo.bean.store.StoreBean;
+import com.welvozo.bean.store.UpDataStoreInfo;
 import com.welvozo.bean.vip.VipMainInfo;
 
 import unnamed.AmountMaskTransformation;
@@ -202,6 +205,24 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
         } else {
             guide_name_btn.setVisibility(View.GONE);
         }
+
+        // The shop name, or the prompt shown while there is none, opens the store name editor.
+        final UpDataStoreInfo storeInfo = new UpDataStoreInfo();
+        storeInfo.store_id = storeBean.getStore_id();
+        storeInfo.member_id = storeBean.getMember_id();
+        storeInfo.store_name = storeBean.getShop_name();
+        storeInfo.store_description = storeBean.getStore_description();
+        storeInfo.store_whatapp = storeBean.getStore_whatapp();
+        storeInfo.store_facebook = storeBean.getStore_facebook();
+        storeInfo.store_avatar = storeBean.getStore_avatar();
+        View.OnClickListener editName = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, ShopEditActivity.class).putExtra("DATA", storeInfo));
+            }
+        };
+        mShopName.setOnClickListener(editName);
+        guide_name_btn.setOnClickListener(editName);
 
     }
 
