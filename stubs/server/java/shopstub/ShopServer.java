@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -224,6 +225,28 @@ public final class ShopServer {
         synchronized (LOCK) {
             ShopState.WebPayment p = state == null ? null : state.webPayments.get(payUniqueId);
             return p != null && state.completeWebPayment(p, success, now());
+        }
+    }
+
+    /** The statistics the app reported (user.visit.add, user.share.id), oldest first. */
+    public static List<Map<String, Object>> events() {
+        synchronized (LOCK) {
+            return state == null ? new ArrayList<Map<String, Object>>() : new ArrayList<Map<String, Object>>(state.events);
+        }
+    }
+
+    /** The push token registered for a member (by mobile or name), or null for no such member. */
+    public static String fcmToken(String login) {
+        synchronized (LOCK) {
+            ShopState.Member m = state == null ? null : state.memberByMobileOrName(login);
+            return m == null ? null : m.fcmToken;
+        }
+    }
+
+    /** The feedback members sent (member_id, type, content, images, platform, time), oldest first. */
+    public static List<Map<String, Object>> feedback() {
+        synchronized (LOCK) {
+            return state == null ? new ArrayList<Map<String, Object>>() : new ArrayList<Map<String, Object>>(state.feedback);
         }
     }
 

@@ -13,8 +13,12 @@ import android.support.v4.app.FragmentActivity;
 import com.welvozo.R;
 import com.welvozo.TestBackend;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
 
 import org.robolectric.Robolectric;
 
@@ -74,5 +78,23 @@ final class Host {
             }
         });
         return found[0];
+    }
+
+    /**
+     * Creates the manifest's WorkManager initialiser, as the device does before the app starts
+     * (Robolectric creates no providers); the instance of an earlier test is forgotten first, as a
+     * new process would.
+     */
+    static void startWorkManager() {
+        try {
+            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                Field field = WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.welvozo.workmanager-init");
     }
 }
