@@ -51,6 +51,12 @@ public abstract class ShopJobTest extends AppTest {
         TestBackend.idle();
     }
 
+    /** Taps a view of a screen part as a user does, one tap per frame. */
+    protected static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        TestBackend.idle();
+    }
+
     /** Waits until the view shows the text somewhere on the screen. */
     protected static void waitForText(final View view, final String text) {
         waitUntil("\"" + text + "\" on the screen", new Callable<Boolean>() {

@@ -1,13 +1,18 @@
 package com.welvozo.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -15,14 +20,21 @@ import com.welvozo.R;
 import com.welvozo.TestBackend;
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.order.BuyPrepareActivity;
+import com.welvozo.activity.order.OrderRefundDetailActivity;
+import com.welvozo.activity.order.RefundReturnActivity;
+import com.welvozo.activity.vips.VipBecomeActivity;
 import com.welvozo.activity.vips.VipBecomeFragment;
+import com.welvozo.activity.vips.VipCenterFragment;
 import com.welvozo.activity.vips.VipGoodsBuyActivity;
 import com.welvozo.api.db.LoadStore;
+import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
+import com.welvozo.dialog.ShareDialogFragment;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
+import unnamed.PreferenceUtils;
 import unnamed.VipTabFragment;
 
 /**
@@ -102,5 +114,66 @@ public class VipJobTest extends ShopJobTest {
                 return centre != null && centre.getView() != null && text(centre.getView(), R.id.tv_invitation_code).equals("MEERA3");
             }
         });
+    }
+
+    @Test
+    public void theVipCentreShowsIncomeAndTeamAndLeadsToItsPages() {
+        String buyer = ShopClient.login(MOBILE, PASSWORD);
+        ShopClient.addAddress(buyer);
+        ShopClient.refund(buyer, ShopClient.orderPaidOnDelivery(buyer, "1002|1"), "1002", "100");
+        Activity main = homeAs("9000000001", "team1234");
+        tab(main, 2);
+        final View centre = fragment(main, VipCenterFragment.class).getView();
+        waitForText(centre, "Shop Team Store");
+        assertEquals("SHOP01", text(centre, R.id.tv_invitation_code));
+        assertEquals("30.00", text(centre, R.id.estimated_income));
+        assertEquals("1", text(centre, R.id.tv_layuvaers));
+        waitUntil("the team statistics", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(centre, R.id.total_team).equals("2");
+            }
+        });
+        assertEquals("1", text(centre, R.id.total_team_vip));
+        assertEquals("1", text(centre, R.id.total_team_layuver));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.view_director).getVisibility());
+
+        // the income hides behind stars and shows again, and the choice is kept
+        TextView income = (TextView) centre.findViewById(R.id.available_income);
+        tap(centre, R.id.income_ll);
+        assertEquals("****", income.getTransformationMethod().getTransformation(income.getText(), income).toString());
+        assertEquals(1, PreferenceUtils.getInt(app, "amount_display", 0));
+        tap(centre, R.id.income_ll);
+        assertEquals("0.00", income.getTransformationMethod().getTransformation(income.getText(), income).toString());
+
+        tap(centre, R.id.copy_ll);
+        assertEquals("You just copied: SHOP01", toast());
+        tap(centre, R.id.tv_all_order);
+        assertTrue(nextIntent(VasSonicWebViewActivity.class).getStringExtra("data_url").endsWith("shop_order.html?memberId=10001"));
+
+        // the refund requests of the store's buyers
+        tap(centre, R.id.tv_refun_request);
+        Activity requests = startNext(RefundReturnActivity.class);
+        waitForText(requests.getWindow().getDecorView(), "Ravi Kumar");
+        row((RecyclerView) requests.findViewById(R.id.recycler_view), 0).performClick();
+        waitForText(startNext(OrderRefundDetailActivity.class).getWindow().getDecorView(), "Changed my mind");
+
+        // inviting VIPs: the goodie bags page, where a VIP shares a bag instead of buying it
+        tap(centre, R.id.invite_vip);
+        Activity bags = startNext(VipBecomeActivity.class);
+        final Fragment become = fragment(bags, VipBecomeFragment.class);
+        waitForText(become.getView(), "VIP starter goodie bag");
+        View bag = row((RecyclerView) become.getView().findViewById(R.id.recycler_view), 0);
+        assertEquals("Share Now", text(bag, R.id.tv_buy));
+        bag.performClick();
+        waitUntil("the share sheet", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return become.getChildFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName()) != null;
+            }
+        });
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
     }
 }
