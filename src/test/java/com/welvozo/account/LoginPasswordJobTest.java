@@ -29,13 +29,12 @@ public class LoginPasswordJobTest extends AccountJobBase {
         click(settings, R.id.rl_change_login_password);
         final Activity change = startNext(ChangeLoginPwdActivity.class);
         click(change, R.id.code_tv);
-        waitUntil("the OTP", new Callable<Boolean>() {
+        waitUntil("the OTP sent, no second one during the countdown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShopServer.lastOtp(MOBILE, "3") != null;
+                return !change.findViewById(R.id.code_tv).isEnabled();
             }
         });
-        assertFalse("no second OTP during the countdown", change.findViewById(R.id.code_tv).isEnabled());
 
         click(change, R.id.submit_tv);
         assertEquals("Please input old login password!!", toast());

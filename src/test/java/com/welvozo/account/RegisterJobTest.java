@@ -44,14 +44,9 @@ public class RegisterJobTest extends AccountJobBase {
         });
     }
 
-    private static String waitForOtp(Activity register) {
+    private String waitForOtp(Activity register) {
         waitForVisible(register.findViewById(R.id.register_otp_group));
-        waitUntil("the OTP", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShopServer.lastOtp(NEW_MOBILE, "register") != null;
-            }
-        });
+        waitForToast(app.getString(R.string.tips_success));
         return ShopServer.lastOtp(NEW_MOBILE, "register");
     }
 

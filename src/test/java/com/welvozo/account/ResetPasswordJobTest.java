@@ -41,12 +41,7 @@ public class ResetPasswordJobTest extends AccountJobBase {
         assertEquals(app.getString(R.string.phone_error_notice), toast());
         type(reset, R.id.reset_pwd_account, MOBILE);
         click(reset, R.id.reset_pwd_get_otp);
-        waitUntil("the OTP", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShopServer.lastOtp(MOBILE, "3") != null;
-            }
-        });
+        waitForToast(app.getString(R.string.tips_success));
         String otp = ShopServer.lastOtp(MOBILE, "3");
         assertEquals(app.getString(R.string.otp_code_countdown, 59), getOtp.getText().toString());
 

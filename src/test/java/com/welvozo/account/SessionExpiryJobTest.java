@@ -60,6 +60,14 @@ public class SessionExpiryJobTest extends AccountJobBase {
                 return !LoadStore.getInstances().isLogin();
             }
         });
+        // the replies of its other background calls with the expired token, before logging in again
+        final long settled = System.currentTimeMillis() + 3000;
+        waitUntil("the other background replies", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
 
         click(openSettings(MOBILE, PASSWORD, "Ravi Kumar"), R.id.rl_change_login_password);
         Activity screen = startNext(ChangeLoginPwdActivity.class);
