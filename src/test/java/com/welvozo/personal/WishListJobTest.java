@@ -2,10 +2,12 @@ package com.welvozo.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.welvozo.R;
 import com.welvozo.TestBackend;
@@ -57,6 +59,10 @@ public class WishListJobTest extends MeTabTest {
         row(list, 0).findViewById(R.id.delect_good).performClick();
         row(list, 1).findViewById(R.id.delect_good).performClick();
         TestBackend.idle();
+        for (int i = 0; i < 2; i++) {
+            ImageView tick = row(list, i).findViewById(R.id.delect_good);
+            assertEquals(R.mipmap.ic_red_select_icon, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        }
         click(wish, R.id.tv_delect);
         waitForRows(list, 0);
         assertTrue(TestBackend.visibleText(wish.getWindow().getDecorView()).contains("Your wish list is empty"));

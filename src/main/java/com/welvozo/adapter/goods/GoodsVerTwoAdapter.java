@@ -83,7 +83,7 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
      * Every optional view gets its visibility set on each bind, so a recycled holder never keeps
      * the previous item's badges.
      */
-    protected void bindGoodItem(GoodsViewHolder viewHolder, final GoodInfo goodInfo) {
+    protected void bindGoodItem(final GoodsViewHolder viewHolder, final GoodInfo goodInfo) {
         final int pos = viewHolder.getAdapterPosition();
 
         // Two columns share the screen width after a fixed 31 px is taken off. For example, 1080
@@ -157,12 +157,13 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
         }
 
         // The listener captures pos and goodInfo from this bind. A toggle flips the flag on the
-        // item itself and rebinds that row with the "item" payload.
+        // item itself and rebinds that row with the "item" payload, at the row's present position
+        // (rows move up when goods are removed).
         viewHolder.wishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goodInfo.setWishSelected(!goodInfo.isWishSelected());
-                notifyItemChanged(pos, "item");
+                notifyItemChanged(viewHolder.getAdapterPosition(), "item");
                 if (GoodsVerTwoAdapter.this.wishListener != null) {
                     GoodsVerTwoAdapter.this.wishListener.onWishChanged(goodInfo, pos, goodInfo.isWishSelected());
                 }
