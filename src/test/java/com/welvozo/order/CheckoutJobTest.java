@@ -1,6 +1,7 @@
 package com.welvozo.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +11,12 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.welvozo.R;
 import com.welvozo.TestBackend;
+import com.welvozo.activity.account.address.AddressAddActivity;
 import com.welvozo.activity.coupon.CouponsUseActivity;
 import com.welvozo.activity.order.BuyPrepareActivity;
 import com.welvozo.activity.order.OrderListActivity;
 import com.welvozo.activity.order.PrizeListActivity;
+import com.welvozo.activity.order.pay.PaytmPayWebActivity;
 
 import org.junit.Test;
 
@@ -134,5 +137,54 @@ public class CheckoutJobTest extends OrderCase {
         // the cart tab follows: the bought line is gone
         waitRows(1);
         assertEquals("Cotton crew T-shirt", Shop.text(cartRows(R.id.tv_goods_name).get(0), R.id.tv_goods_name));
+    }
+
+    /** Job 45: cash on delivery with its fee; job 46: the web payment page given up. */
+    @Test
+    public void cashOnDeliveryAndAWebPaymentGivenUp() {
+        // the cable (199 + Rs 30 delivery), Rs 30 more on delivery
+        BuyPrepareActivity order = checkout("2032", "1");
+        PayMethodDialog pay = placeOrder(order);
+        Shop.tap(pay.getView().findViewById(R.id.rl_paymethod_cod));
+        assertEquals("Rs. 259.00", Shop.text(pay.getView(), R.id.tv_pay_price));
+        Shop.tap(pay.getView().findViewById(R.id.tv_confirm));
+        waitFinished(order);
+        assertFalse(nextIntent(OrderListActivity.class).getBundleExtra("bundle").getBoolean("DATA"));
+        JsonObject cod = lastOrder();
+        assertEquals("COD", cod.get("payment_code").getAsString());
+        assertEquals(20, cod.get("order_state").getAsInt());
+        assertEquals(259, cod.get("order_amount").getAsDouble(), 0.001);
+
+        // the same goods again, paid on the web page, which the user gives up
+        order = start(order.getIntent());
+        waitText(order, R.id.tv_total_price, "Rs. 229.00");
+        pay = placeOrder(order);
+        Shop.tap(pay.getView().findViewById(R.id.rl_paymethod_paytm));
+        confirmWithPassword(pay, PAY_PASSWORD);
+        PaytmPayWebActivity page = waitStart(PaytmPayWebActivity.class);
+        Shop.payOnPage(page, false);
+        waitToast(app.getString(R.string.pay_fail));
+        assertTrue(page.isFinishing());
+        assertFalse(order.isFinishing());
+        assertEquals(10, lastOrder().get("order_state").getAsInt());
+    }
+
+    /** Job 45: without an address the order goes to the address form; a closed pay dialog leaves it unpaid. */
+    @Test
+    public void withoutAnAddressOrWithThePayDialogClosed() {
+        openCartTab(TEAM, TEAM_PASSWORD, "2032", "1");
+        Shop.tap(cart().findViewById(R.id.confirm_ll));
+        BuyPrepareActivity order = startNext(BuyPrepareActivity.class);
+        waitText(order, R.id.tv_contact_tital, app.getString(R.string.input_your_address));
+        click(order, R.id.tv_submit_order);
+        assertTrue(nextIntent(AddressAddActivity.class).getBooleanExtra("DATA2", false));
+        assertEquals(0, Shop.call("order.member.list", "page", "1").getAsJsonObject().getAsJsonArray("list").size());
+
+        Shop.addAddress();
+        order = start(order.getIntent());
+        Shop.tap(placeOrder(order).getView().findViewById(R.id.iv_close));
+        assertFalse(nextIntent(OrderListActivity.class).getBundleExtra("bundle").getBoolean("DATA"));
+        assertTrue(order.isFinishing());
+        assertEquals(10, lastOrder().get("order_state").getAsInt());
     }
 }

@@ -1,6 +1,7 @@
 package com.welvozo.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.welvozo.api.db.LoadStore;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,6 +105,30 @@ abstract class OrderCase extends AppTest {
             }
         });
         return Shop.all(list, id);
+    }
+
+    /** The activity of the class the app starts (others it starts before are passed over), once it does. */
+    protected <T extends Activity> T waitStart(final Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName() + " to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Intent i; found[0] == null && (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                    found[0] = cls.getName().equals(i.getComponent().getClassName()) ? i : null;
+                }
+                return found[0] != null;
+            }
+        });
+        return start(found[0]);
+    }
+
+    protected static void waitFinished(final Activity activity) {
+        waitUntil(activity.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 
     protected static void waitToast(final String text) {

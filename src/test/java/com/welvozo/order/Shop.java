@@ -7,12 +7,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welvozo.R;
 import com.welvozo.TestBackend;
+import com.welvozo.activity.order.pay.PaytmPayWebActivity;
 import com.welvozo.api.db.LoadStore;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +27,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Shadows;
 
 import shopstub.ShopServer;
 
@@ -74,6 +81,35 @@ final class Shop {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * What a user's tap on the web payment page does: the page's form is posted to the shop, and
+     * the result page's script calls the app's bridge as it says.
+     */
+    static void payOnPage(PaytmPayWebActivity page, boolean pay) {
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        String html = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
+        Matcher form = Pattern.compile("action='([^']+)'.*name='id' value='([^']+)'").matcher(html);
+        if (!form.find()) {
+            throw new AssertionError(html);
+        }
+        String result;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(form.group(1)).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("id=" + form.group(2) + "&result=" + (pay ? "success" : "fail")).getBytes("UTF-8"));
+            result = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        PaytmPayWebActivity.JsBridge bridge = (PaytmPayWebActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("android");
+        if (result.contains("android.paySuccessCallBack()")) {
+            bridge.paySuccessCallBack();
+        } else {
+            bridge.payFailCallBack();
+        }
+        TestBackend.idle();
     }
 
     /** A default delivery address in the member's book; returns its id. */
