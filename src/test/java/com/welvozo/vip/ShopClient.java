@@ -74,9 +74,12 @@ public final class ShopClient {
                 "pin_code", "110001", "address", "12 Park Street");
     }
 
-    /** Orders the goods ("skuId|qty") to the default address and pays cash on delivery; returns the order id. */
+    /**
+     * Orders the goods ("skuId|qty") to the default address, with the member's best coupon for
+     * them, and pays cash on delivery; returns the order id.
+     */
     public static String orderPaidOnDelivery(String token, String goods) {
-        JsonObject pay = call(token, "buy.submit", "goods", goods, "use_coupon", "0");
+        JsonObject pay = call(token, "buy.submit", "goods", goods);
         call(token, "buy.pay.v2", "pay_sn", pay.get("pay_sn").getAsString(), "payment_code", "COD");
         return pay.get("order_id").getAsString();
     }

@@ -1,0 +1,88 @@
+package com.welvozo.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.welvozo.R;
+import com.welvozo.TestBackend;
+import com.welvozo.activity.coupon.CouponListFragment;
+import com.welvozo.activity.coupon.CouponsActivity;
+import com.welvozo.activity.coupon.CouponsUseActivity;
+import com.welvozo.activity.market.search.GoodsSearchActivity;
+import com.welvozo.activity.order.BuyPrepareActivity;
+import com.welvozo.api.UISkipUtils;
+import com.welvozo.vip.ShopClient;
+import com.welvozo.vip.ShopJobTest;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+/**
+ * Jobs 57 and 58: my coupons by status, redeeming a code and using a coupon; picking a coupon for
+ * an order.
+ */
+public class CouponJobTest extends ShopJobTest {
+
+    @Test
+    public void myCouponsByStatusRedeemACodeAndUseOne() {
+        String token = ShopClient.login(MOBILE, PASSWORD);
+        ShopClient.addAddress(token);
+        ShopClient.call(token, "product.activity.coupon.get", "code", "SAVE50");
+        ShopClient.orderPaidOnDelivery(token, "1002|2");
+        ShopClient.call(token, "product.activity.coupon.get", "code", "VIP200");
+        Activity main = homeAs(MOBILE, PASSWORD);
+
+        tab(main, 4);
+        click(main, R.id.ll_coupons);
+        final Activity coupons = startNext(CouponsActivity.class);
+        View unused = page(coupons, 0);
+        waitForText(unused, "VIP Rs 200 off");
+        assertFalse(TestBackend.visibleText(unused).contains("Rs 50 off over Rs 499"));
+
+        type(coupons, R.id.ed_coupon_code, "NOPE1");
+        tap(unused, R.id.tv_apply);
+        waitUntil("the refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "This coupon code is not valid".equals(toast());
+            }
+        });
+        type(coupons, R.id.ed_coupon_code, "tech10");
+        tap(unused, R.id.tv_apply);
+        waitForText(unused, "10% off electronics");
+        assertEquals("", text(unused, R.id.ed_coupon_code));
+
+        // "use now" leads to the coupon's goods, or home for a coupon of any goods
+        RecyclerView list = (RecyclerView) unused.findViewById(R.id.recycler_view);
+        tap(row(list, 0), R.id.tv_collect);
+        assertEquals("2", nextIntent(GoodsSearchActivity.class).getStringExtra("DATA"));
+        tap(row(list, 1), R.id.tv_collect);
+        assertTrue(coupons.isFinishing());
+
+        ((FixedIndicatorView) coupons.findViewById(R.id.tab_layout)).getItemView(1).performClick();
+        View used = page(coupons, 1);
+        waitForText(used, "Rs 50 off over Rs 499");
+        assertEquals(View.INVISIBLE, row((RecyclerView) used.findViewById(R.id.recycler_view), 0)
+                .findViewById(R.id.tv_collect).getVisibility());
+    }
+
+    /** The page of the coupon screen's pager at the index. */
+    private static View page(Activity screen, int index) {
+        int seen = 0;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponListFragment && seen++ == index) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+}
