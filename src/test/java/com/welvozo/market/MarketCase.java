@@ -122,6 +122,23 @@ public abstract class MarketCase extends AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
+    /** The texts of the text views shown under the view, on the screen or not. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     /** The page of a pager, swiped onto the screen. */
     protected static View page(ViewPager pager, int index) {
         pager.setCurrentItem(index, false);
@@ -184,7 +201,8 @@ public abstract class MarketCase extends AppTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             String name = "";
             String price = "";
-            for (String line : visible(row(list, i).itemView).split("\n")) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            for (String line : texts(holder != null ? holder.itemView : row(list, i).itemView)) {
                 if (line.startsWith("Rs. ") && price.isEmpty()) {
                     price = line;
                 } else if (name.isEmpty() && !line.startsWith("Rs") && !line.matches("[\\d.,% ]*")) {
