@@ -75,6 +75,47 @@ public class CouponJobTest extends ShopJobTest {
                 .findViewById(R.id.tv_collect).getVisibility());
     }
 
+    @Test
+    public void pickACouponForAnOrderOrNone() {
+        String token = ShopClient.login(MOBILE, PASSWORD);
+        ShopClient.addAddress(token);
+        ShopClient.call(token, "product.activity.coupon.get", "code", "STYLE80");
+        ShopClient.call(token, "product.activity.coupon.get", "code", "TECH10");
+        Activity main = homeAs(MOBILE, PASSWORD);
+
+        UISkipUtils.gotoPreOrder(main, "2001", 1, null, null, 0);
+        Activity confirm = startNext(BuyPrepareActivity.class);
+        View order = confirm.getWindow().getDecorView();
+        waitForText(order, R.id.tv_coupon_name, "10% off electronics");
+        assertEquals("Rs. 9999.00", text(confirm, R.id.tv_total_money));
+
+        // no coupon this time
+        click(confirm, R.id.rl_coupon_layout);
+        Activity choose = startNext(CouponsUseActivity.class);
+        View available = page(choose, 0);
+        waitForText(available, "10% off electronics");
+        assertFalse(TestBackend.visibleText(available).contains("Fashion Rs 80 off"));
+        FixedIndicatorView tabs = (FixedIndicatorView) choose.findViewById(R.id.tab_layout);
+        tabs.getItemView(1).performClick();
+        waitForText(page(choose, 1), "Fashion Rs 80 off");
+        tabs.getItemView(0).performClick();
+        tap(available, R.id.rl_select_next_time);
+        assertTrue(choose.isFinishing());
+        waitForText(order, R.id.tv_total_money, "Rs. 10998.90");
+        assertEquals(View.GONE, confirm.findViewById(R.id.rl_coupon_price).getVisibility());
+
+        // the electronics coupon after all
+        click(confirm, R.id.rl_coupon_layout);
+        choose = startNext(CouponsUseActivity.class);
+        available = page(choose, 0);
+        waitForText(available, "10% off electronics");
+        row((RecyclerView) available.findViewById(R.id.recycler_view), 0).performClick();
+        assertTrue(choose.isFinishing());
+        waitForText(order, R.id.tv_total_money, "Rs. 9999.00");
+        assertEquals("10% off electronics", text(confirm, R.id.tv_coupon_name));
+        assertEquals("- Rs. 999.90", text(confirm, R.id.tv_coupon_fee));
+    }
+
     /** The page of the coupon screen's pager at the index. */
     private static View page(Activity screen, int index) {
         int seen = 0;

@@ -67,6 +67,16 @@ public abstract class ShopJobTest extends AppTest {
         });
     }
 
+    /** Waits until the view of the id shows the text, on the screen or scrolled away. */
+    protected static void waitForText(final View root, final int id, final String text) {
+        waitUntil("\"" + text + "\" in " + root.getResources().getResourceEntryName(id), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(root, id).equals(text);
+            }
+        });
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
