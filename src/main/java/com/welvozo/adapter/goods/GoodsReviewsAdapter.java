@@ -36,7 +36,7 @@ public class GoodsReviewsAdapter extends BaseQuickAdapter<Comment, BaseViewHolde
         // Without a member, the name is cleared so a recycled row shows no earlier reviewer's
         // name.
         if (item.getMember() != null) {
-            iv_head.loadImage(item.getMember().getName(), R.drawable.ic_default_icon);
+            iv_head.loadImage(item.getMember().getAvatar(), R.drawable.ic_default_icon);
             tv_name.setText(item.getMember().getName());
         } else {
             tv_name.setText("");
