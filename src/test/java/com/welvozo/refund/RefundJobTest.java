@@ -51,7 +51,7 @@ public class RefundJobTest extends ShopJobTest {
         Activity main = homeAs(MOBILE, PASSWORD);
 
         UISkipUtils.goToOrderDetail(main, orderId);
-        Activity detail = startNext(OrderDetailBuyerActivity.class);
+        final Activity detail = startNext(OrderDetailBuyerActivity.class);
         waitForText(detail.getWindow().getDecorView(), "Cotton crew T-shirt");
         click(detail, R.id.tv_refund);
         final Activity apply = startNext(RefundApplyActivity.class);
@@ -106,6 +106,18 @@ public class RefundJobTest extends ShopJobTest {
         assertEquals("The box was crushed", text(refund, R.id.tv_refund_notes));
         assertEquals("Refund requested", text(((ViewGroup) refund.findViewById(R.id.ll_progress)).getChildAt(0), R.id.tv_progress));
         assertEquals(1, ((ViewGroup) refund.findViewById(R.id.ll_image)).getChildCount());
+
+        // the order detail now shows the refund instead of offering one, and leads to it
+        final View line = detail.findViewById(R.id.tv_refund_status);
+        waitUntil("the refund on the order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return line.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_refund).getVisibility());
+        click(detail, R.id.tv_refund_status);
+        waitForText(startNext(OrderRefundDetailActivity.class).getWindow().getDecorView(), "Item arrived damaged");
     }
 
     @Test
