@@ -89,7 +89,7 @@ public class CheckoutJobTest extends OrderCase {
     }
 
     /** Confirms the pay dialog's method and types the six digits the password dialog asks for. */
-    private static void confirmWithPassword(PayMethodDialog pay, String password) {
+    static void confirmWithPassword(PayMethodDialog pay, String password) {
         Shop.tap(pay.getView().findViewById(R.id.tv_confirm));
         PasswordInputDialog input = Shop.dialog(pay.getActivity(), "input_password_dialog_fragment");
         int[] boxes = {R.id.one_edt, R.id.two_edt, R.id.three_edt, R.id.four_edt, R.id.five_edt, R.id.six_edt};

@@ -114,7 +114,7 @@ abstract class OrderCase extends AppTest {
             @Override
             public Boolean call() {
                 for (Intent i; found[0] == null && (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
-                    found[0] = cls.getName().equals(i.getComponent().getClassName()) ? i : null;
+                    found[0] = i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()) ? i : null;
                 }
                 return found[0] != null;
             }
