@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.welvozo.api.db.LoadStore;
 import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
 import com.welvozo.dialog.ShareDialogFragment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -75,9 +77,13 @@ public class VipJobTest extends ShopJobTest {
         final Activity gallery = startNext(VipGoodsBuyActivity.class);
         assertEquals("VIP premium goodie bag", text(gallery, R.id.name_tv));
         assertEquals("Rs. 4999.00", text(gallery, R.id.price_tv));
+        // swiping the gallery picks the other bag, which "join" then buys
+        ((RecyclerView) gallery.findViewById(R.id.view_pager)).smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("VIP starter goodie bag", text(gallery, R.id.name_tv));
         click(gallery, R.id.mixed_join);
         final Activity confirm = startNext(BuyPrepareActivity.class);
-        waitForText(confirm.getWindow().getDecorView(), "Rs. 4249.15");
+        waitForText(confirm.getWindow().getDecorView(), "Rs. 1799.10");
         assertEquals(View.GONE, confirm.findViewById(R.id.rl_coupon_layout).getVisibility());
 
         click(confirm, R.id.tv_submit_order);
