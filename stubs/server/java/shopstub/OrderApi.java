@@ -571,37 +571,48 @@ final class OrderApi {
         if (o.state < 30 || o.shippingTime == 0) {
             return parcels;
         }
-        String city = o.address == null ? "your city" : o.address.city;
-        List<Object[]> events = new ArrayList<Object[]>();
-        events.add(new Object[] {o.paymentTime, "Order packed at the warehouse"});
-        events.add(new Object[] {o.shippingTime, "Handed to Shop Express, tracking number " + o.shippingCode});
-        events.add(new Object[] {o.shippingTime + 1800, "Left the sorting centre"});
-        events.add(new Object[] {o.shippingTime + 6 * 3600, "Arrived in " + city});
-        if (o.state == 40) {
-            events.add(new Object[] {o.finishedTime, "Delivered to " + (o.address == null ? "you" : o.address.trueName)});
-        }
-        Map<String, Object> grouped = new LinkedHashMap<String, Object>();
-        for (int k = events.size() - 1; k >= 0; k--) {
-            long t = (Long) events.get(k)[0];
-            if (t > c.now) {
+        // Imported goods come from abroad in a parcel of their own: one parcel per origin, the first
+        // with the order's tracking number, the second with that number and "-2".
+        for (int imported = 0; imported <= 1; imported++) {
+            List<Object> goods = new ArrayList<Object>();
+            for (OrderLine l : o.lines) {
+                if (c.cat.skus.get(l.skuId).spu.imported != imported) {
+                    continue;
+                }
+                List<Object> specs = new ArrayList<Object>();
+                for (String[] s : l.specs) {
+                    specs.add(Json.obj("key", s[0], "value", s[1]));
+                }
+                goods.add(Json.obj("goods_id", l.skuId, "goods_name", l.name, "goods_num", l.num, "goods_sale_price", l.salePrice,
+                        "goods_image", c.img(l.image), "goods_spec_name", specs));
+            }
+            if (goods.isEmpty()) {
                 continue;
             }
-            String day = ShopState.date(t, "yyyy-MM-dd");
-            List<Object> list = Json.arr(grouped.get(day));
-            list.add(Json.obj("time", ShopState.date(t, "HH:mm"), "msg", events.get(k)[1]));
-            grouped.put(day, list);
-        }
-        List<Object> goods = new ArrayList<Object>();
-        for (OrderLine l : o.lines) {
-            List<Object> specs = new ArrayList<Object>();
-            for (String[] s : l.specs) {
-                specs.add(Json.obj("key", s[0], "value", s[1]));
+            String code = o.shippingCode + (parcels.isEmpty() ? "" : "-2");
+            String city = o.address == null ? "your city" : o.address.city;
+            List<Object[]> events = new ArrayList<Object[]>();
+            events.add(new Object[] {o.paymentTime, "Order packed at the warehouse"});
+            events.add(new Object[] {o.shippingTime, "Handed to Shop Express, tracking number " + code});
+            events.add(new Object[] {o.shippingTime + 1800, "Left the sorting centre"});
+            events.add(new Object[] {o.shippingTime + 6 * 3600, "Arrived in " + city});
+            if (o.state == 40) {
+                events.add(new Object[] {o.finishedTime, "Delivered to " + (o.address == null ? "you" : o.address.trueName)});
             }
-            goods.add(Json.obj("goods_id", l.skuId, "goods_name", l.name, "goods_num", l.num, "goods_sale_price", l.salePrice,
-                    "goods_image", c.img(l.image), "goods_spec_name", specs));
+            Map<String, Object> grouped = new LinkedHashMap<String, Object>();
+            for (int k = events.size() - 1; k >= 0; k--) {
+                long t = (Long) events.get(k)[0];
+                if (t > c.now) {
+                    continue;
+                }
+                String day = ShopState.date(t, "yyyy-MM-dd");
+                List<Object> list = Json.arr(grouped.get(day));
+                list.add(Json.obj("time", ShopState.date(t, "HH:mm"), "msg", events.get(k)[1]));
+                grouped.put(day, list);
+            }
+            parcels.add(Json.obj("order_id", o.id, "express_code", code, "provider_code", "SXP",
+                    "provider_name", "Shop Express", "detail_grouped", grouped, "goods", goods));
         }
-        parcels.add(Json.obj("order_id", o.id, "express_code", o.shippingCode, "provider_code", "SXP",
-                "provider_name", "Shop Express", "detail_grouped", grouped, "goods", goods));
         return parcels;
     }
 

@@ -5,24 +5,36 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.shizhefei.view.indicator.Indicator;
 import com.welvozo.AppTest;
 import com.welvozo.R;
 import com.welvozo.activity.LoginActivity;
+import com.welvozo.TestBackend;
 import com.welvozo.activity.order.CartFragment;
+import com.welvozo.activity.order.OrderListActivity;
+import com.welvozo.activity.order.OrderListFragment;
 import com.welvozo.api.db.LoadStore;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import shopstub.ShopServer;
+
 /**
- * Shared steps of the order tests: the launcher's login-gated cart tab, its rows, and waiting for
- * what a screen shows.
+ * Shared steps of the order tests: the launcher's login-gated cart tab, its rows, the member's
+ * orders, and waiting for what a screen shows. A tall screen shows every row of a list at once.
  */
+@Config(qualifiers = "h2400dp")
 abstract class OrderCase extends AppTest {
     /** A member of the seed data with a pay password and a balance of Rs 5000. */
     static final String TEAM = "9000000001";
@@ -122,6 +134,15 @@ abstract class OrderCase extends AppTest {
         return start(found[0]);
     }
 
+    protected static void waitVisibility(final Activity activity, final int id, final int visibility) {
+        waitUntil("the visibility of " + activity.getResources().getResourceEntryName(id), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == visibility;
+            }
+        });
+    }
+
     protected static void waitFinished(final Activity activity) {
         waitUntil(activity.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
             @Override
@@ -136,6 +157,65 @@ abstract class OrderCase extends AppTest {
             @Override
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * Five orders of the member, newest first: unpaid (charging cable), received (running shoes),
+     * shipped (frying pan), paid (T-shirt), unpaid (braided cable); the list opened from the Me
+     * tab's row.
+     */
+    protected OrderListActivity openOrders(int row) {
+        loginAs(TEAM, TEAM_PASSWORD);
+        Shop.addAddress();
+        Shop.order("2032|1");
+        Shop.paidOrder("1002|1", PAY_PASSWORD);
+        ShopServer.shipOrder(Shop.paidOrder("3002|1", PAY_PASSWORD));
+        String received = Shop.paidOrder("1021|1", PAY_PASSWORD);
+        ShopServer.shipOrder(received);
+        Shop.call("order.member.receive", "order_id", received);
+        Shop.order("2031|1");
+        return openFromMe(row);
+    }
+
+    /** The launcher again, its Me tab and the order row tapped there. */
+    protected OrderListActivity openFromMe(int row) {
+        main = startMain();
+        ((Indicator) main.findViewById(R.id.bottom_navigation_bar)).getItemView(4).performClick();
+        TestBackend.idle();
+        click(main, row);
+        return startNext(OrderListActivity.class);
+    }
+
+    /** The list page of the tab (0 all, 1 unpaid, ... 4 completed), or the search screen's. */
+    static View page(FragmentActivity activity, int tab) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && f.getArguments().getInt("page") == tab && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + tab);
+    }
+
+    /** The row of the order at the index in the tab's list. */
+    static View row(FragmentActivity activity, int tab, int index) {
+        return ((ViewGroup) page(activity, tab).findViewById(R.id.recycler_view)).getChildAt(index);
+    }
+
+    static List<String> statuses(View page) {
+        List<String> out = new ArrayList<String>();
+        for (View v : Shop.all(page.findViewById(R.id.recycler_view), R.id.order_status_tv)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    static void waitStatuses(final FragmentActivity activity, final int tab, final String... expected) {
+        waitUntil("the orders " + Arrays.toString(expected), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return statuses(page(activity, tab)).equals(Arrays.asList(expected));
             }
         });
     }

@@ -2,92 +2,27 @@ package com.welvozo.order;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
 import com.shizhefei.view.indicator.Indicator;
 import com.welvozo.R;
-import com.welvozo.TestBackend;
 import com.welvozo.activity.order.OrderListActivity;
-import com.welvozo.activity.order.OrderListFragment;
 import com.welvozo.activity.order.OrderSearchActivity;
 import com.welvozo.activity.order.pay.PaytmPayWebActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import shopstub.ShopServer;
 
 import unnamed.AlertDialogFragment;
 import unnamed.PayMethodDialog;
 
 /**
- * Jobs 48 and 49: my orders by status tab and by search, and acting on an order from the list. A
- * tall screen shows every order of the list at once.
+ * Jobs 48 and 49: my orders by status tab and by search, and acting on an order from the list.
  */
-@Config(qualifiers = "h2400dp")
 public class OrderListJobTest extends OrderCase {
-
-    /**
-     * Five orders of the member, newest first: unpaid (charging cable), received (running shoes),
-     * shipped (frying pan), paid (T-shirt), unpaid (braided cable); the list opened from the Me
-     * tab's row.
-     */
-    private OrderListActivity openOrders(int row) {
-        loginAs(TEAM, TEAM_PASSWORD);
-        Shop.addAddress();
-        Shop.order("2032|1");
-        Shop.paidOrder("1002|1", PAY_PASSWORD);
-        ShopServer.shipOrder(Shop.paidOrder("3002|1", PAY_PASSWORD));
-        String received = Shop.paidOrder("1021|1", PAY_PASSWORD);
-        ShopServer.shipOrder(received);
-        Shop.call("order.member.receive", "order_id", received);
-        Shop.order("2031|1");
-        main = startMain();
-        ((Indicator) main.findViewById(R.id.bottom_navigation_bar)).getItemView(4).performClick();
-        TestBackend.idle();
-        click(main, row);
-        return startNext(OrderListActivity.class);
-    }
-
-    /** The list page of the tab (0 all, 1 unpaid, ... 4 completed), or the search screen's. */
-    static View page(android.support.v4.app.FragmentActivity activity, int tab) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListFragment && f.getArguments().getInt("page") == tab && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + tab);
-    }
-
-    /** The row of the order at the index in the tab's list. */
-    static View row(android.support.v4.app.FragmentActivity activity, int tab, int index) {
-        return ((android.view.ViewGroup) page(activity, tab).findViewById(R.id.recycler_view)).getChildAt(index);
-    }
-
-    static List<String> statuses(View page) {
-        List<String> out = new ArrayList<String>();
-        for (View v : Shop.all(page.findViewById(R.id.recycler_view), R.id.order_status_tv)) {
-            out.add(((android.widget.TextView) v).getText().toString());
-        }
-        return out;
-    }
-
-    static void waitStatuses(final android.support.v4.app.FragmentActivity activity, final int tab, final String... expected) {
-        waitUntil("the orders " + Arrays.toString(expected), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return statuses(page(activity, tab)).equals(Arrays.asList(expected));
-            }
-        });
-    }
 
     /** Job 48: the tabs filter by status; search finds orders by goods name. */
     @Test
