@@ -32,9 +32,19 @@ public class FeedSortFilterJobTest extends MarketCase {
     public void goodsSectionSortsAndFilters() {
         FragmentActivity main = home();
         RecyclerView page = list(main, R.id.recycler_view);
-        View feed = section(page, MarketGoodSearchHolder.class).itemView;
-        // newest first
+        final View feed = section(page, MarketGoodSearchHolder.class).itemView;
+        // newest first, ten at a time: the rest comes when the page is scrolled to its end
         waitForFirst(feed, "Aloe vera face gel");
+        assertEquals(10, names(feed).size());
+        page.scrollBy(0, 100000);
+        waitUntil("the second page of goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return names(feed).size() == 12;
+            }
+        });
+        assertEquals("20W fast charger", names(feed).get(11));
+        section(page, MarketGoodSearchHolder.class);
         click(feed.findViewById(R.id.mixed_price));
         waitForFirst(feed, "Bellstone X5 smartphone");
         click(feed.findViewById(R.id.mixed_price));
