@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.welvozo.R;
@@ -69,10 +70,24 @@ public class GoodsSearchJobTest extends MarketCase {
         shadowOf(search).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitForGoods(search, "Wireless earbuds|Rs. 899.00", "20W fast charger|Rs. 499.00");
 
-        // a new keyword within the filters; one that matches nothing shows the empty view
+        // the filter screen opens on the filters in force; reset clears them
+        click(search.findViewById(R.id.ll_filter_good));
+        request = nextIntent(FilterGoodActivity.class);
+        filter = (FilterGoodActivity) start(request);
+        assertEquals("200", text(filter, R.id.ed_low_price));
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.iv_no_cross_border).getVisibility());
+        click(filter, R.id.tv_reset_btn);
+        assertEquals("", text(filter, R.id.ed_low_price));
+        assertEquals(View.GONE, filter.findViewById(R.id.iv_no_cross_border).getVisibility());
+        click(filter, R.id.tv_filter_btn);
+        shadowOf(search).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitForGoods(search, "Wireless earbuds|Rs. 899.00", "20W fast charger|Rs. 499.00",
+                "Bellstone X5 smartphone|Rs. 9999.00", "Braided USB-C cable|Rs. 149.00");
+
+        // a keyword within the category (its chargers and cables); one matching nothing: empty
         type(search, R.id.ed_search, "charger");
         click(search, R.id.tv_search);
-        waitForGoods(search, "20W fast charger|Rs. 499.00");
+        waitForGoods(search, "20W fast charger|Rs. 499.00", "Braided USB-C cable|Rs. 149.00");
         assertEquals("charger", SearchKeywordStore.getInstances().getSearchKeyWords().get(0).getValue());
         type(search, R.id.ed_search, "umbrella");
         click(search, R.id.tv_search);
