@@ -221,9 +221,6 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                         gotoGpLayout.setBackgroundResource(R.color.color_00000000);
                         gotoGpLayout.setVisibility(INVISIBLE);
                         starFour.setImageResource(R.mipmap.five_star_fill_img);
-                        if (listener != null) {
-                            listener.onRatingComplete();
-                        }
                     }
                 }, toDelayMillis(2));
                 starFour.postDelayed(new Runnable() {

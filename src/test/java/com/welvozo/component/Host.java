@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 
 import com.welvozo.R;
 import com.welvozo.TestBackend;
+import com.welvozo.activity.mainac.MainActivity;
+import com.welvozo.api.db.ConfigStore;
+import com.welvozo.api.db.FlickerStoreUtils;
+import com.welvozo.service.AppStateJobService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -21,6 +26,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the device does for the app in these tests: runs the services the app starts, lets time
@@ -36,9 +42,12 @@ final class Host {
         return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Closes the first-start guide that a first start shows over the home screen. */
+    /** Closes the first-start guide that a first start shows over the home screen, if shown. */
     static void closeGuide(Activity main) {
         DialogFragment guide = dialog(main, "FirstStartDialogFragment");
+        if (guide == null) {
+            return;
+        }
         guide.getDialog().findViewById(R.id.iv_close_iv).performClick();
         TestBackend.idle();
     }
@@ -96,5 +105,26 @@ final class Host {
             throw new AssertionError(e);
         }
         Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.welvozo.workmanager-init");
+    }
+
+    /**
+     * The launcher started (its guide closed if shown); the app-state service it starts has run
+     * its checks: the splash adverts and the config (urls, rating switch) are stored.
+     */
+    static ActivityController<MainActivity> checkedHome(Application app) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        TestBackend.allowPermissions(home.get());
+        closeGuide(home.get());
+        runNextService(app, AppStateJobService.class);
+        pass(1500);
+        TestBackend.waitUntil("the adverts and the config stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !FlickerStoreUtils.getInstance().getSelectList().isEmpty()
+                        && !TextUtils.isEmpty(ConfigStore.getInstances().getWebsiteUrl());
+            }
+        });
+        return home;
     }
 }

@@ -9,7 +9,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.welvozo.AppTest;
@@ -35,7 +34,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import shopstub.ShopServer;
@@ -53,28 +51,10 @@ public class SplashAdvertJobTest extends AppTest {
         System.clearProperty("shopstub.latestVersionCode");
     }
 
-    /** The launcher started and its guide closed; its app-state service has run its checks. */
-    private ActivityController<MainActivity> homeWithCheckedState() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        TestBackend.allowPermissions(home.get());
-        Host.closeGuide(home.get());
-        Host.runNextService(app, AppStateJobService.class);
-        Host.pass(1500);
-        waitUntil("the adverts and the config stored", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !FlickerStoreUtils.getInstance().getSelectList().isEmpty()
-                        && !TextUtils.isEmpty(ConfigStore.getInstances().getWebsiteUrl());
-            }
-        });
-        return home;
-    }
-
     @Test
     public void serviceStoresTheAdvertsWhichTheNextHomeStartShows() {
         System.setProperty("shopstub.latestVersionCode", "0");
-        homeWithCheckedState();
+        Host.checkedHome(app);
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         JobInfo job = jobs.getAllPendingJobs().get(0);
         assertEquals(AppStateJobService.class.getName(), job.getService().getClassName());
@@ -118,7 +98,7 @@ public class SplashAdvertJobTest extends AppTest {
                 return clock;
             }
         });
-        ActivityController<MainActivity> home = homeWithCheckedState();
+        ActivityController<MainActivity> home = Host.checkedHome(app);
 
         // the app leaves the screen: the service counts ten minutes, then the advert is due again
         home.pause().stop();
