@@ -25,7 +25,9 @@ import com.welvozo.adapter.speical.market.holder.MarketHorScrollHolder;
 import com.welvozo.adapter.speical.market.holder.MarketPopularProductHolder;
 import com.welvozo.adapter.speical.market.holder.MarketSaleHolder;
 import com.welvozo.adapter.speical.market.holder.MarketSpecialCouponHolder;
+import com.welvozo.adapter.speical.market.holder.MarketSpecialHorHolder;
 import com.welvozo.adapter.speical.market.holder.MarketSpecialVerMoreHolder;
+import com.welvozo.adapter.speical.market.holder.MarketSpecialVerOneHolder;
 import com.welvozo.adapter.speical.market.holder.MarketTabProductHolder;
 import com.welvozo.adapter.speical.market.holder.MarketVerItemOneHolder;
 
@@ -114,5 +116,10 @@ public class HomeMarketJobTest extends MarketCase {
         click(row(electronics, 0).itemView);
         started(GoodsSearchActivity.class, "DATA", "2");
         assertTrue(visible(section(electronics, MarketVerItemOneHolder.class).itemView).contains("Phones"));
+        // topics in a sideways row and in one column
+        click(row((RecyclerView) section(electronics, MarketSpecialHorHolder.class).itemView.findViewById(R.id.recycler_view), 1).itemView);
+        started(MarketTopicsActivity.class, "DATA", "4");
+        click(row((RecyclerView) section(electronics, MarketSpecialVerOneHolder.class).itemView.findViewById(R.id.recycler_view), 0).itemView);
+        started(MarketTopicsActivity.class, "DATA", "4");
     }
 }
