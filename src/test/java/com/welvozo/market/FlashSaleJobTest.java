@@ -44,8 +44,10 @@ public class FlashSaleJobTest extends MarketCase {
                 && shown.contains("Rs. 899.00") && shown.contains("Rs. 149.00"));
         // the countdown runs to the end of the session on now
         long end = new JSONObject(gateway("product.flashSale.get.one")).getJSONObject("data").getLong("end_time");
-        long hours = (end - System.currentTimeMillis() / 1000) / 3600;
-        assertEquals(hours, Integer.parseInt(text(block.itemView, R.id.tv_hour_decade) + text(block.itemView, R.id.tv_hour_unit)));
+        long left = end - System.currentTimeMillis() / 1000;
+        long shownLeft = 3600 * digits(block.itemView, R.id.tv_hour_decade, R.id.tv_hour_unit)
+                + 60 * digits(block.itemView, R.id.tv_min_decade, R.id.tv_min_unit) + digits(block.itemView, R.id.tv_sec_decade, R.id.tv_sec_unit);
+        assertTrue(shownLeft + " against " + left, Math.abs(shownLeft - left) < 60);
         RecyclerView strip = (RecyclerView) block.itemView.findViewById(R.id.hor_recycler_view);
         click(row(strip, 1).itemView);
         started(GoodDetailActivity2.class, "goods_id", "2011");
@@ -120,6 +122,10 @@ public class FlashSaleJobTest extends MarketCase {
         assertFalse(ask.isShowing());
         assertEquals("GRAB NOW", ((TextView) row(list(sale, R.id.recycler_view), 0).itemView.findViewById(R.id.enter_btn)).getText().toString());
         assertTrue(remindOf(true));
+    }
+
+    private static int digits(View root, int tens, int units) {
+        return Integer.parseInt(text(root, tens) + text(root, units));
     }
 
     /** The first goods row's button of the page shown. */
