@@ -580,7 +580,8 @@ final class AccountApi {
         for (Map<String, Object> e : c.st.events) {
             n += "share".equals(e.get("event")) && who.equals(e.get("member_id")) ? 1 : 0;
         }
-        return Json.obj("shares", n);
+        // the event code the app appends to the shared link (event_code)
+        return (c.member == null ? "V" : "M" + c.member.id) + "-" + n;
     }
 
     // ------------------------------------------------------------------ addresses

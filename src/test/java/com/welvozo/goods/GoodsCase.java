@@ -1,6 +1,13 @@
 package com.welvozo.goods;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -22,6 +29,7 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopServer;
@@ -128,6 +136,81 @@ abstract class GoodsCase extends AppTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** The device's media store, which takes the images shared to other apps. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private int count;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri image = Uri.withAppendedPath(uri, String.valueOf(++count));
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(image, ByteArrayOutputStream::new);
+            return image;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+    }
+
+    /** Another app is installed on the device. */
+    protected void installed(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** The next activity the app started that is not a permission request: what it handed over. */
+    protected android.content.Intent nextShare() {
+        final android.content.Intent[] found = new android.content.Intent[1];
+        waitUntil("a share", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.content.Intent next;
+                while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+                    found[0] = next.getAction() != null && next.getAction().endsWith("REQUEST_PERMISSIONS") ? null : next;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The value of the last share statistic of the type that the shop received. */
+    protected static JSONObject lastShare(String type) throws Exception {
+        String value = "{}";
+        for (java.util.Map<String, Object> e : ShopServer.events()) {
+            if ("share".equals(e.get("event")) && type.equals(e.get("type"))) {
+                value = String.valueOf(e.get("value"));
+            }
+        }
+        return new JSONObject(value);
+    }
+
+    protected static void mediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     /** Logs a shopper in through the gateway; returns the token. */
