@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
+import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.goods.GoodDetailActivity2;
 import com.welvozo.activity.market.MarketTopicsActivity;
 import com.welvozo.activity.market.search.GoodsSearchActivity;
@@ -69,6 +70,9 @@ public class HomeMarketJobTest extends MarketCase {
                 .findViewById(R.id.banner_market)).getChildAt(0);
         click(page(banner, 1));
         started(MarketTopicsActivity.class, "DATA", "2");
+        // the VIP page's link asks a guest to log in first
+        click(page(banner, 6));
+        nextIntent(LoginActivity.class);
         RecyclerView icons = (RecyclerView) section(page, MarketCategoryIconHolder.class).itemView.findViewById(R.id.recycler_view);
         click(row(icons, 1).itemView);
         started(GoodsSearchActivity.class, "DATA", "2");
