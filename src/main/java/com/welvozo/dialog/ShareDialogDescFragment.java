@@ -86,6 +86,7 @@ public class ShareDialogDescFragment extends BaseDialogFragment {
         // shareDialog. It also creates the callbackManager that onActivityResult forwards to.
         initShareDialog();
         mShareImgIv.loadImage(imagePath, R.mipmap.ic_product_img_bg);
+        mCopyContentTv.setText(content);
         // 监听view整个布局绘制
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
