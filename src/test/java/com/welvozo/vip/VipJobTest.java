@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -87,16 +89,16 @@ public class VipJobTest extends ShopJobTest {
         assertEquals(View.GONE, confirm.findViewById(R.id.rl_coupon_layout).getVisibility());
 
         click(confirm, R.id.tv_submit_order);
+        final FragmentManager fragments = ((FragmentActivity) confirm).getSupportFragmentManager();
         waitUntil("the payment choice", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((android.support.v4.app.FragmentActivity) confirm).getSupportFragmentManager().findFragmentByTag("pay_dialog") != null;
+                return fragments.findFragmentByTag("pay_dialog") != null;
             }
         });
-        View pay = ((DialogFragment) ((android.support.v4.app.FragmentActivity) confirm).getSupportFragmentManager()
-                .findFragmentByTag("pay_dialog")).getDialog().getWindow().getDecorView();
-        pay.findViewById(R.id.rl_paymethod_cod).performClick();
-        pay.findViewById(R.id.tv_confirm).performClick();
+        View pay = ((DialogFragment) fragments.findFragmentByTag("pay_dialog")).getDialog().getWindow().getDecorView();
+        tap(pay, R.id.rl_paymethod_cod);
+        tap(pay, R.id.tv_confirm);
         waitUntil("the order to be paid", new Callable<Boolean>() {
             @Override
             public Boolean call() {
