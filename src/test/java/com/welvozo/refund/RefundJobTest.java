@@ -45,10 +45,11 @@ public class RefundJobTest extends ShopJobTest {
 
     @Test
     public void applyForARefundFromTheOrderDetail() throws Exception {
+        Activity main = homeAs(MOBILE, PASSWORD);
+        // ordered just now: the stand-in ships paid orders after a minute, and then refunds go through customer service
         String token = ShopClient.login(MOBILE, PASSWORD);
         ShopClient.addAddress(token);
         String orderId = ShopClient.orderPaidOnDelivery(token, "1002|2");
-        Activity main = homeAs(MOBILE, PASSWORD);
 
         UISkipUtils.goToOrderDetail(main, orderId);
         final Activity detail = startNext(OrderDetailBuyerActivity.class);
