@@ -46,24 +46,32 @@ final class Shop {
 
     /** Calls a gateway method as the logged-in member; returns data, or fails on another code. */
     static JsonElement call(String method, String... keyValues) {
-        JsonObject envelope = post("gateway", "method", method, keyValues);
+        return callAs(LoadStore.getInstances().getTokenValue(), method, keyValues);
+    }
+
+    static JsonElement callAs(String token, String method, String... keyValues) {
+        JsonObject envelope = post(token, "method", method, keyValues);
         if (envelope.get("code").getAsInt() != 200) {
             throw new AssertionError(method + ": " + envelope);
         }
         return envelope.get("data");
     }
 
-    static JsonObject post(String path, String key, String value, String... more) {
+    /** Another member's token, logged in on another phone. */
+    static String login(String mobile, String password) {
+        return post(null, "method", "user.login.v2", "member_name", mobile, "member_passwd", password).get("token").getAsString();
+    }
+
+    static JsonObject post(String token, String key, String value, String... more) {
         try {
             StringBuilder form = new StringBuilder(key + "=" + URLEncoder.encode(value, "UTF-8"));
             for (int i = 0; i < more.length; i += 2) {
                 form.append('&').append(more[i]).append('=').append(URLEncoder.encode(more[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
             c.setInstanceFollowRedirects(false);
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            String token = LoadStore.getInstances().getTokenValue();
             if (token != null && !token.isEmpty()) {
                 c.setRequestProperty("authorization", token);
             }
@@ -114,7 +122,11 @@ final class Shop {
 
     /** A default delivery address in the member's book; returns its id. */
     static String addAddress() {
-        return call("user.address.add", "true_name", "Ravi Kumar", "region", "Mumbai", "federation", "Maharashtra",
+        return addAddress(LoadStore.getInstances().getTokenValue());
+    }
+
+    static String addAddress(String token) {
+        return callAs(token, "user.address.add", "true_name", "Ravi Kumar", "region", "Mumbai", "federation", "Maharashtra",
                 "pin_code", "400001", "mob_phone", "9000000002", "tel_phone", "", "address", "12 Marine Drive",
                 "is_default", "1").getAsJsonObject().get("address_id").getAsString();
     }
