@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.welvozo.R;
 import com.welvozo.activity.goods.GoodDetailActivity2;
 import com.welvozo.activity.order.BuyPrepareActivity;
+import com.welvozo.activity.order.CartHomeActivity;
 import com.welvozo.api.db.LoadStore;
 import com.welvozo.dialog.GoodsSpecDialogFragment;
 
@@ -72,6 +73,9 @@ public class GoodsBuyJobTest extends GoodsCase {
         waitToast(app.getString(R.string.not_enough_stock));
         assertEquals("2", text(dialog, R.id.ed_good_num));
 
+        tap(dialog, R.id.iv_good_image);
+        dialog(dialog.getChildFragmentManager(), "image_scale_goods");
+
         tap(dialog, R.id.tv_buy_now);
         Bundle order = nextIntent(BuyPrepareActivity.class).getBundleExtra("bundle");
         assertEquals("1003|2", order.getString("DATA"));
@@ -106,6 +110,8 @@ public class GoodsBuyJobTest extends GoodsCase {
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(9, cartLine("4022").getInt("quantity"));
         assertEquals("9", text(detail, R.id.top_tv_cart_count));
+        tap(detail, R.id.top_layout_cart);
+        nextIntent(CartHomeActivity.class);
     }
 
     private static JSONObject cartLine(String skuId) throws Exception {

@@ -77,8 +77,14 @@ public class GoodsDetailJobTest extends GoodsCase {
         assertFalse(shown(detail, R.id.btn_share));
         assertFalse(shown(detail, R.id.top_layout_cart));
         assertEquals(app.getString(R.string.order_cashback_no_login, "80.00"), text(detail, R.id.tv_cashback));
+        // logging in from the page shows it again for the member
         tap(detail, R.id.btn_buy);
-        nextIntent(LoginActivity.class);
+        LoginActivity login = start(nextIntent(LoginActivity.class));
+        type(login, R.id.login_account, MOBILE);
+        type(login, R.id.login_password, PASSWORD);
+        click(login, R.id.login_submit);
+        waitUntil("the page for the member", () -> shown(detail, R.id.btn_add_to_cart));
+        assertEquals(app.getString(R.string.order_cashback_format_home, "80.00"), text(detail, R.id.tv_cashback));
 
         GoodDetailActivity2 unknown = openDetailOf("7777");
         waitUntil("the error view", () -> allText(unknown.getWindow().getDecorView()).contains("This product does not exist"));

@@ -62,6 +62,14 @@ public class ShareEarnJobTest extends GoodsCase {
         assertTrue(whatsapp.getStringExtra(Intent.EXTRA_TEXT).startsWith("Only Rs. 299.0: Cotton crew T-shirt " + link));
         assertNotNull(whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // WhatsApp with the goods' detail images
+        tap(preview, R.id.share_whatsapp_images_btn);
+        Intent images = nextShare();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, images.getAction());
+        assertEquals("com.whatsapp", images.getPackage());
+        assertEquals(1, images.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertTrue(images.getStringExtra(Intent.EXTRA_TEXT).contains("Cotton crew T-shirt"));
+
         tap(preview, R.id.share_more_btn);
         Intent more = nextShare();
         assertEquals(Intent.ACTION_CHOOSER, more.getAction());
