@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.QuantityDialogFragment;
@@ -88,18 +89,14 @@ public class CartJobTest extends OrderCase {
         assertEquals("1", Shop.text(rows(R.id.ed_good_num).get(0), R.id.ed_good_num));
 
         tapAndWait(rows(R.id.select_good).get(0), "0.00");
-        while (shadowOf(app).getNextStartedActivity() != null) {
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             continue;
         }
         click(R.id.confirm_ll);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
         click(R.id.tv_edit_cart);
         click(R.id.confirm_ll);
         assertEquals(1, rows(R.id.tv_goods_name).size());
         assertTrue(Shop.call("product.cart.list").getAsJsonObject().getAsJsonArray("list").size() == 1);
-    }
-
-    private static org.robolectric.shadows.ShadowApplication shadowOf(android.app.Application app) {
-        return org.robolectric.Shadows.shadowOf(app);
     }
 }

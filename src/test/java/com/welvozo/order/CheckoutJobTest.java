@@ -17,8 +17,11 @@ import com.welvozo.activity.order.BuyPrepareActivity;
 import com.welvozo.activity.order.OrderListActivity;
 import com.welvozo.activity.order.PrizeListActivity;
 import com.welvozo.activity.order.pay.PaytmPayWebActivity;
+import com.welvozo.api.UISkipUtils;
 
 import org.junit.Test;
+
+import shopstub.ShopServer;
 
 import unnamed.ChooseDeliveryTypeFragment;
 import unnamed.PasswordInputDialog;
@@ -186,5 +189,28 @@ public class CheckoutJobTest extends OrderCase {
         assertFalse(nextIntent(OrderListActivity.class).getBundleExtra("bundle").getBoolean("DATA"));
         assertTrue(order.isFinishing());
         assertEquals(10, lastOrder().get("order_state").getAsInt());
+    }
+
+    /** Job 46: a VIP goodie bag (as the VIP screen orders it) paid on the web page makes the buyer a VIP. */
+    @Test
+    public void goodieBagPaidOnTheWebPage() {
+        String meera = Shop.login("9000000003", "meera123");
+        Shop.callAs(meera, "user.password.otp.send", "type", "5");
+        Shop.callAs(meera, "user.password.pay.reset.step2", "pay_password", "654321", "otp_code", ShopServer.lastOtp("9000000003"));
+        Shop.addAddress(meera);
+        loginAs("9000000003", "meera123");
+        UISkipUtils.gotoPreOrder(startMain(), "9001", 1, null, null, 1);
+        BuyPrepareActivity order = startNext(BuyPrepareActivity.class);
+        waitText(order, R.id.tv_phone, "9000000002");
+        assertEquals(View.GONE, order.findViewById(R.id.rl_coupon_layout).getVisibility());
+        // the balance (Rs 800) does not cover the bag: the web page is the choice
+        PayMethodDialog pay = placeOrder(order);
+        assertFalse(pay.getView().findViewById(R.id.rl_paymethod_account_balance).isEnabled());
+        confirmWithPassword(pay, "654321");
+        Shop.payOnPage(waitStart(PaytmPayWebActivity.class), true);
+        waitToast(app.getString(R.string.pay_success));
+        assertTrue(nextIntent(OrderListActivity.class).getBundleExtra("bundle").getBoolean("DATA"));
+        assertTrue(order.isFinishing());
+        assertEquals("vip", Shop.call("user.info.v2").getAsJsonObject().get("level_name").getAsString());
     }
 }

@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,24 @@ abstract class OrderCase extends AppTest {
     static final String PAY_PASSWORD = "123456";
 
     protected Activity main;
+
+    private String shipSeconds;
+
+    /** Paid orders stay unshipped (the stand-in ships them after a minute) until a test ships them. */
+    @Before
+    public void holdShipments() {
+        shipSeconds = System.getProperty("shopstub.shipSeconds");
+        System.setProperty("shopstub.shipSeconds", "-1");
+    }
+
+    @After
+    public void releaseShipments() {
+        if (shipSeconds == null) {
+            System.clearProperty("shopstub.shipSeconds");
+        } else {
+            System.setProperty("shopstub.shipSeconds", shipSeconds);
+        }
+    }
 
     /**
      * The launcher as a guest, the cart tab tapped, login on the screen it opens, goods ("sku",

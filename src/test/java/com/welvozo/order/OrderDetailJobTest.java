@@ -13,6 +13,7 @@ import com.welvozo.activity.order.OrderDetailBuyerActivity;
 import com.welvozo.activity.order.OrderListActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import unnamed.PayMethodDialog;
 import unnamed.WarningDialogFragment;
@@ -47,7 +48,7 @@ public class OrderDetailJobTest extends OrderCase {
         click(detail, R.id.tv_refund);
         WarningDialogFragment service = Shop.dialog(detail, "customer_service");
         Shop.tap(service.getView().findViewById(R.id.dialog_confirm_btn));
-        Intent dial = shadowOf(app).getNextStartedActivity();
+        Intent dial = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + app.getString(R.string.customer_mobile_2), dial.getDataString());
         // the goods line opens the product
@@ -76,9 +77,5 @@ public class OrderDetailJobTest extends OrderCase {
         click(done, R.id.btn_delete);
         waitFinished(done);
         waitStatuses(orders, 0, "Awaiting shipment", "Shipped", "Awaiting shipment", "Awaiting payment");
-    }
-
-    private static org.robolectric.shadows.ShadowApplication shadowOf(android.app.Application app) {
-        return org.robolectric.Shadows.shadowOf(app);
     }
 }

@@ -186,10 +186,6 @@ final class Shop {
         return text.toString();
     }
 
-    static String screen(Activity activity) {
-        return TestBackend.visibleText(activity.getWindow().getDecorView());
-    }
-
     static void tap(View view) {
         view.performClick();
         TestBackend.idle();
