@@ -43,7 +43,7 @@ public class CouponClaimJobTest extends MarketCase {
         });
 
         // the home market reloads for the member; the VIP-only coupon leads to the VIP page
-        waitFor(main, "For you");
+        waitForSection(main, MarketSpecialCouponHolder.class, "VIP Rs 200 off");
         View vipOnly = collect(main, "VIP Rs 200 off");
         assertEquals(View.VISIBLE, rowOf(vipOnly).findViewById(R.id.ll_vip_coupon).getVisibility());
         click(vipOnly);

@@ -38,7 +38,7 @@ public class FlashSaleJobTest extends MarketCase {
     @Test
     public void homeBlockCountsDownAndOpensTheSessions() throws Exception {
         FragmentActivity main = home();
-        MarketSaleHolder block = section(list(main, R.id.recycler_view), MarketSaleHolder.class);
+        MarketSaleHolder block = waitForSection(main, MarketSaleHolder.class, "Rs. 149.00");
         String shown = visible(block.itemView);
         assertTrue(shown, shown.contains(main.getString(R.string.ends_after)) && shown.contains("Rs. 199.00")
                 && shown.contains("Rs. 899.00") && shown.contains("Rs. 149.00"));
@@ -82,7 +82,7 @@ public class FlashSaleJobTest extends MarketCase {
     @Test
     public void remindMeForAComingSession() throws Exception {
         FragmentActivity main = home();
-        click(section(list(main, R.id.recycler_view), MarketSaleHolder.class).itemView.findViewById(R.id.flash_sale_view));
+        click(waitForSection(main, MarketSaleHolder.class, "Rs. 149.00").itemView.findViewById(R.id.flash_sale_view));
         Activity sale = startNext(MarketFlashSaleActivity.class);
         waitFor(sale, "Cotton crew T-shirt");
         click(((ScrollIndicatorView) sale.findViewById(R.id.scroll_tab_view)).getItemView(2));

@@ -85,7 +85,7 @@ public class HomeMarketJobTest extends MarketCase {
         started(GoodsSearchActivity.class, "DATA", "2");
 
         // the goods tabs switch the goods shown
-        MarketTabProductHolder tabs = section(page, MarketTabProductHolder.class);
+        MarketTabProductHolder tabs = waitForSection(main, MarketTabProductHolder.class, "20W fast charger");
         assertTrue(visible(tabs.itemView).contains("20W fast charger"));
         click(((ScrollIndicatorView) tabs.itemView.findViewById(R.id.scroll_tab_view)).getItemView(1));
         String kitchen = visible(section(page, MarketTabProductHolder.class).itemView);
@@ -100,7 +100,7 @@ public class HomeMarketJobTest extends MarketCase {
         started(MarketTopicsActivity.class, "DATA", "4");
 
         // the goods of the search section open their detail
-        RecyclerView goods = (RecyclerView) section(page, MarketGoodSearchHolder.class).itemView.findViewById(R.id.ver_recycler_view);
+        RecyclerView goods = (RecyclerView) waitForSection(main, MarketGoodSearchHolder.class, "Rs. ").itemView.findViewById(R.id.ver_recycler_view);
         click(row(goods, 0).itemView);
         assertTrue(nextIntent(GoodDetailActivity2.class).getStringExtra("goods_id").matches("\\d+"));
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.welvozo.AppTest;
 import com.welvozo.R;
 import com.welvozo.TestBackend;
+import com.welvozo.adapter.speical.market.holder.MarketBannerHolder;
 import com.welvozo.api.db.LoadStore;
 
 import java.io.IOException;
@@ -41,8 +42,26 @@ public abstract class MarketCase extends AppTest {
     /** The launcher with the home market's first page shown. */
     protected FragmentActivity home() {
         FragmentActivity main = (FragmentActivity) startMain();
-        waitFor(main, "For you");
+        waitForSection(main, MarketBannerHolder.class, "");
         return main;
+    }
+
+    /** Waits until the page on the screen has a section of the class that shows the text. */
+    @SuppressWarnings("unchecked")
+    protected static <H extends RecyclerView.ViewHolder> H waitForSection(final Activity activity, final Class<H> cls, final String text) {
+        final Object[] found = new Object[1];
+        waitUntil(cls.getSimpleName() + " showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                try {
+                    found[0] = section(list(activity, R.id.recycler_view), cls);
+                    return texts(((H) found[0]).itemView).toString().contains(text);
+                } catch (AssertionError e) {
+                    return false;
+                }
+            }
+        });
+        return (H) found[0];
     }
 
     /** Waits until the screen shows the text. */
