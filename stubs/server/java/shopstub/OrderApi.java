@@ -425,6 +425,7 @@ final class OrderApi {
                 }
             }
             String img = c.img(l.image);
+            // A line not reviewed yet has no score (null), so the app's review form keeps its own default.
             lines.add(Json.obj("rec_id", l.recId, "id", l.recId, "order_id", o.id, "goods_id", l.skuId, "spu_id", l.spuId,
                     "goods_name", l.name, "goods_price", l.price, "goods_margin", l.margin, "goods_num", l.num,
                     "goods_image", img, "goods_image_default", img, "goods_image_60", img, "goods_image_240", img,
@@ -436,7 +437,7 @@ final class OrderApi {
                     "award_expired_desc", l.promotionType == 3 ? "Gift" : "",
                     "refund_state", l.refundState, "refund_id", l.refundId,
                     "if_buyer_refund", refund && l.refundState == 0 && l.promotionType != 3, "if_buyer_return", false,
-                    "isanonymous", 0, "score", review == null ? 0 : review.score, "comment", review == null ? "" : review.message,
+                    "isanonymous", 0, "score", review == null ? null : review.score, "comment", review == null ? "" : review.message,
                     "image", "", "images", review == null ? new ArrayList<String>() : review.images, "goods_spec_name", specs));
         }
         Address a = o.address;

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import com.welvozo.R;
 import com.welvozo.activity.order.BuyPrepareActivity;
+import com.welvozo.activity.order.CartHomeActivity;
+import com.welvozo.api.UISkipUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -98,5 +100,12 @@ public class CartJobTest extends OrderCase {
         click(R.id.confirm_ll);
         assertEquals(1, rows(R.id.tv_goods_name).size());
         assertTrue(Shop.call("product.cart.list").getAsJsonObject().getAsJsonArray("list").size() == 1);
+
+        // the cart of the goods screens' cart icon: its back arrow closes it
+        UISkipUtils.gotoCart(main);
+        CartHomeActivity home = startNext(CartHomeActivity.class);
+        waitScreen(home, "Braided USB-C cable");
+        Shop.tap(home.findViewById(R.id.iv_back));
+        assertTrue(home.isFinishing());
     }
 }

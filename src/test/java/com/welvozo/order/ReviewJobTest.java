@@ -45,6 +45,7 @@ public class ReviewJobTest extends OrderCase {
         waitRows(review.findViewById(R.id.recycler_view), R.id.tv_good_name);
         View item = ((RecyclerView) review.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("Lightweight running shoes", Shop.text(item, R.id.tv_good_name));
+        assertEquals(R.mipmap.ic_red_select_icon, icon(item, R.id.select_good));
 
         Shop.tap(item.findViewById(R.id.select_bad));
         item = ((RecyclerView) review.findViewById(R.id.recycler_view)).getChildAt(0);
