@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.welvozo.R;
@@ -20,6 +21,7 @@ import com.welvozo.activity.order.pay.PaytmPayWebActivity;
 import com.welvozo.api.UISkipUtils;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import shopstub.ShopServer;
 
@@ -76,6 +78,14 @@ public class CheckoutJobTest extends OrderCase {
         assertTrue(prizes.isFinishing());
         waitScreen(order, "Travel pouch (gift)");
         assertEquals("Rs. 1857.90", Shop.text(order, R.id.tv_total_price));
+        // the list again marks the chosen gift; "next time" takes it off the order
+        click(order, R.id.rl_gift_layout);
+        PrizeListActivity again = startNext(PrizeListActivity.class);
+        ImageView chosen = (ImageView) waitRows(again.findViewById(R.id.recycler_view), R.id.iv_select).get(0);
+        assertEquals(R.mipmap.ic_red_select_icon, Shadows.shadowOf(chosen.getDrawable()).getCreatedFromResId());
+        click(again, R.id.rl_select_prize_next_time);
+        assertTrue(again.isFinishing());
+        assertFalse(Shop.allText(order.findViewById(R.id.ll_product_gifts)).contains("Travel pouch"));
 
         // no coupon, chosen on the coupon screen: Rs 50 more
         click(order, R.id.rl_coupon_layout);
