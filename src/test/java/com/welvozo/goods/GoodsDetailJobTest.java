@@ -10,6 +10,8 @@ import android.view.View;
 import com.welvozo.R;
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.goods.GoodDetailActivity2;
+import com.welvozo.api.UISkipUtils;
+import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -91,8 +93,7 @@ public class GoodsDetailJobTest extends GoodsCase {
     }
 
     private GoodDetailActivity2 openDetailOf(String id) {
-        com.welvozo.api.UISkipUtils.startProductDetailV2Activity(startMain(), id,
-                com.welvozo.api.analysis.analytics.enums.EntranceEnum.HOME_INDEX);
+        UISkipUtils.startProductDetailV2Activity(startMain(), id, EntranceEnum.HOME_INDEX);
         return startNext(GoodDetailActivity2.class);
     }
 
