@@ -30,6 +30,7 @@ public class CouponClaimJobTest extends MarketCase {
     @Test
     public void guestLogsInThenClaimsWhatIsNotVipOnly() {
         final FragmentActivity main = home();
+        final RecyclerView guestPage = list(main, R.id.recycler_view);
         click(collect(main, "10% off electronics"));
         Activity login = startNext(LoginActivity.class);
         type(login, R.id.login_account, "9000000003");
@@ -43,6 +44,12 @@ public class CouponClaimJobTest extends MarketCase {
         });
 
         // the home market reloads for the member; the VIP-only coupon leads to the VIP page
+        waitUntil("the member's home market", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(main, R.id.recycler_view) != guestPage;
+            }
+        });
         waitForSection(main, MarketSpecialCouponHolder.class, "VIP Rs 200 off");
         View vipOnly = collect(main, "VIP Rs 200 off");
         assertEquals(View.VISIBLE, rowOf(vipOnly).findViewById(R.id.ll_vip_coupon).getVisibility());

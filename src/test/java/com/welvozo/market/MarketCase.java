@@ -53,15 +53,28 @@ public abstract class MarketCase extends AppTest {
         waitUntil(cls.getSimpleName() + " showing " + text, new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                found[0] = section(list(activity, R.id.recycler_view), cls);
+                return texts(((H) found[0]).itemView).toString().contains(text);
+            }
+        });
+        return (H) found[0];
+    }
+
+    /**
+     * Idles the main looper until the condition holds; a screen still being built (a list not yet
+     * there, a row not yet bound) counts as not yet.
+     */
+    protected static void waitUntil(String what, final Callable<Boolean> condition) {
+        TestBackend.waitUntil(what, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
                 try {
-                    found[0] = section(list(activity, R.id.recycler_view), cls);
-                    return texts(((H) found[0]).itemView).toString().contains(text);
+                    return condition.call();
                 } catch (AssertionError e) {
                     return false;
                 }
             }
         });
-        return (H) found[0];
     }
 
     /** Waits until the screen shows the text. */
