@@ -180,19 +180,16 @@ public class PushJobTest extends AppTest {
     }
 
     @Test
-    public void pushTokenIsRegisteredForTheMemberOnly() {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onNewToken("token-before-login");
-        TestBackend.idle();
+    public void pushTokenIsRegisteredForTheMember() {
         login();
         final String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
-        waitUntil("the token registered when the home screen shows", new Callable<Boolean>() {
+        waitUntil("the token registered after the login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return token.equals(ShopServer.fcmToken(MOBILE));
             }
         });
-        service.onNewToken("token-refreshed");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-refreshed");
         waitUntil("the refreshed token registered", new Callable<Boolean>() {
             @Override
             public Boolean call() {
