@@ -71,7 +71,7 @@ public class CheckoutJobTest extends OrderCase {
         assertEquals("Express delivery", Shop.text(order, R.id.tv_delivery_type));
 
         // the gift the member holds, chosen on the prize list, joins the order at no cost
-        assertEquals(View.VISIBLE, order.findViewById(R.id.ll_gift_layout).getVisibility());
+        waitVisibility(order, R.id.ll_gift_layout, View.VISIBLE);
         click(order, R.id.rl_gift_layout);
         PrizeListActivity prizes = startNext(PrizeListActivity.class);
         Shop.tap(waitRows(prizes.findViewById(R.id.recycler_view), R.id.iv_select).get(0));
@@ -188,13 +188,16 @@ public class CheckoutJobTest extends OrderCase {
         openCartTab(TEAM, TEAM_PASSWORD, "2032", "1");
         Shop.tap(cart().findViewById(R.id.confirm_ll));
         BuyPrepareActivity order = startNext(BuyPrepareActivity.class);
-        waitText(order, R.id.tv_contact_tital, app.getString(R.string.input_your_address));
+        // no delivery fee until there is an address
+        waitText(order, R.id.tv_total_price, "Rs. 199.00");
+        assertEquals(app.getString(R.string.input_your_address), Shop.text(order, R.id.tv_contact_tital));
         click(order, R.id.tv_submit_order);
         assertTrue(nextIntent(AddressAddActivity.class).getBooleanExtra("DATA2", false));
         assertEquals(0, Shop.call("order.member.list", "page", "1").getAsJsonObject().getAsJsonArray("list").size());
 
         Shop.addAddress();
         order = start(order.getIntent());
+        waitText(order, R.id.tv_phone, "9000000002");
         Shop.tap(placeOrder(order).getView().findViewById(R.id.iv_close));
         assertFalse(nextIntent(OrderListActivity.class).getBundleExtra("bundle").getBoolean("DATA"));
         assertTrue(order.isFinishing());

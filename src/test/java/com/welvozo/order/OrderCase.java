@@ -114,7 +114,8 @@ abstract class OrderCase extends AppTest {
         waitUntil("\"" + text + "\"", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Shop.text(activity, id).equals(text);
+                View view = activity.findViewById(id);
+                return view != null && ((TextView) view).getText().toString().equals(text);
             }
         });
     }
