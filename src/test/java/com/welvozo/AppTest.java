@@ -65,16 +65,25 @@ public abstract class AppTest {
     }
 
     /**
-     * The next intent the app started for an activity of the given class.
+     * The next intent the app started for an activity of the given class, waited for while the app
+     * may still be answering a reply (the main looper idled meanwhile).
      */
-    protected Intent nextIntent(Class<? extends Activity> cls) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
+    protected Intent nextIntent(final Class<? extends Activity> cls) {
+        final Intent[] found = new Intent[1];
+        waitUntil("the app to start " + cls.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
             }
-        }
-        throw new AssertionError("the app did not start " + cls.getSimpleName());
+        });
+        return found[0];
     }
 
     @SuppressWarnings("unchecked")

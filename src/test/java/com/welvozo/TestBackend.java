@@ -3,6 +3,7 @@ package com.welvozo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -83,7 +84,8 @@ public final class TestBackend {
     }
 
     /**
-     * Answers the activity's pending runtime-permission request as a user who allows it.
+     * Answers the activity's pending runtime-permission request as a user who allows it, through
+     * the result of the system's permission dialog.
      */
     public static void allowPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -93,7 +95,10 @@ public final class TestBackend {
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, data);
         idle();
     }
 

@@ -88,7 +88,13 @@ public class TransactionJobTest extends WalletCase {
 
         // by type: the top-up
         filter(list, 0, "", "");
-        assertEquals("Recharge", text(rows(list, R.id.recycler_view, 1).getChildAt(0), R.id.name_tv));
+        final RecyclerView typed = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitUntil("the top-up alone", new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(typed, 1).getChildAt(0) != null && "Recharge".equals(text(typed.getChildAt(0), R.id.name_tv));
+            }
+        });
 
         // by date range: no top-up between 100 and 80 days ago
         click(list, R.id.time_iv);
