@@ -16,6 +16,13 @@ import cn.velrovo.rxnet.request.BaseRequest;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -72,6 +79,7 @@ public final class TestBackend {
     };
 
     public static void resetApp() {
+        endBackgroundWork();
         for (String[] singleton : SINGLETONS) {
             try {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
@@ -80,6 +88,40 @@ public final class TestBackend {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Ends the app's background threads (the workers of RxJava's schedulers, WorkManager's executors)
+     * and waits for them, as the end of its process would: none of them may still use a database of this test once
+     * Robolectric removes the test's files.
+     */
+    private static void endBackgroundWork() {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            WorkManagerImpl work = WorkManagerImpl.getInstance();
+            if (work != null) {
+                for (Executor executor : new Executor[] {work.getConfiguration().getExecutor(),
+                        work.getWorkTaskExecutor().getBackgroundExecutor()}) {
+                    ((ExecutorService) executor).shutdownNow();
+                    ((ExecutorService) executor).awaitTermination(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+                }
+                for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                    Field field = WorkManagerImpl.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+            Schedulers.shutdown();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().matches("Rx(CachedThreadScheduler|ComputationThreadPool|SingleScheduler)-.*")) {
+                    thread.join(Math.max(1, end - System.currentTimeMillis()));
+                }
+            }
+        } catch (InterruptedException | ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            Schedulers.start();
         }
     }
 

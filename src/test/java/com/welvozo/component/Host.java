@@ -18,11 +18,9 @@ import com.welvozo.api.db.ConfigStore;
 import com.welvozo.api.db.FlickerStoreUtils;
 import com.welvozo.service.AppStateJobService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
 import org.robolectric.Robolectric;
@@ -91,19 +89,9 @@ final class Host {
 
     /**
      * Creates the manifest's WorkManager initialiser, as the device does before the app starts
-     * (Robolectric creates no providers); the instance of an earlier test is forgotten first, as a
-     * new process would.
+     * (Robolectric creates no providers); the instance of an earlier test ended with it.
      */
     static void startWorkManager() {
-        try {
-            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-                Field field = WorkManagerImpl.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.welvozo.workmanager-init");
     }
 
