@@ -32,6 +32,7 @@ import com.welvozo.activity.account.balance.TransDetailsItemActivity;
 import com.welvozo.activity.account.balance.WithdrawActivity;
 import com.welvozo.activity.account.balance.WithdrawDetailsActivity;
 import com.welvozo.activity.component.AlbumSelectDialogActivity;
+import com.welvozo.activity.component.PhotoClipActivity;
 import com.welvozo.activity.component.SplashFlickerActivity;
 import com.welvozo.activity.component.VersionCheckActivity;
 import com.welvozo.activity.coupon.CouponsActivity;
@@ -453,6 +454,12 @@ public class UISkipUtils {
         bundle.putString("DATA", dataType);
         bundle.putInt("size", current);
         intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    public static void startPhotoClipActivity(Context context, String imagePath) {
+        Intent intent = new Intent(context, PhotoClipActivity.class);
+        intent.putExtra("DATA", imagePath);
         context.startActivity(intent);
     }
 

@@ -13,6 +13,7 @@ import com.welvozo.R;
 import com.welvozo.activity.account.AccountEditActivity;
 import com.welvozo.activity.account.PersonalActivity;
 import com.welvozo.activity.component.AlbumSelectDialogActivity;
+import com.welvozo.activity.component.PhotoClipActivity;
 import com.welvozo.api.db.UserUtils;
 
 import java.io.File;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.VersionUpdateEvent;
 
 /**
- * Job 9: the profile screen from the Me tab: the avatar picked, uploaded and saved; nickname and
+ * Jobs 9 and 72: the profile screen from the Me tab: the avatar picked, cropped, uploaded and saved; nickname and
  * e-mail edited on the edit screen it opens for a result.
  */
 public class ProfileEditJobTest extends MeTabTest {
@@ -53,6 +54,13 @@ public class ProfileEditJobTest extends MeTabTest {
         File photo = new File(app.getCacheDir(), "picked.png");
         Files.copy(new File("stubs/server/data/images/red.png").toPath(), photo.toPath());
         EventBus.getDefault().post(new VersionUpdateEvent(Collections.singletonList(photo.getPath()), "avatar", 150));
+        // the picked photo is cropped to the square frame first; the crop is uploaded
+        Intent crop = nextIntent(PhotoClipActivity.class);
+        assertEquals(photo.getPath(), crop.getStringExtra("DATA"));
+        click(start(crop), R.id.bt_ok);
+        File[] cropped = app.getCacheDir().listFiles((dir, name) -> name.startsWith("cropped_") && name.endsWith(".jpg"));
+        assertEquals(1, cropped.length);
+        assertTrue(cropped[0].length() > 0);
         waitUntil("the new avatar to be saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {

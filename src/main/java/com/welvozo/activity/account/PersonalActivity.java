@@ -1,6 +1,7 @@
 package com.welvozo.activity.account;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.welvozo.base.activity.BaseLoadActivity;
 import com.welvozo.bean.ImageUploadResult;
 import com.welvozo.bean.personal.UserInfo;
 
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.ListUtils;
@@ -66,7 +68,7 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
   public void onMessageEvent(TypedPayload payload) {
     super.onMessageEvent(payload);
     // The "avatar" tag matches the one given when the album picker is opened, so only that
-    // picker's result triggers an upload.
+    // picker's result is cropped, and the crop (event 151) is uploaded.
     if (payload.type == 150
         && payload != null
         && TextUtils.equals(String.valueOf(payload.second), "avatar")) {
@@ -74,9 +76,11 @@ public class PersonalActivity extends BaseLoadActivity implements ImageUploadCon
       // The early return comes before showLoading, so an empty pick never leaves a loading dialog
       // open.
       if (ListUtils.isEmpty(formatPaths)) return;
+      UISkipUtils.startPhotoClipActivity(this, formatPaths.get(0));
+    } else if (payload.type == 151) {
       //1、上传头像
       showLoading(getString(R.string.uploading_photo));
-      uploadPresenter.uploadImages(formatPaths, "avatar");
+      uploadPresenter.uploadImages(Collections.singletonList(((Uri) payload.first).getPath()), "avatar");
     }
   }
 

@@ -31,8 +31,9 @@ public class PhotoClipActivity extends ToolbarActivity implements View.OnClickLi
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        imagePath = getIntent().getStringExtra("DATA");
         if (savedInstanceState != null) {
-            imagePath = savedInstanceState.getString("DATA");
+            imagePath = savedInstanceState.getString("DATA", imagePath);
         }
     }
 
