@@ -98,7 +98,7 @@ public class EntryCallsJobTest extends AppTest {
     public void getPutDeleteAndDownloadReachTheBackend() throws Exception {
         JSONObject got = new JSONObject(call(RxNet.doGet("gateway").params("method", "android.version.check").params("versionCode", 0)));
         assertEquals(1, got.getJSONObject("data").getInt("needUpdate"));
-        JSONObject put = new JSONObject(call(RxNet.doPut("gateway").params("method", "android.version.check").params("versionCode", 9)));
+        JSONObject put = new JSONObject(call(RxNet.doPut("gateway").params("method", "android.version.check").params("versionCode", 230)));
         assertEquals(0, put.getJSONObject("data").getInt("needUpdate"));
         JSONObject deleted = new JSONObject(call(RxNet.doDelete("gateway").params("method", "user.address.del")));
         assertEquals(-910, deleted.getInt("code"));

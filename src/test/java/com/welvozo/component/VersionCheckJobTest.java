@@ -42,8 +42,8 @@ public class VersionCheckJobTest extends AppTest {
 
     /** The launcher's app-state service checks the version; a newer one opens the update screen. */
     private VersionCheckActivity updateScreen() {
-        System.setProperty("shopstub.latestVersionCode", "7");
-        System.setProperty("shopstub.latestVersionName", "1.0.7");
+        System.setProperty("shopstub.latestVersionCode", "231");
+        System.setProperty("shopstub.latestVersionName", "2.3.1");
         main = startMain();
         Host.closeGuide(main);
         Host.runNextService(app, AppStateJobService.class);
@@ -62,7 +62,7 @@ public class VersionCheckJobTest extends AppTest {
         final VersionCheckActivity screen = updateScreen();
         DialogFragment dialog = Host.dialog(screen, "update_dialog");
         assertTrue(dialog.isCancelable());
-        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.update_version_tv)).getText().toString().contains("1.0.7"));
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.update_version_tv)).getText().toString().contains("2.3.1"));
 
         dialog.getDialog().findViewById(R.id.update_btn).performClick();
         waitUntil("the installer", new Callable<Boolean>() {
@@ -74,7 +74,7 @@ public class VersionCheckJobTest extends AppTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(app.getExternalFilesDir(null), "shopapp_1.0.7.apk");
+        File apk = new File(app.getExternalFilesDir(null), "shopapp_2.3.1.apk");
         assertTrue(apk.length() > 0);
         assertNotNull(install.getData());
     }

@@ -28,7 +28,7 @@ public class AboutAndFaqJobTest extends MeTabTest {
         View screen = about.getWindow().getDecorView();
         assertEquals("About us", text(screen, R.id.common_toolbar_center_title));
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        assertEquals("Version " + (version == null ? "" : version), text(screen, R.id.about_version));
+        assertEquals("Version " + version, text(screen, R.id.about_version));
 
         click(about, R.id.about_terms);
         Intent terms = nextIntent(VasSonicWebViewActivity.class);
