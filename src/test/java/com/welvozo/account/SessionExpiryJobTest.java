@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.welvozo.R;
 import com.welvozo.activity.LoginActivity;
+import com.welvozo.activity.account.BuyerSettingActivity;
 import com.welvozo.activity.account.ChangeLoginPwdActivity;
 import com.welvozo.api.db.LoadStore;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -48,12 +51,26 @@ public class SessionExpiryJobTest extends AccountJobBase {
         return n;
     }
 
+    private static void closePrompts(Activity home) {
+        closePrompts(((FragmentActivity) home).getSupportFragmentManager().getFragments());
+    }
+
+    private static void closePrompts(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if ("no_login".equals(fragment.getTag())) {
+                clickIn((DialogFragment) fragment, R.id.dialog_cancel_btn);
+            } else if (fragment.isAdded()) {
+                closePrompts(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+    }
+
     @Test
     public void anExpiredLoginShowsTheReLoginPromptAndLogsOut() {
         // a week later the app starts again; its background calls find the login expired
         loginFromMeTab(MOBILE, PASSWORD);
         ShopServer.advanceClock(8 * 24 * 3600);
-        startMain();
+        Activity restarted = startMain();
         waitUntil("the logout", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -68,8 +85,14 @@ public class SessionExpiryJobTest extends AccountJobBase {
                 return System.currentTimeMillis() > settled;
             }
         });
+        // a reply to a call of a page of the home screen may have shown the prompt over it: the
+        // user closes it, here and on the home screen of the new login (its calls before the login
+        // are answered with "no login")
+        closePrompts(restarted);
 
-        click(openSettings(MOBILE, PASSWORD, "Ravi Kumar"), R.id.rl_change_login_password);
+        BuyerSettingActivity settings = openSettings(MOBILE, PASSWORD, "Ravi Kumar");
+        closePrompts(main);
+        click(settings, R.id.rl_change_login_password);
         Activity screen = startNext(ChangeLoginPwdActivity.class);
         ShopServer.advanceClock(8 * 24 * 3600);
 

@@ -21,6 +21,8 @@ import com.welvozo.activity.order.RefundReturnActivity;
 import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
 import com.welvozo.bean.personal.UserInfo;
 
+import java.util.concurrent.Callable;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -39,7 +41,14 @@ public class PersonalCentreJobTest extends MeTabTest {
         Gateway.call("product.activity.coupon.get", "code", "VIP200");
         int coupons = ((JSONObject) Gateway.call("product.coupon.list", "status", "1")).optJSONArray("list").length();
 
-        View me = showMeTab();
+        final View me = showMeTab();
+        // the counters come with the statistics that showing the tab loads again
+        waitUntil("the member's counters", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(text(me, R.id.tv_wish_list_num));
+            }
+        });
         assertEquals("Ravi Kumar", text(me, R.id.tv_user_name));
         assertEquals("Shop Team", text(me, R.id.tv_superiorm));
         assertEquals("9000000001", text(me, R.id.tv_superiorm_number));

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.welvozo.R;
 import com.welvozo.activity.account.balance.AccountBalanceActivity;
 import com.welvozo.activity.account.balance.AddBankCardActivity;
 import com.welvozo.activity.account.balance.BankDetailActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -44,8 +47,25 @@ public class BankCardJobTest extends WalletCase {
     }
 
     /** Opens the account-type popup and taps the type at the position. */
-    private void pickType(AddBankCardActivity form, int position) {
-        click(form, R.id.account_type_tv);
+    private void pickType(final AddBankCardActivity form, int position) {
+        final PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        // a tap while the form still loads the types loads them again; the user taps once more
+        waitUntil("the account-type popup", new Callable<Boolean>() {
+            private long nextTap;
+
+            @Override
+            public Boolean call() {
+                PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                if (popup != null && popup != before && popup.isShowing()) {
+                    return true;
+                }
+                if (System.currentTimeMillis() > nextTap) {
+                    click(form, R.id.account_type_tv);
+                    nextTap = System.currentTimeMillis() + 500;
+                }
+                return false;
+            }
+        });
         RecyclerView types = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
         rows(types, 2).getChildAt(position).performClick();
     }
