@@ -27,7 +27,7 @@ public class HistoryJobTest extends MeTabTest {
         Gateway.call("product.detail", "id", "1001");
         Gateway.call("product.detail", "id", "2011");
         View me = showMeTab();
-        assertEquals("2", text(me, R.id.tv_history));
+        waitCounter(me, R.id.tv_history, "2");
         tap(me, R.id.ll_history);
         final HistoryListActivity history = startNext(HistoryListActivity.class);
         final RecyclerView list = history.findViewById(R.id.recycler_view);

@@ -71,6 +71,19 @@ public abstract class MeTabTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Waits for a counter of the Me tab: they come with the statistics that showing the tab loads
+     * again, after the profile.
+     */
+    protected static void waitCounter(final View me, final int id, final String value) {
+        waitUntil("the counter " + value, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return value.equals(text(me, id));
+            }
+        });
+    }
+
     protected static void tap(View root, int id) {
         root.findViewById(id).performClick();
         TestBackend.idle();

@@ -21,8 +21,6 @@ import com.welvozo.activity.order.RefundReturnActivity;
 import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
 import com.welvozo.bean.personal.UserInfo;
 
-import java.util.concurrent.Callable;
-
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -41,14 +39,11 @@ public class PersonalCentreJobTest extends MeTabTest {
         Gateway.call("product.activity.coupon.get", "code", "VIP200");
         int coupons = ((JSONObject) Gateway.call("product.coupon.list", "status", "1")).optJSONArray("list").length();
 
-        final View me = showMeTab();
-        // the counters come with the statistics that showing the tab loads again
-        waitUntil("the member's counters", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "1".equals(text(me, R.id.tv_wish_list_num));
-            }
-        });
+        assertTrue(coupons > 0);
+        View me = showMeTab();
+        waitCounter(me, R.id.tv_wish_list_num, "1");
+        waitCounter(me, R.id.tv_history, "2");
+        waitCounter(me, R.id.tv_coupons, String.valueOf(coupons));
         assertEquals("Ravi Kumar", text(me, R.id.tv_user_name));
         assertEquals("Shop Team", text(me, R.id.tv_superiorm));
         assertEquals("9000000001", text(me, R.id.tv_superiorm_number));
@@ -56,10 +51,6 @@ public class PersonalCentreJobTest extends MeTabTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.iv_vip_zuan).getVisibility());
         assertEquals("VIP member", text(me, R.id.iv_vip_zuan));
         assertEquals("1500.00", text(me, R.id.tv_balance));
-        assertEquals("1", text(me, R.id.tv_wish_list_num));
-        assertEquals("2", text(me, R.id.tv_history));
-        assertTrue(coupons > 0);
-        assertEquals(String.valueOf(coupons), text(me, R.id.tv_coupons));
         assertEquals(View.GONE, me.findViewById(R.id.guide_name_btn).getVisibility());
 
         tap(me, R.id.iv_head);

@@ -33,7 +33,7 @@ public class WishListJobTest extends MeTabTest {
             Gateway.call("product.member.collect", "type", "2", "sku_id", sku);
         }
         View me = showMeTab();
-        assertEquals("3", text(me, R.id.tv_wish_list_num));
+        waitCounter(me, R.id.tv_wish_list_num, "3");
         tap(me, R.id.ll_wish);
         final WishListActivity wish = startNext(WishListActivity.class);
         final RecyclerView list = wish.findViewById(R.id.recycler_view);

@@ -14,7 +14,10 @@ import com.welvozo.activity.account.address.AddressManageActivity;
 import com.welvozo.activity.order.BuyPrepareActivity;
 import com.welvozo.api.UISkipUtils;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AlertDialogFragment;
 
@@ -76,7 +79,14 @@ public class AddressJobTest extends WalletCase {
         tap(rows(again, R.id.recycler_view, 2).getChildAt(0), R.id.iv_edit);
         AddressAddActivity form = startNext(AddressAddActivity.class);
         assertEquals("Asha Rao", text(form, R.id.ed_full_name));
-        waitText(form, R.id.ed_state, "Karnataka");
+        // the prefilled PIN code is looked up again; the form is sent once the answer is there
+        waitUntil("the PIN-code lookup", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertEquals("Karnataka", text(form, R.id.ed_state));
         assertEquals("Bengaluru", text(form, R.id.ed_city));
         type(form, R.id.ed_detail_address, "99 Brigade Road");
         click(form, R.id.tv_submit);
