@@ -128,11 +128,21 @@ public abstract class AppTest {
 
     /**
      * Logs in as a user does: the login screen the app opens from its home screen, the account and
-     * password typed, the button tapped; returns once the app has stored the login.
+     * password typed, the button tapped; returns the home screen once the app has stored the login.
      */
-    protected void loginAs(String mobile, String password) {
-        UISkipUtils.gotoLogin(startMain());
-        Activity login = startNext(LoginActivity.class);
+    protected Activity loginAs(String mobile, String password) {
+        Activity main = startMain();
+        UISkipUtils.gotoLogin(main);
+        submitLogin(startNext(LoginActivity.class), mobile, password);
+        return main;
+    }
+
+    protected Activity login() {
+        return loginAs(MOBILE, PASSWORD);
+    }
+
+    /** Types the account and password into the login screen and taps the button; returns once the app has stored the login. */
+    protected void submitLogin(Activity login, String mobile, String password) {
         type(login, R.id.login_account, mobile);
         type(login, R.id.login_password, password);
         click(login, R.id.login_submit);
@@ -142,9 +152,5 @@ public abstract class AppTest {
                 return LoadStore.getInstances().isLogin();
             }
         });
-    }
-
-    protected void login() {
-        loginAs(MOBILE, PASSWORD);
     }
 }

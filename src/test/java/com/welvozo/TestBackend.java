@@ -13,7 +13,15 @@ import android.widget.TextView;
 
 import cn.velrovo.rxnet.request.BaseRequest;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -46,6 +54,50 @@ public final class TestBackend {
         ShopServer.reset();
         System.setProperty(BaseRequest.BACKEND_PROPERTY, url);
         return url;
+    }
+
+    /**
+     * Posts a form to a URL of the stand-in (following a redirect); returns the body it answers
+     * with, an error page too.
+     */
+    public static String post(String url, String form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+                byte[] buf = new byte[8192];
+                for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            return body.toString("UTF-8");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * One call of the stand-in's gateway from outside the app (a member on another phone): the form
+     * the app posts, with the token as its authorization when one is given; returns the reply.
+     */
+    public static String gateway(String token, String method, String... params) {
+        try {
+            StringBuilder form = new StringBuilder("method=").append(URLEncoder.encode(method, "UTF-8"));
+            if (token != null && !token.isEmpty()) {
+                form.append("&authorization=").append(URLEncoder.encode(token, "UTF-8"));
+            }
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            return post(ShopServer.baseUrl() + "gateway", form.toString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

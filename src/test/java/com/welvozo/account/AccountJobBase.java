@@ -13,19 +13,10 @@ import com.welvozo.R;
 import com.welvozo.TestBackend;
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.account.BuyerSettingActivity;
-import com.welvozo.api.db.LoadStore;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowToast;
-
-import shopstub.ShopServer;
 
 /**
  * Steps the account jobs share: the home tabs, logging in from a login-gated tab, the account
@@ -107,16 +98,7 @@ abstract class AccountJobBase extends AppTest {
             clickIn(guide, R.id.iv_close_iv);
         }
         tapTab(main, TAB_ME);
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, mobile);
-        type(login, R.id.login_password, password);
-        click(login, R.id.login_submit);
-        waitUntil("the login to be stored", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
+        submitLogin(startNext(LoginActivity.class), mobile, password);
         tapTab(main, TAB_ME);
         return main;
     }
@@ -136,28 +118,7 @@ abstract class AccountJobBase extends AppTest {
 
     /** One gateway call to the stand-in, as the app makes it; returns the reply's JSON. */
     static String gateway(String method, String... params) {
-        try {
-            StringBuilder form = new StringBuilder("method=" + method);
-            for (int k = 0; k + 1 < params.length; k += 2) {
-                form.append('&').append(params[k]).append('=').append(URLEncoder.encode(params[k + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-            }
-            return body.toString("UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TestBackend.gateway(null, method, params);
     }
 
     /** Whether the stand-in takes this mobile number and password. */

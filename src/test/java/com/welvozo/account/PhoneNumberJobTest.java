@@ -52,16 +52,7 @@ public class PhoneNumberJobTest extends AccountJobBase {
         });
         assertEquals("Please login again", toast());
         assertFalse(LoadStore.getInstances().isLogin());
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, "9123456780");
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.login_submit);
-        waitUntil("the login with the new number", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
+        submitLogin(startNext(LoginActivity.class), "9123456780", PASSWORD);
         assertEquals("9123456780", UserUtils.getInstances().getMobile());
     }
 }

@@ -39,7 +39,7 @@ public class CouponJobTest extends ShopJobTest {
         ShopClient.call(token, "product.activity.coupon.get", "code", "SAVE50");
         ShopClient.orderPaidOnDelivery(token, "1002|2");
         ShopClient.call(token, "product.activity.coupon.get", "code", "VIP200");
-        Activity main = homeAs(MOBILE, PASSWORD);
+        Activity main = loginAs(MOBILE, PASSWORD);
 
         tab(main, 4);
         click(main, R.id.ll_coupons);
@@ -81,7 +81,7 @@ public class CouponJobTest extends ShopJobTest {
         ShopClient.addAddress(token);
         ShopClient.call(token, "product.activity.coupon.get", "code", "STYLE80");
         ShopClient.call(token, "product.activity.coupon.get", "code", "TECH10");
-        Activity main = homeAs(MOBILE, PASSWORD);
+        Activity main = loginAs(MOBILE, PASSWORD);
 
         UISkipUtils.gotoPreOrder(main, "2001", 1, null, null, 0);
         Activity confirm = startNext(BuyPrepareActivity.class);

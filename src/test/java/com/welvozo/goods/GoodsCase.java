@@ -16,16 +16,12 @@ import android.widget.TextView;
 
 import com.welvozo.AppTest;
 import com.welvozo.R;
+import com.welvozo.TestBackend;
 import com.welvozo.activity.goods.GoodDetailActivity2;
 import com.welvozo.api.UISkipUtils;
 import com.welvozo.api.analysis.analytics.enums.EntranceEnum;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -228,26 +224,6 @@ abstract class GoodsCase extends AppTest {
     }
 
     private static JSONObject post(String token, String method, String... params) throws Exception {
-        StringBuilder form = new StringBuilder("method=").append(method);
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            http.setRequestProperty("authorization", token);
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        return new JSONObject(body.toString("UTF-8"));
+        return new JSONObject(TestBackend.gateway(token, method, params));
     }
 }

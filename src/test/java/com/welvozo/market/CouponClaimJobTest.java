@@ -15,7 +15,6 @@ import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.market.search.GoodsSearchActivity;
 import com.welvozo.activity.vips.VipBecomeActivity;
 import com.welvozo.adapter.speical.market.holder.MarketSpecialCouponHolder;
-import com.welvozo.api.db.LoadStore;
 
 import java.util.concurrent.Callable;
 
@@ -32,16 +31,7 @@ public class CouponClaimJobTest extends MarketCase {
         final FragmentActivity main = home();
         final RecyclerView guestPage = list(main, R.id.recycler_view);
         click(collect(main, "10% off electronics"));
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, "9000000003");
-        type(login, R.id.login_password, "meera123");
-        click(login, R.id.login_submit);
-        waitUntil("the login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
+        submitLogin(startNext(LoginActivity.class), "9000000003", "meera123");
 
         // the home market reloads for the member; the VIP-only coupon leads to the VIP page
         waitUntil("the member's home market", new Callable<Boolean>() {

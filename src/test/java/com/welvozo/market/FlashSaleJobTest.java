@@ -19,7 +19,6 @@ import com.welvozo.activity.goods.GoodDetailActivity2;
 import com.welvozo.activity.market.flashsale.MarketFlashSaleActivity;
 import com.welvozo.adapter.speical.market.holder.MarketFlashSalePageHolder;
 import com.welvozo.adapter.speical.market.holder.MarketSaleHolder;
-import com.welvozo.api.db.LoadStore;
 
 import java.util.concurrent.Callable;
 
@@ -90,16 +89,7 @@ public class FlashSaleJobTest extends MarketCase {
 
         // a guest is sent to log in first
         click(remind(sale));
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, MOBILE);
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.login_submit);
-        waitUntil("the login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
+        submitLogin(startNext(LoginActivity.class), MOBILE, PASSWORD);
 
         // the number asked for: empty, then not a mobile number, then the member's own
         click(remind(sale));

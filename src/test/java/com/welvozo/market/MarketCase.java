@@ -21,17 +21,10 @@ import com.welvozo.TestBackend;
 import com.welvozo.adapter.speical.market.holder.MarketBannerHolder;
 import com.welvozo.api.db.LoadStore;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import shopstub.ShopServer;
 
 /**
  * The market jobs: the launcher's home market and the screens it leads to, looked at as a user
@@ -253,20 +246,7 @@ public abstract class MarketCase extends AppTest {
      * the reply.
      */
     protected static String gateway(String method, String... params) {
-        try {
-            StringBuilder form = new StringBuilder("method=").append(method)
-                    .append("&authorization=").append(URLEncoder.encode(String.valueOf(LoadStore.getInstances().getTokenValue()), "UTF-8"));
-            for (int i = 0; i < params.length; i += 2) {
-                form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
-            http.setDoOutput(true);
-            http.getOutputStream().write(form.toString().getBytes("UTF-8"));
-            Scanner in = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
-            return in.hasNext() ? in.next() : "";
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return TestBackend.gateway(String.valueOf(LoadStore.getInstances().getTokenValue()), method, params);
     }
 
     /** The next activity the app started of the class; its string extra has the value. */

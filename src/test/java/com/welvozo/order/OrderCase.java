@@ -17,7 +17,6 @@ import com.welvozo.TestBackend;
 import com.welvozo.activity.order.CartFragment;
 import com.welvozo.activity.order.OrderListActivity;
 import com.welvozo.activity.order.OrderListFragment;
-import com.welvozo.api.db.LoadStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,16 +70,7 @@ abstract class OrderCase extends AppTest {
         main = startMain();
         FixedIndicatorView tabs = main.findViewById(R.id.bottom_navigation_bar);
         tabs.getItemView(3).performClick();
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, mobile);
-        type(login, R.id.login_password, password);
-        click(login, R.id.login_submit);
-        waitUntil("the login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
+        submitLogin(startNext(LoginActivity.class), mobile, password);
         for (int i = 0; i < goods.length; i += 2) {
             Shop.call("product.cart.add", "sku_id", goods[i], "quantity", goods[i + 1]);
         }

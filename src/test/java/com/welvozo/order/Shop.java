@@ -18,12 +18,6 @@ import com.welvozo.TestBackend;
 import com.welvozo.activity.order.pay.PaytmPayWebActivity;
 import com.welvozo.api.db.LoadStore;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,8 +25,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Shadows;
-
-import shopstub.ShopServer;
 
 /**
  * Helpers of the order job tests: what the member did on other screens before (an address, goods
@@ -50,7 +42,7 @@ final class Shop {
     }
 
     static JsonElement callAs(String token, String method, String... keyValues) {
-        JsonObject envelope = post(token, "method", method, keyValues);
+        JsonObject envelope = post(token, method, keyValues);
         if (envelope.get("code").getAsInt() != 200) {
             throw new AssertionError(method + ": " + envelope);
         }
@@ -59,36 +51,12 @@ final class Shop {
 
     /** Another member's token, logged in on another phone. */
     static String login(String mobile, String password) {
-        return post(null, "method", "user.login.v2", "member_name", mobile, "member_passwd", password).get("token").getAsString();
+        return post(null, "user.login.v2", "member_name", mobile, "member_passwd", password).get("token").getAsString();
     }
 
-    static JsonObject post(String token, String key, String value, String... more) {
-        try {
-            StringBuilder form = new StringBuilder(key + "=" + URLEncoder.encode(value, "UTF-8"));
-            for (int i = 0; i < more.length; i += 2) {
-                form.append('&').append(more[i]).append('=').append(URLEncoder.encode(more[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
-            c.setInstanceFollowRedirects(false);
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null && !token.isEmpty()) {
-                c.setRequestProperty("authorization", token);
-            }
-            OutputStream out = c.getOutputStream();
-            out.write(form.toString().getBytes("UTF-8"));
-            out.close();
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; in != null && (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-            String text = body.toString("UTF-8");
-            return text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    static JsonObject post(String token, String method, String... params) {
+        String text = TestBackend.gateway(token, method, params);
+        return text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
     }
 
     /**
@@ -102,15 +70,7 @@ final class Shop {
         if (!form.find()) {
             throw new AssertionError(html);
         }
-        String result;
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(form.group(1)).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("id=" + form.group(2) + "&result=" + (pay ? "success" : "fail")).getBytes("UTF-8"));
-            result = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        String result = TestBackend.post(form.group(1), "id=" + form.group(2) + "&result=" + (pay ? "success" : "fail"));
         PaytmPayWebActivity.JsBridge bridge = (PaytmPayWebActivity.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("android");
         if (result.contains("android.paySuccessCallBack()")) {
             bridge.paySuccessCallBack();

@@ -1,14 +1,9 @@
 package com.welvozo.personal;
 
+import com.welvozo.TestBackend;
 import com.welvozo.api.db.LoadStore;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import shopstub.ShopServer;
@@ -31,33 +26,12 @@ final class Gateway {
     /** Posts the method with the given name/value pairs; returns the reply's data, failing unless code 200. */
     static Object call(String method, String... params) {
         try {
-            StringBuilder form = new StringBuilder("method=").append(method);
-            String token = LoadStore.getInstances().getTokenValue();
-            if (token != null && !token.isEmpty()) {
-                form.append("&authorization=").append(URLEncoder.encode(token, "UTF-8"));
-            }
-            for (int i = 0; i < params.length; i += 2) {
-                form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-            }
-            JSONObject reply = new JSONObject(body.toString("UTF-8"));
+            JSONObject reply = new JSONObject(TestBackend.gateway(LoadStore.getInstances().getTokenValue(), method, params));
             if (reply.getInt("code") != 200) {
                 throw new AssertionError(method + ": " + reply);
             }
             return reply.opt("data");
-        } catch (Exception e) {
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

@@ -1,6 +1,5 @@
 package com.welvozo.personal;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.welvozo.R;
 import com.welvozo.TestBackend;
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.account.PersonCenterFragment;
-import com.welvozo.api.db.LoadStore;
 
 import java.util.concurrent.Callable;
 
@@ -28,16 +26,7 @@ public abstract class MeTabTest extends AppTest {
     protected void loginFromMeTab(String mobile, String password) {
         main = (FragmentActivity) startMain();
         tapMeTab();
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, mobile);
-        type(login, R.id.login_password, password);
-        click(login, R.id.login_submit);
-        waitUntil("the login to be stored", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
+        submitLogin(startNext(LoginActivity.class), mobile, password);
     }
 
     protected void tapMeTab() {

@@ -45,7 +45,7 @@ public class RefundJobTest extends ShopJobTest {
 
     @Test
     public void applyForARefundFromTheOrderDetail() throws Exception {
-        Activity main = homeAs(MOBILE, PASSWORD);
+        Activity main = loginAs(MOBILE, PASSWORD);
         // ordered just now: the stand-in ships paid orders after a minute, and then refunds go through customer service
         String token = ShopClient.login(MOBILE, PASSWORD);
         ShopClient.addAddress(token);
@@ -128,7 +128,7 @@ public class RefundJobTest extends ShopJobTest {
         ShopClient.refund(token, ShopClient.orderPaidOnDelivery(token, "1002|1"), "1002", "100");
         String done = ShopClient.refund(token, ShopClient.orderPaidOnDelivery(token, "2021|1"), "2021", "200");
         ShopServer.decideRefund(done, true);
-        Activity main = homeAs(MOBILE, PASSWORD);
+        Activity main = loginAs(MOBILE, PASSWORD);
 
         tab(main, 4);
         click(main, R.id.ll_refund_return);

@@ -3,17 +3,7 @@ package com.welvozo.vip;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import shopstub.ShopServer;
+import com.welvozo.TestBackend;
 
 /**
  * What members do in the shop before a test looks at it (a buyer's order, a refund request),
@@ -31,41 +21,16 @@ public final class ShopClient {
 
     /** One gateway call; fails unless the stand-in answers 200. Returns the data object. */
     public static JsonObject call(String token, String method, String... params) {
-        try {
-            StringBuilder form = new StringBuilder("method=").append(method);
-            if (token != null) {
-                form.append("&authorization=").append(URLEncoder.encode(token, "UTF-8"));
-            }
-            for (int i = 0; i < params.length; i += 2) {
-                form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "gateway").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-            }
-            JsonObject envelope = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-            if (envelope.get("code").getAsInt() != 200) {
-                throw new AssertionError(method + ": " + envelope);
-            }
-            JsonElement data = envelope.get("data");
-            JsonObject out = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
-            if (envelope.has("token")) {
-                out.add("token", envelope.get("token"));
-            }
-            return out;
-        } catch (IOException e) {
-            throw new AssertionError(e);
+        JsonObject envelope = new JsonParser().parse(TestBackend.gateway(token, method, params)).getAsJsonObject();
+        if (envelope.get("code").getAsInt() != 200) {
+            throw new AssertionError(method + ": " + envelope);
         }
+        JsonElement data = envelope.get("data");
+        JsonObject out = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        if (envelope.has("token")) {
+            out.add("token", envelope.get("token"));
+        }
+        return out;
     }
 
     /** Gives the member a delivery address (the first one becomes the default). */

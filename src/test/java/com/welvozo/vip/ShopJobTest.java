@@ -14,9 +14,6 @@ import android.widget.TextView;
 import com.welvozo.AppTest;
 import com.welvozo.R;
 import com.welvozo.TestBackend;
-import com.welvozo.activity.LoginActivity;
-import com.welvozo.api.UISkipUtils;
-import com.welvozo.api.db.LoadStore;
 
 import java.util.concurrent.Callable;
 
@@ -27,23 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  * and what a screen shows.
  */
 public abstract class ShopJobTest extends AppTest {
-
-    /** The launcher's home screen after the member logged in through the login screen it opens. */
-    protected Activity homeAs(String mobile, String password) {
-        Activity main = startMain();
-        UISkipUtils.gotoLogin(main);
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, mobile);
-        type(login, R.id.login_password, password);
-        click(login, R.id.login_submit);
-        waitUntil("the login to be stored", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
-        return main;
-    }
 
     /** Taps a bottom tab of the home screen: 0 home, 1 category, 2 VIP, 3 cart, 4 me. */
     protected static void tab(Activity main, int index) {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welvozo.R;
-import com.welvozo.TestBackend;
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.order.BuyPrepareActivity;
 import com.welvozo.activity.order.OrderRefundDetailActivity;
@@ -29,7 +28,6 @@ import com.welvozo.activity.vips.VipBecomeActivity;
 import com.welvozo.activity.vips.VipBecomeFragment;
 import com.welvozo.activity.vips.VipCenterFragment;
 import com.welvozo.activity.vips.VipGoodsBuyActivity;
-import com.welvozo.api.db.LoadStore;
 import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
 import com.welvozo.dialog.ShareDialogFragment;
 
@@ -60,16 +58,7 @@ public class VipJobTest extends ShopJobTest {
 
         // a bag tapped while logged out opens the login screen; logged in, the tab shows the bags again
         row(bags, 1).performClick();
-        Activity login = startNext(LoginActivity.class);
-        type(login, R.id.login_account, "9000000003");
-        type(login, R.id.login_password, "meera123");
-        click(login, R.id.login_submit);
-        waitUntil("the login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoadStore.getInstances().isLogin();
-            }
-        });
+        submitLogin(startNext(LoginActivity.class), "9000000003", "meera123");
         become = fragment(main, VipBecomeFragment.class);
         waitForText(become.getView(), "VIP premium goodie bag");
         bags = (RecyclerView) become.getView().findViewById(R.id.recycler_view);
@@ -129,7 +118,7 @@ public class VipJobTest extends ShopJobTest {
         String buyer = ShopClient.login(MOBILE, PASSWORD);
         ShopClient.addAddress(buyer);
         ShopClient.refund(buyer, ShopClient.orderPaidOnDelivery(buyer, "1002|1"), "1002", "100");
-        Activity main = homeAs("9000000001", "team1234");
+        Activity main = loginAs("9000000001", "team1234");
         tab(main, 2);
         final View centre = fragment(main, VipCenterFragment.class).getView();
         waitForText(centre, "Shop Team Store");

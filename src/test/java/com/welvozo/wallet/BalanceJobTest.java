@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.welvozo.R;
+import com.welvozo.TestBackend;
 import com.welvozo.activity.account.balance.AccountBalanceActivity;
 import com.welvozo.activity.account.balance.BalanceRechargeActivity;
 import com.welvozo.activity.account.balance.TransDetailsActivity;
@@ -35,7 +36,7 @@ public class BalanceJobTest extends WalletCase {
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         Matcher form = Pattern.compile("action='([^']+)'.*name='id' value='([^']+)'").matcher(html);
         assertTrue(html, form.find());
-        String resultPage = post(form.group(1), "id=" + form.group(2) + "&result=" + result);
+        String resultPage = TestBackend.post(form.group(1), "id=" + form.group(2) + "&result=" + result);
         PaytmPayWebActivity.JsBridge bridge = (PaytmPayWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("android");
         if (resultPage.contains("window.android.paySuccessCallBack()")) {
             bridge.paySuccessCallBack();

@@ -14,18 +14,10 @@ import com.welvozo.TestBackend;
 
 import com.welvozo.api.db.LoadStore;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
-
-import shopstub.ShopServer;
 
 /**
  * Shared steps of the address and balance tests: the member's screens reached from the Me tab of
@@ -46,34 +38,12 @@ abstract class WalletCase extends AppTest {
         return startNext(cls);
     }
 
-    /** Posts a form to the URL (following a redirect) and returns the page or reply it answers with. */
-    protected static String post(String url, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        return body.toString("UTF-8");
-    }
-
     /**
      * What the logged-in member did in the shop from elsewhere before a screen is opened: a call of
      * the gateway with the token the app holds; returns the reply's data.
      */
     protected static JSONObject member(String method, String... params) throws Exception {
-        StringBuilder form = new StringBuilder("method=" + method + "&authorization="
-                + URLEncoder.encode(LoadStore.getInstances().getTokenValue(), "UTF-8"));
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        JSONObject reply = new JSONObject(post(ShopServer.baseUrl() + "gateway", form.toString()));
+        JSONObject reply = new JSONObject(TestBackend.gateway(LoadStore.getInstances().getTokenValue(), method, params));
         if (reply.getInt("code") != 200) {
             throw new AssertionError(method + ": " + reply);
         }
