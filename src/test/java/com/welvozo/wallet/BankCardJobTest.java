@@ -119,6 +119,7 @@ public class BankCardJobTest extends WalletCase {
         assertEquals(View.VISIBLE, form.findViewById(R.id.type_error_tv).getVisibility());
 
         // what the shop refuses: an account number that is no number, an IFSC code with a dash
+        pickType(form, 1);
         fill(form, "State Bank", "12AB5678", "12AB5678", "SBIN0001234");
         click(form, R.id.link_bank_card_tv);
         assertEquals(View.GONE, form.findViewById(R.id.type_error_tv).getVisibility());
