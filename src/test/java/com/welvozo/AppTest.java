@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the job tests: the app (ShopApp from the manifest) against the stand-in backend, reset to
@@ -113,6 +114,19 @@ public abstract class AppTest {
 
     protected static void waitUntil(String what, Callable<Boolean> condition) {
         TestBackend.waitUntil(what, condition);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitToast(final String text) {
+        waitUntil("the toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
     }
 
     /**

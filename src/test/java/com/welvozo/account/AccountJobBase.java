@@ -16,7 +16,6 @@ import com.welvozo.activity.account.BuyerSettingActivity;
 
 import java.util.concurrent.Callable;
 
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Steps the account jobs share: the home tabs, logging in from a login-gated tab, the account
@@ -43,19 +42,6 @@ abstract class AccountJobBase extends AppTest {
     static void clickIn(DialogFragment dialog, int id) {
         dialog.getDialog().findViewById(id).performClick();
         TestBackend.idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitForToast(final String text) {
-        TestBackend.waitUntil("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     static void waitForVisible(final View view) {

@@ -40,7 +40,7 @@ public class LoginJobTest extends AccountJobBase {
         assertEquals(app.getString(R.string.password_empty_notice), toast());
         type(login, R.id.login_password, "wrong-pass");
         click(login, R.id.login_submit);
-        waitForToast("Incorrect password");
+        waitToast("Incorrect password");
         assertFalse(LoadStore.getInstances().isLogin());
         assertFalse(login.isFinishing());
 

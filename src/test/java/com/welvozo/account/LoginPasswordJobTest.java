@@ -42,7 +42,7 @@ public class LoginPasswordJobTest extends AccountJobBase {
         type(change, R.id.new_edt, "changed1");
         type(change, R.id.otp_edt, ShopServer.lastOtp(MOBILE, "3"));
         click(change, R.id.submit_tv);
-        waitForToast("The current password is incorrect");
+        waitToast("The current password is incorrect");
         type(change, R.id.old_edt, PASSWORD);
         click(change, R.id.submit_tv);
         waitUntil("the logout", new Callable<Boolean>() {
@@ -59,7 +59,7 @@ public class LoginPasswordJobTest extends AccountJobBase {
         type(login, R.id.login_account, MOBILE);
         type(login, R.id.login_password, PASSWORD);
         click(login, R.id.login_submit);
-        waitForToast("Incorrect password");
+        waitToast("Incorrect password");
         type(login, R.id.login_password, "changed1");
         click(login, R.id.login_submit);
         waitUntil("the new login", new Callable<Boolean>() {

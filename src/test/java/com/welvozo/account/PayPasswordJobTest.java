@@ -62,7 +62,7 @@ public class PayPasswordJobTest extends AccountJobBase {
         });
         String otp = ShopServer.lastOtp(MOBILE, "5");
         type(set, R.id.otp_edt, otp.equals("1111") ? "2222" : "1111");
-        waitForToast("The OTP code is wrong or has expired");
+        waitToast("The OTP code is wrong or has expired");
         assertEquals(View.GONE, set.findViewById(R.id.input_pwd_layout).getVisibility());
         type(set, R.id.otp_edt, otp);
         waitForVisible(set.findViewById(R.id.input_pwd_layout));
@@ -97,7 +97,7 @@ public class PayPasswordJobTest extends AccountJobBase {
         View old = change.findViewById(R.id.six_old_widget);
         typeDigits(old, "111111");
         click(change, R.id.submit_tv);
-        waitForToast("Incorrect payment password");
+        waitToast("Incorrect payment password");
         assertEquals(View.GONE, change.findViewById(R.id.input_new_pwd_layout).getVisibility());
         for (int k = 0; k < 6; k++) {
             pressDelete(old);

@@ -39,7 +39,7 @@ public class PhoneNumberJobTest extends AccountJobBase {
         type(change, R.id.old_edt, MOBILE);
         type(change, R.id.otp_edt, ShopServer.lastOtp(MOBILE, "4"));
         click(change, R.id.submit_tv);
-        waitForToast("This mobile number is already registered");
+        waitToast("This mobile number is already registered");
         assertEquals(MOBILE, UserUtils.getInstances().getMobile());
 
         type(change, R.id.new_edt, "9123456780");

@@ -46,7 +46,7 @@ public class RegisterJobTest extends AccountJobBase {
 
     private String waitForOtp(Activity register) {
         waitForVisible(register.findViewById(R.id.register_otp_group));
-        waitForToast(app.getString(R.string.tips_success));
+        waitToast(app.getString(R.string.tips_success));
         return ShopServer.lastOtp(NEW_MOBILE, "register");
     }
 
@@ -64,7 +64,7 @@ public class RegisterJobTest extends AccountJobBase {
         assertEquals(app.getString(R.string.invitation_code_empty_notice), toast());
         type(register, R.id.invitation_code, "NOPE99");
         click(register, R.id.register_next);
-        waitForToast(app.getString(R.string.invalid_invitecode));
+        waitToast(app.getString(R.string.invalid_invitecode));
 
         final RecyclerView inviters = register.findViewById(R.id.system_user_recyclerview);
         waitUntil("the suggested inviters", new Callable<Boolean>() {
@@ -86,7 +86,7 @@ public class RegisterJobTest extends AccountJobBase {
         assertEquals(app.getString(R.string.phone_error_notice), toast());
         type(register, R.id.register_mobile, MOBILE);
         click(register, R.id.register_mobile_next);
-        waitForToast("This mobile number is already registered");
+        waitToast("This mobile number is already registered");
         type(register, R.id.register_mobile, NEW_MOBILE);
         click(register, R.id.register_mobile_next);
         String otp = waitForOtp(register);
@@ -94,7 +94,7 @@ public class RegisterJobTest extends AccountJobBase {
         type(register, R.id.register_otp, otp.equals("1111") ? "2222" : "1111");
         type(register, R.id.register_password, "fresh123");
         click(register, R.id.register_submit);
-        waitForToast("The OTP code is wrong or has expired");
+        waitToast("The OTP code is wrong or has expired");
         assertFalse(LoadStore.getInstances().isLogin());
         type(register, R.id.register_otp, otp);
         click(register, R.id.register_submit);
@@ -126,7 +126,7 @@ public class RegisterJobTest extends AccountJobBase {
         assertEquals(app.getString(R.string.coupon_code_empty_notice), toast());
         type(register, R.id.invitation_code, "NOTACODE");
         click(register, R.id.register_next);
-        waitForToast("This coupon code is not valid");
+        waitToast("This coupon code is not valid");
         type(register, R.id.invitation_code, "WELCOME100");
         click(register, R.id.register_next);
         waitForVisible(register.findViewById(R.id.register_form));

@@ -41,14 +41,14 @@ public class ResetPasswordJobTest extends AccountJobBase {
         assertEquals(app.getString(R.string.phone_error_notice), toast());
         type(reset, R.id.reset_pwd_account, MOBILE);
         click(reset, R.id.reset_pwd_get_otp);
-        waitForToast(app.getString(R.string.tips_success));
+        waitToast(app.getString(R.string.tips_success));
         String otp = ShopServer.lastOtp(MOBILE, "3");
         assertEquals(app.getString(R.string.otp_code_countdown, 59), getOtp.getText().toString());
 
         type(reset, R.id.reset_pwd_otp, otp.equals("1111") ? "2222" : "1111");
         type(reset, R.id.reset_pwd_pwd, "renewed1");
         click(reset, R.id.reset_pwd_submit);
-        waitForToast("The OTP code is wrong or has expired");
+        waitToast("The OTP code is wrong or has expired");
         type(reset, R.id.reset_pwd_otp, otp);
         type(reset, R.id.reset_pwd_pwd, "short");
         click(reset, R.id.reset_pwd_submit);

@@ -106,7 +106,7 @@ public class SessionExpiryJobTest extends AccountJobBase {
         assertTrue(PreferenceUtils.getBoolean(app, "show_token_invalid_login"));
 
         click(screen, R.id.code_tv);
-        waitForToast("Please log in");
+        waitToast("Please log in");
         assertEquals("one prompt at a time", 1, prompts(screen));
 
         clickIn(prompt, R.id.dialog_confirm_btn);

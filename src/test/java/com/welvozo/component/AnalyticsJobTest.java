@@ -21,7 +21,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopServer;
 
@@ -68,12 +67,7 @@ public class AnalyticsJobTest extends AppTest {
 
         DialogFragment share = Host.dialog(home, ShareDialogFragment.class.getName());
         share.getDialog().findViewById(R.id.share_copy_btn).performClick();
-        waitUntil("the link copied once the share is counted", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Success".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("Success");
         String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
                 .getItemAt(0).getText().toString();
         assertTrue(copied.startsWith(link + "&event_code="));

@@ -34,7 +34,6 @@ import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopServer;
 
@@ -150,12 +149,7 @@ public class EntryCallsJobTest extends AppTest {
         FragmentActivity home = (FragmentActivity) startMain();
         String link = ShopServer.baseUrl() + "share/product?goods_id=4001";
         shareDialog(home, link).getDialog().findViewById(R.id.share_whatsapp_btn).performClick();
-        waitUntil("the answer for a missing app", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Whatsapp is not installed".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("Whatsapp is not installed");
 
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";

@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopServer;
 
@@ -123,15 +122,6 @@ abstract class GoodsCase extends AppTest {
 
     protected static <T extends Fragment> T dialog(FragmentActivity activity, String tag) {
         return dialog(activity.getSupportFragmentManager(), tag);
-    }
-
-    protected static void waitToast(final String text) {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** The device's media store, which takes the images shared to other apps. */

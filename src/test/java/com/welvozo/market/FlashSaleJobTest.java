@@ -20,8 +20,6 @@ import com.welvozo.activity.market.flashsale.MarketFlashSaleActivity;
 import com.welvozo.adapter.speical.market.holder.MarketFlashSalePageHolder;
 import com.welvozo.adapter.speical.market.holder.MarketSaleHolder;
 
-import java.util.concurrent.Callable;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,13 +100,13 @@ public class FlashSaleJobTest extends MarketCase {
         assertEquals(sale.getString(R.string.phone_empty_notice), ShadowToast.getTextOfLatestToast());
         phone.setText("12345");
         click(ask.findViewById(R.id.enter_tv));
-        waitUntil("the backend's refusal", toast("Please enter a 10-digit mobile number"));
+        waitToast("Please enter a 10-digit mobile number");
         assertTrue(remindOf(false));
 
         click(remind(sale));
         ask = ShadowDialog.getLatestDialog();
         click(ask.findViewById(R.id.enter_tv));
-        waitUntil("the reminder", toast(sale.getString(R.string.remind_success)));
+        waitToast(sale.getString(R.string.remind_success));
         assertFalse(ask.isShowing());
         assertEquals("GRAB NOW", ((TextView) row(list(sale, R.id.recycler_view), 0).itemView.findViewById(R.id.enter_btn)).getText().toString());
         assertTrue(remindOf(true));
@@ -130,14 +128,5 @@ public class FlashSaleJobTest extends MarketCase {
         JSONObject goods = new JSONObject(gateway("product.flashSale.list", "id", "3")).getJSONObject("data")
                 .getJSONArray("detail").getJSONObject(0);
         return goods.getInt("remind") == (set ? 1 : 0);
-    }
-
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 }

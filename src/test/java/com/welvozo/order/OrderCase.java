@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopServer;
 
@@ -159,15 +158,6 @@ abstract class OrderCase extends AppTest {
             @Override
             public Boolean call() {
                 return activity.isFinishing();
-            }
-        });
-    }
-
-    protected static void waitToast(final String text) {
-        waitUntil("the toast \"" + text + "\"", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

@@ -36,12 +36,7 @@ public class AddSuperiorJobTest extends MeTabTest {
         assertEquals("Please enter a phone number", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_mobile, "9000000099");
         click(add, R.id.add_btn);
-        waitUntil("the shop's answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Nonexistent mobile number or code".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("Nonexistent mobile number or code");
 
         // the code box takes over: the mobile typed is cleared
         click(add, R.id.invitation_code_checkbox);

@@ -91,7 +91,7 @@ public class ProfileEditJobTest extends MeTabTest {
         // longer than the shop takes: its answer is shown and the screen stays
         type(edit, R.id.change_text_et, "Ravi Kumar of the Northern Market Street");
         click(edit, R.id.save_btn);
-        waitUntil("the shop's refusal", toast("The nickname is too long"));
+        waitToast("The nickname is too long");
         assertFalse(edit.isFinishing());
         type(edit, R.id.change_text_et, "Ravi K");
         finishWithResult(profile, nick, edit);
@@ -126,14 +126,5 @@ public class ProfileEditJobTest extends MeTabTest {
         });
         Intent result = shadowOf(edit).getResultIntent();
         shadowOf(profile).receiveResult(started.intent, shadowOf(edit).getResultCode(), result);
-    }
-
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 }

@@ -47,12 +47,7 @@ public class StoreNameJobTest extends MeTabTest {
         assertEquals("Shop name cannot be empty", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.change_text_et, "Ravi's Picks of Fashion, Phones and Kitchen Things");
         click(edit, R.id.save_btn);
-        waitUntil("the shop's refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "The store name must have 1 to 40 characters".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("The store name must have 1 to 40 characters");
         assertFalse(edit.isFinishing());
         type(edit, R.id.change_text_et, "Ravi's Corner");
         click(edit, R.id.save_btn);

@@ -17,7 +17,6 @@ import com.welvozo.TestBackend;
 
 import java.util.concurrent.Callable;
 
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Helpers of the refund, coupon and VIP job tests: the home screen after a login, its bottom tabs,
@@ -63,10 +62,6 @@ public abstract class ShopJobTest extends AppTest {
 
     protected static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The shown fragment of the class, searched through the activity's fragments and their children. */

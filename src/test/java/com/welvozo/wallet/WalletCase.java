@@ -17,7 +17,6 @@ import com.welvozo.api.db.LoadStore;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared steps of the address and balance tests: the member's screens reached from the Me tab of
@@ -84,15 +83,6 @@ abstract class WalletCase extends AppTest {
     @SuppressWarnings("unchecked")
     protected static <D extends DialogFragment> D dialog(Activity activity, String tag) {
         return (D) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    protected static void waitToast(final String text) {
-        waitUntil("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     protected static void waitText(final Activity activity, final int id, final String text) {
