@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -136,6 +137,9 @@ public final class TestBackend {
             try {
                 Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
                 field.setAccessible(true);
+                if (field.get(null) instanceof SQLiteOpenHelper) {
+                    ((SQLiteOpenHelper) field.get(null)).close();
+                }
                 field.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
@@ -145,8 +149,9 @@ public final class TestBackend {
 
     /**
      * Ends the app's background threads (the workers of RxJava's schedulers, WorkManager's executors)
-     * and waits for them, as the end of its process would: none of them may still use a database of this test once
-     * Robolectric removes the test's files.
+     * and waits for them, and closes WorkManager's database, as the end of its process would: none of them may
+     * still use a database of this test once Robolectric removes the test's files (the app's own database is
+     * closed with its singleton).
      */
     private static void endBackgroundWork() {
         long end = System.currentTimeMillis() + 10000;
@@ -158,6 +163,7 @@ public final class TestBackend {
                     ((ExecutorService) executor).shutdownNow();
                     ((ExecutorService) executor).awaitTermination(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
                 }
+                work.getWorkDatabase().close();
                 for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
                     Field field = WorkManagerImpl.class.getDeclaredField(name);
                     field.setAccessible(true);

@@ -12,7 +12,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import cn.velrovo.rxnet.RxNet;
+
 import com.welvozo.R;
+import com.welvozo.TestBackend;
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.account.BuyerSettingActivity;
 import com.welvozo.activity.account.ChangeLoginPwdActivity;
@@ -41,6 +44,24 @@ public class SessionExpiryJobTest extends AccountJobBase {
             }
         });
         return dialog(activity, "no_login");
+    }
+
+    /**
+     * Waits until the app has no call to the stand-in running (at two looks in a row) and the
+     * main looper has handled the replies.
+     */
+    private static void waitForReplies() {
+        final boolean[] idleBefore = {false};
+        waitUntil("the app's calls to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                boolean idle = RxNet.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+                boolean done = idle && idleBefore[0];
+                idleBefore[0] = idle;
+                return done;
+            }
+        });
+        TestBackend.idle();
     }
 
     private static int prompts(Activity activity) {
@@ -87,13 +108,15 @@ public class SessionExpiryJobTest extends AccountJobBase {
         });
         // a reply to a call of a page of the home screen may have shown the prompt over it: the
         // user closes it, here and on the home screen of the new login (its calls before the login
-        // are answered with "no login")
+        // are answered with "no login"); the calls of the new login end before it expires
+        waitForReplies();
         closePrompts(restarted);
 
         BuyerSettingActivity settings = openSettings(MOBILE, PASSWORD, "Ravi Kumar");
-        closePrompts(main);
         click(settings, R.id.rl_change_login_password);
         Activity screen = startNext(ChangeLoginPwdActivity.class);
+        waitForReplies();
+        closePrompts(main);
         ShopServer.advanceClock(8 * 24 * 3600);
 
         click(screen, R.id.code_tv);

@@ -59,13 +59,14 @@ public class PushJobTest extends AppTest {
         for (int i = 0; i < keyValues.length; i += 2) {
             data.put(keyValues[i], keyValues[i + 1]);
         }
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         // one message a second: the app keys a notification by the second it was sent
         while (System.currentTimeMillis() - lastSent < 1000) {
             Thread.sleep(20);
         }
-        lastSent = System.currentTimeMillis();
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("shop").setMessageId("m" + ++sent).setData(data).build());
+        RemoteMessage message = new RemoteMessage.Builder("shop").setMessageId("m" + ++sent).setData(data).build();
+        lastSent = message.getSentTime();
+        service.onMessageReceived(message);
         TestBackend.idle();
     }
 
