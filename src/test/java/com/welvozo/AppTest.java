@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.api.UISkipUtils;
@@ -19,13 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the job tests: the app (ShopApp from the manifest) against the stand-in backend, reset to
  * its seed data before each test; the app's singletons cleared after each test, as if its process
- * ended. Screens are started with the intents the app itself builds.
+ * ended. Screens are started with the intents the app itself builds. Text is measured and drawn as
+ * on a device (native graphics), so that a screen is laid out as it shows.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     /** A member of the stand-in's seed data. */
@@ -114,6 +119,26 @@ public abstract class AppTest {
 
     protected static void waitUntil(String what, Callable<Boolean> condition) {
         TestBackend.waitUntil(what, condition);
+    }
+
+    /**
+     * Whether the view shows whole on its screen: laid out with a size a finger can tap, not cut by
+     * its parents, and a text not cut by its own box.
+     */
+    protected static boolean shownWhole(View view) {
+        Rect rect = new Rect();
+        boolean whole = view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(rect)
+                && rect.width() == view.getWidth() && rect.height() == view.getHeight();
+        if (whole && view instanceof TextView) {
+            TextView text = (TextView) view;
+            whole = text.getLayout().getHeight() <= text.getHeight() - text.getCompoundPaddingTop() - text.getCompoundPaddingBottom();
+        }
+        return whole;
+    }
+
+    /** Whether the text is laid out on one line with room for it: a label or a button's word, not broken. */
+    protected static boolean oneLine(View view) {
+        return view.getWidth() > 0 && ((TextView) view).getLineCount() == 1;
     }
 
     protected static String toast() {

@@ -13,6 +13,7 @@ import android.support.v4.app.DialogFragment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.welvozo.R;
 import com.welvozo.TestBackend;
@@ -90,7 +91,8 @@ public class AppShellJobTest extends AccountJobBase {
         assertEquals("a logged-out tap on the cart stays where it was", 2, currentTab(main));
         Activity login = startNext(LoginActivity.class);
         loginOn(login);
-        waitForDialog(main, FIRST_LOGIN);
+        View coupons = waitForDialog(main, FIRST_LOGIN).getDialog().findViewById(R.id.tv_see_my_coupon);
+        assertTrue("the first-login card's button", shownWhole(coupons) && oneLine(coupons));
         assertTrue(login.isFinishing());
         tapTab(main, TAB_CART);
         assertEquals(TAB_CART, currentTab(main));
@@ -112,6 +114,8 @@ public class AppShellJobTest extends AccountJobBase {
         Activity main = startMain();
         DialogFragment guide = dialog(main, GUIDE);
         assertTrue(guide.getDialog().isShowing());
+        View register = guide.getDialog().findViewById(R.id.tv_register);
+        assertTrue("the guide's Register button", shownWhole(register) && oneLine(register));
         clickIn(guide, R.id.tv_register);
         assertNull(dialog(main, GUIDE));
         assertEquals(0, nextIntent(RegisterActivity.class).getIntExtra("becomeVip", -1));
@@ -133,7 +137,10 @@ public class AppShellJobTest extends AccountJobBase {
     public void popupLinkOpensItsTopicAndAMemberSeesThePopupOnce() {
         Activity main = startMain();
         clickIn(dialog(main, GUIDE), R.id.iv_close_iv);
-        clickIn(waitForDialog(main, POPUP), R.id.image_view);
+        DialogFragment popup = waitForDialog(main, POPUP);
+        View image = popup.getDialog().findViewById(R.id.image_view);
+        assertTrue("the popup's image across the screen", shownWhole(image) && image.getWidth() > main.getWindow().getDecorView().getWidth() / 2);
+        clickIn(popup, R.id.image_view);
         assertNull(dialog(main, POPUP));
         Intent topic = nextIntent(MarketTopicsActivity.class);
         assertTrue(String.valueOf(topic.getExtras()), String.valueOf(topic.getExtras()).contains("4"));

@@ -73,7 +73,10 @@ public class RegisterJobTest extends AccountJobBase {
                 return inviters.getChildCount() > 0;
             }
         });
-        inviters.getChildAt(0).findViewById(R.id.select_btn).performClick();
+        View inviter = inviters.getChildAt(0);
+        assertTrue("an inviter's name and code fit the grid's cell",
+                oneLine(inviter.findViewById(R.id.tv_user_name)) && oneLine(inviter.findViewById(R.id.tv_invitation_code)));
+        inviter.findViewById(R.id.select_btn).performClick();
         String code = ((EditText) register.findViewById(R.id.invitation_code)).getText().toString();
         assertEquals("SHOP01", code);
         click(register, R.id.register_next);

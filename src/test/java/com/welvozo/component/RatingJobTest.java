@@ -52,6 +52,7 @@ public class RatingJobTest extends AppTest {
 
         home = Host.checkedHome(app).get();
         DialogFragment prompt = promptAfterPaying();
+        assertTrue("the faces fit the prompt", shownWhole(prompt.getDialog().findViewById(R.id.iv_five)));
         tap(prompt, R.id.iv_four);
         Host.pass(1000);
         assertTrue(prompt.isRemoving() || !prompt.isAdded());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welvozo.AppTest;
@@ -63,6 +64,8 @@ public class VersionCheckJobTest extends AppTest {
         DialogFragment dialog = Host.dialog(screen, "update_dialog");
         assertTrue(dialog.isCancelable());
         assertTrue(((TextView) dialog.getDialog().findViewById(R.id.update_version_tv)).getText().toString().contains("2.3.1"));
+        View update = dialog.getDialog().findViewById(R.id.update_btn);
+        assertTrue("the Update Now button", shownWhole(update) && oneLine(update));
 
         dialog.getDialog().findViewById(R.id.update_btn).performClick();
         waitUntil("the installer", new Callable<Boolean>() {

@@ -60,6 +60,8 @@ public class CouponJobTest extends ShopJobTest {
         tap(unused, R.id.tv_apply);
         waitForText(unused, "10% off electronics");
         assertEquals("", text(unused, R.id.ed_coupon_code));
+        View percentOff = row((RecyclerView) unused.findViewById(R.id.recycler_view), 0);
+        assertTrue("10% OFF shows whole", shownWhole(percentOff.findViewById(R.id.tv_discount)) && oneLine(percentOff.findViewById(R.id.off_percent_tv)));
 
         // "use now" leads to the coupon's goods, or home for a coupon of any goods
         RecyclerView list = (RecyclerView) unused.findViewById(R.id.recycler_view);

@@ -82,6 +82,7 @@ public class DeliveryLocationJobTest extends GoodsCase {
         ((EditText) view(pin, R.id.ed_pincode)).setText("999999");
         tap(pin, R.id.tv_apply);
         waitUntil("the PIN code refused", () -> shown(pin, R.id.tv_error_msg));
+        assertEquals(app.getString(R.string.error_pincode_tips), text(pin, R.id.tv_error_msg));
         ((EditText) view(pin, R.id.ed_pincode)).setText("110001");
         tap(pin, R.id.tv_apply);
         waitText(detail, R.id.tv_address, app.getString(R.string.delivery_to_address, "New Delhi", "110001"));

@@ -51,6 +51,8 @@ public class GoodsCouponJobTest extends GoodsCase {
         assertEquals("Rs 50 off over Rs 499", text(row(dialog, 0), R.id.tv_coupon_name));
         assertEquals("VIP Rs 200 off", text(row(dialog, 1), R.id.tv_coupon_name));
         assertEquals("Fashion Rs 80 off", text(row(dialog, 2), R.id.tv_coupon_name));
+        assertTrue("the amount and the button of the VIP coupon show whole",
+                shownWhole(view(row(dialog, 1), R.id.tv_reduction_amount)) && shownWhole(view(row(dialog, 1), R.id.tv_collect)));
 
         tap(row(dialog, 0), R.id.tv_collect);
         waitUntil("the coupon held", () -> view(row(dialog, 0), R.id.tv_collect).getVisibility() == View.INVISIBLE);

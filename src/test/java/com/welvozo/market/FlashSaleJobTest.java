@@ -60,6 +60,7 @@ public class FlashSaleJobTest extends MarketCase {
         assertEquals("Ended", text(sessions.getItemView(0), R.id.tv_name));
         assertEquals("On Sale", text(sessions.getItemView(1), R.id.tv_name));
         assertEquals("Coming Soon", text(sessions.getItemView(2), R.id.tv_name));
+        assertTrue("a session's state shows whole in the strip", shownWhole(sessions.getItemView(2).findViewById(R.id.tv_name)));
         click(sessions.getItemView(0));
         waitFor(sale, "Linen summer dress");
         assertTrue(shown(sale).contains(sale.getString(R.string.flash_sale_expired)));

@@ -56,6 +56,8 @@ public class BalanceJobTest extends WalletCase {
         BalanceRechargeActivity topUp = startNext(BalanceRechargeActivity.class);
         type(topUp, R.id.money_edt, "0");
         assertFalse(topUp.findViewById(R.id.submit_tv).isEnabled());
+        type(topUp, R.id.money_edt, "12345678901234567890");
+        assertEquals("the amount is cut to what the screen can take", "123456789012345678", text(topUp, R.id.money_edt));
         type(topUp, R.id.money_edt, "250");
         click(topUp, R.id.submit_tv);
         PaytmPayWebActivity page = startNext(PaytmPayWebActivity.class);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
+import android.widget.EditText;
+
 import com.welvozo.R;
 import com.welvozo.activity.account.balance.AccountBalanceActivity;
 import com.welvozo.activity.account.balance.WithdrawActivity;
@@ -41,6 +44,9 @@ public class WithdrawJobTest extends WalletCase {
         type(withdraw, R.id.money_edt, "50");
         assertEquals(app.getString(R.string.withdraw_prompt_3, "100.00"), text(withdraw, R.id.prompt_tv));
         assertFalse(withdraw.findViewById(R.id.submit_tv).isEnabled());
+        type(withdraw, R.id.money_edt, "12345678901234567890");
+        assertEquals("the amount is cut to what the screen can take", "123456789012345678", text(withdraw, R.id.money_edt));
+        assertEquals("whole rupees", InputType.TYPE_CLASS_NUMBER, ((EditText) withdraw.findViewById(R.id.money_edt)).getInputType());
         type(withdraw, R.id.money_edt, "1501");
         assertEquals(app.getString(R.string.withdraw_prompt_4), text(withdraw, R.id.prompt_tv));
         assertFalse(withdraw.findViewById(R.id.submit_tv).isEnabled());
