@@ -34,6 +34,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import shopstub.ShopServer;
@@ -73,7 +74,9 @@ public class SplashAdvertJobTest extends AppTest {
             assertFalse(VersionCheckActivity.class.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName()));
         }
 
-        // the launcher again: the advert shows over the home screen, tapping it follows its link
+        // the app's next start, in a new process: the advert shows over the home screen, tapping it
+        // follows its link
+        FlickerStateUtils.getInstances().setShopAppStatus(false);
         startMain();
         SplashFlickerActivity splash = start(Host.awaitStart(app, SplashFlickerActivity.class));
         assertEquals("Skip 3", ((TextView) splash.findViewById(R.id.skip_tv)).getText().toString());
@@ -108,9 +111,11 @@ public class SplashAdvertJobTest extends AppTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertTrue(FlickerStateUtils.getInstances().isForgroundStatus());
 
-        home.start();
+        home.restart();
         assertFalse(FlickerStateUtils.getInstances().isForgroundStatus());
-        SplashFlickerActivity splash = start(Host.awaitStart(app, SplashFlickerActivity.class));
+        ActivityController<SplashFlickerActivity> advert = Robolectric.buildActivity(SplashFlickerActivity.class,
+                Host.awaitStart(app, SplashFlickerActivity.class)).setup();
+        SplashFlickerActivity splash = advert.get();
         TextView skip = splash.findViewById(R.id.skip_tv);
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals("Skip 2", skip.getText().toString());
@@ -120,8 +125,24 @@ public class SplashAdvertJobTest extends AppTest {
         assertEquals("Skip 0", skip.getText().toString());
         assertTrue(splash.isFinishing());
 
-        // the next home start shows it again; skip closes it at once
-        home.pause().stop().start();
+        advert.pause().stop().destroy();
+
+        // back within ten minutes: no advert; after ten minutes away it shows again, skip closes it
+        home.pause().stop();
+        Host.runNextService(app, AppStateJobService.class);
+        clock.advanceTimeBy(599, TimeUnit.SECONDS);
+        home.restart();
+        final long settled = System.currentTimeMillis() + 1000;
+        waitUntil("the home screen's checks", () -> System.currentTimeMillis() > settled);
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            assertFalse("no advert", started.getComponent() != null
+                    && SplashFlickerActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        home.pause().stop();
+        Host.runNextService(app, AppStateJobService.class);
+        clock.advanceTimeBy(600, TimeUnit.SECONDS);
+        home.restart();
         SplashFlickerActivity again = start(Host.awaitStart(app, SplashFlickerActivity.class));
         click(again, R.id.skip_tv);
         assertTrue(again.isFinishing());

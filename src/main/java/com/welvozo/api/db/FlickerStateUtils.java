@@ -73,6 +73,7 @@ public class FlickerStateUtils implements Application.ActivityLifecycleCallbacks
         logger.test_i("onActivityStarted - >", activity.getClass().getSimpleName());
         // 进入主页时，清理过期的开屏数据并展示剩余的开屏页
         if((!shopAppStatus || forgroundStatus) && activity instanceof MainActivity) {
+            setShopAppStatus(true);
             setForgroundStatus(false);
             Single.create(new SingleOnSubscribe<List<FlickerInfo>>() {
                 @Override
