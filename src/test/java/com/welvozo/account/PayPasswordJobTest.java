@@ -14,6 +14,7 @@ import com.welvozo.R;
 import com.welvozo.activity.account.BuyerSettingActivity;
 import com.welvozo.activity.account.ChangePayPwdActivity;
 import com.welvozo.activity.account.SetPayPwdActivity;
+import com.welvozo.api.UISkipUtils;
 import com.welvozo.api.db.LoadStore;
 import com.welvozo.api.db.UserUtils;
 
@@ -48,7 +49,11 @@ public class PayPasswordJobTest extends AccountJobBase {
 
     @Test
     public void setThePayPasswordWithAnOtpAndTwoMatchingEntries() {
-        BuyerSettingActivity settings = openSettings(MOBILE, PASSWORD, "Ravi Kumar");
+        // Account Settings tapped before the Me tab's profile has answered: the tab hands on no profile
+        loginFromMeTab(MOBILE, PASSWORD);
+        UISkipUtils.startAccountSettings(main, null);
+        BuyerSettingActivity settings = startNext(BuyerSettingActivity.class);
+        assertEquals(app.getString(R.string.btn_not_set), state(settings));
         click(settings, R.id.rl_payment_password);
         Intent request = nextIntent(SetPayPwdActivity.class);
         Activity set = start(request);

@@ -131,7 +131,9 @@ public class BuyerSettingActivity extends BaseLoadActivity implements ReloadCont
         // Only the set-payment-password flow started with 120 is handled; other results are
         // ignored.
         if (requestCode == 120 && resultCode == RESULT_OK) {
-            userInfo.setIs_paywd_set(true);
+            if (userInfo != null) {
+                userInfo.setIs_paywd_set(true);
+            }
             updateUserInfo(userInfo);
         }
     }
