@@ -829,8 +829,11 @@ final class GoodsApi {
     static Map<String, Object> cartItem(Ctx c, CartLine l, Member m) {
         Sku sku = c.cat.skus.get(l.skuId);
         Map<String, Object> g = goodInfo(c, sku, false);
+        // the flash-sale part only while that sale is on: the cart takes its price whenever it has stock left
+        FlashItem flash = c.cat.flashItem(sku.id, c.now);
+        Object flashSale = flash != null && flash.sale.status(c.now) == 2 ? g.get("flash_sale") : null;
         return Json.obj("cart_id", l.cartId, "selected", l.selected ? 1 : 0, "cover", g.get("cover"), "name", sku.spu.name,
-                "price", g.get("price"), "price_num", unitPrice(c, sku, l.quantity, m), "flash_sale", g.get("flash_sale"),
+                "price", g.get("price"), "price_num", unitPrice(c, sku, l.quantity, m), "flash_sale", flashSale,
                 "promotion", g.get("promotion"), "quantity", l.quantity, "shipping", g.get("shipping"), "sku_id", sku.id,
                 "spu_id", sku.spu.id, "speck_map", specText(sku), "specs", g.get("specs"),
                 "stock", Json.obj("sale", sku.stock, "residue", sku.stock, "origin", sku.stock + sku.sold));

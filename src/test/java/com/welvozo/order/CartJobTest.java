@@ -82,7 +82,10 @@ public class CartJobTest extends OrderCase {
 
     @Test
     public void quantityAboveStockAndEmptySelectionsAreRefused() {
-        openCartTab(MOBILE, PASSWORD, "2032", "1");
+        // the charger of a flash sale still to come: its own price until that sale is on
+        openCartTab(MOBILE, PASSWORD, "2021", "1");
+        assertEquals("Rs. 499.00", Shop.text(rows(R.id.tv_price).get(0), R.id.tv_price));
+        assertEquals("499.00", Shop.text(cart(), R.id.tv_all_price));
         Shop.tap(rows(R.id.ed_good_num).get(0));
         QuantityDialogFragment dialog = Shop.dialog((FragmentActivity) main, QuantityDialogFragment.class.getName());
         ((EditText) dialog.getView().findViewById(R.id.ed_good_num)).setText("101");
@@ -104,7 +107,7 @@ public class CartJobTest extends OrderCase {
         // the cart of the goods screens' cart icon: its back arrow closes it
         UISkipUtils.gotoCart(main);
         CartHomeActivity home = startNext(CartHomeActivity.class);
-        waitScreen(home, "Braided USB-C cable");
+        waitScreen(home, "20W fast charger");
         Shop.tap(home.findViewById(R.id.iv_back));
         assertTrue(home.isFinishing());
     }
