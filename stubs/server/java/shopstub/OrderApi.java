@@ -163,7 +163,7 @@ final class OrderApi {
         return Json.obj("id", p.id, "sku_detail", GoodsApi.goodInfo(c, sku, false),
                 "deadline", "Valid until " + ShopState.date(p.deadline, "yyyy-MM-dd"),
                 "available", amount >= p.condition ? 1 : 0,
-                "condition", "For orders over Rs " + Json.str(p.condition, ""));
+                "condition", Json.str(p.condition, ""));
     }
 
     static Object prepare(Ctx c) {

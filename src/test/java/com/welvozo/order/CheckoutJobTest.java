@@ -157,6 +157,12 @@ public class CheckoutJobTest extends OrderCase {
     public void cashOnDeliveryAndAWebPaymentGivenUp() {
         // the cable (199 + Rs 30 delivery), Rs 30 more on delivery
         BuyPrepareActivity order = checkout("2032", "1");
+        // the member's gift takes a bigger order: the prize list says from what amount
+        waitVisibility(order, R.id.ll_gift_layout, View.VISIBLE);
+        click(order, R.id.rl_gift_layout);
+        PrizeListActivity prizes = startNext(PrizeListActivity.class);
+        waitRows(prizes.findViewById(R.id.recycler_view), R.id.tv_min_spend);
+        assertEquals(app.getString(R.string.coupon_order_over, "999"), Shop.text(prizes, R.id.tv_min_spend));
         PayMethodDialog pay = placeOrder(order);
         Shop.tap(pay.getView().findViewById(R.id.rl_paymethod_cod));
         assertEquals("Rs. 259.00", Shop.text(pay.getView(), R.id.tv_pay_price));
