@@ -24,13 +24,24 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -39,7 +50,7 @@ import shopstub.ShopServer;
 
 /**
  * The stand-in backend in the test JVM, the setting that points the app at it, and waiting for the
- * app's replies by idling the main looper.
+ * app's replies: the main looper idled until no request of the app is in flight.
  */
 public final class TestBackend {
 
@@ -54,7 +65,99 @@ public final class TestBackend {
         String url = ShopServer.start(0);
         ShopServer.reset();
         System.setProperty(BaseRequest.BACKEND_PROPERTY, url);
+        ioTasks = new AtomicInteger();
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler io) {
+                return new CountedScheduler(io);
+            }
+        });
         return url;
+    }
+
+    /**
+     * The tasks given to RxJava's io scheduler that have not ended: the app's requests in flight
+     * (their replies are posted to the main looper before their task ends) and its disk work.
+     */
+    private static volatile AtomicInteger ioTasks = new AtomicInteger();
+
+    /**
+     * The io scheduler, counting its tasks in the ioTasks of the test that gave them; a delayed one
+     * (a timer) from when it runs.
+     */
+    private static final class CountedScheduler extends Scheduler {
+        private final Scheduler io;
+
+        CountedScheduler(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public void start() {
+            io.start();
+        }
+
+        @Override
+        public void shutdown() {
+            io.shutdown();
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = io.createWorker();
+            final AtomicInteger count = ioTasks;
+            final Set<AtomicBoolean> pending = Collections.newSetFromMap(new ConcurrentHashMap<AtomicBoolean, Boolean>());
+            return new Worker() {
+                @Override
+                public Disposable schedule(final Runnable run, long delay, TimeUnit unit) {
+                    final AtomicBoolean ended = new AtomicBoolean(delay > 0);
+                    if (!ended.get()) {
+                        count.incrementAndGet();
+                        pending.add(ended);
+                    }
+                    final Disposable task = worker.schedule(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ended.compareAndSet(true, false)) {
+                                count.incrementAndGet();
+                            }
+                            try {
+                                run.run();
+                            } finally {
+                                end(ended, count);
+                                pending.remove(ended);
+                            }
+                        }
+                    }, delay, unit);
+                    return Disposables.fromAction(new Action() {
+                        @Override
+                        public void run() {
+                            task.dispose();
+                            end(ended, count);
+                        }
+                    });
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                    for (AtomicBoolean ended : pending) {
+                        end(ended, count);
+                    }
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+
+        private static void end(AtomicBoolean ended, AtomicInteger count) {
+            if (ended.compareAndSet(false, true)) {
+                count.decrementAndGet();
+            }
+        }
     }
 
     /**
@@ -202,8 +305,27 @@ public final class TestBackend {
         idle();
     }
 
+    /**
+     * Runs what the main looper has due, until the app has no request in flight and no reply left
+     * to handle (for at most 10 seconds).
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            boolean answered = ioTasks.get() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (answered && ioTasks.get() == 0) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                return;
+            }
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**
