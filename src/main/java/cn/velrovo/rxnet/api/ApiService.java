@@ -18,7 +18,6 @@ import io.reactivex.Observable;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
 import retrofit2.http.PUT;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
@@ -52,15 +51,15 @@ public interface ApiService {
     /**
      * Put
      */
-    @PUT("{url}")
-    Observable<ResponseBody> put(@Path(value = "url") String url,
+    @PUT
+    Observable<ResponseBody> put(@Url String url,
                                  @QueryMap Map<String, String> maps);
 
     /**
      * DELETE
      */
-    @DELETE("{url}")
-    Observable<ResponseBody> delete(@Path(value = "url") String url,
+    @DELETE
+    Observable<ResponseBody> delete(@Url String url,
                                     @QueryMap Map<String, String> maps);
 
 
@@ -74,8 +73,8 @@ public interface ApiService {
     /**
      * post body
      */
-    @POST("{url}")
-    Observable<ResponseBody> postBody(@Path(value = "url") String url,
+    @POST
+    Observable<ResponseBody> postBody(@Url String url,
                                       @Body Object obj);
 
     /**
@@ -90,8 +89,8 @@ public interface ApiService {
      * 多文件(List)上传
      */
     @Multipart
-    @POST("{path}")
-    Observable<ResponseBody> uploadFiles(@Path(value = "path") String path, @Part List<MultipartBody.Part> parts);
+    @POST
+    Observable<ResponseBody> uploadFiles(@Url String path, @Part List<MultipartBody.Part> parts);
 
     /**
      * 单文件上传
