@@ -91,8 +91,8 @@ public final class RxCache {
                 public ObservableSource<String> apply(Observable<String> upstream) {
                     // Both observables are cold. The cache read and the network call happen only
                     // if the chosen strategy subscribes to them.
-                    final Observable<String> cache = loadFromCache(key, cacheTime);
-                    final Observable<String> remote = loadFromRemote(key, upstream);
+                    Observable<String> cache = loadFromCache(key, cacheTime);
+                    Observable<String> remote = loadFromRemote(key, upstream);
                     //无网络时强制使用cache
                     if (!NetWorkUtils.isConnected(getContext())) {
                         mCacheMode = "OnlyCacheStrategy";
@@ -100,20 +100,20 @@ public final class RxCache {
                         mCacheMode = cacheMode;
                     }
 
-                    // Removal runs on its own subscription at the time apply() is called. It is
-                    // not chained into the returned stream.
+                    // Removal is chained in front of the cache read, so the entry is removed
+                    // before the cache is read.
                     if (removeCache) {
-                        removeCache(key).compose(RxSchedulers._io_main()).subscribe(new Consumer<Boolean>() {
+                        cache = removeCache(key).doOnNext(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
                                 LogUtils.i("=====>remove cache success!  key=%s", key);
                             }
-                        }, new Consumer<Throwable>() {
+                        }).doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 LogUtils.i("=====>remove cache fail!  key=%s", key);
                             }
-                        });
+                        }).onErrorReturnItem(false).ignoreElements().andThen(cache);
                     }
                     // Emits the cached value first, then the remote one. Empty strings are
                     // dropped. The remote value is also dropped when it equals the cached one.
@@ -140,10 +140,10 @@ public final class RxCache {
                             }
                         });
                     } else if ("FirstRemoteStrategy".equals(mCacheMode)) {
-                        remote.onErrorReturn(new Function<Throwable, String>() {
+                        remote = remote.onErrorReturn(new Function<Throwable, String>() {
                             @Override
                             public String apply(Throwable throwable) {
-                                return null;
+                                return "";
                             }
                         });
                         final String[] result = {""};
@@ -160,10 +160,10 @@ public final class RxCache {
                                     }
                                 }).first(result[0]).toObservable();
                     } else if ("FirstCacheStategy".equals(mCacheMode)) {
-                        cache.onErrorReturn(new Function<Throwable, String>() {
+                        cache = cache.onErrorReturn(new Function<Throwable, String>() {
                             @Override
                             public String apply(Throwable throwable) {
-                                return null;
+                                return "";
                             }
                         });
                         final String[] result = {""};
@@ -381,11 +381,11 @@ public final class RxCache {
          * 否则用内存的
          */
         public File getDiskCacheDir(Context context, String name) {
-            // External cache storage is used when it is mounted or not removable. Otherwise the
-            // internal cache directory is used.
-            String path = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment
+            // External cache storage is used when it is mounted or not removable, and available.
+            // Otherwise the internal cache directory is used.
+            String path = (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment
                     .isExternalStorageRemovable
-                            () ? context.getExternalCacheDir().getPath() :
+                            ()) && context.getExternalCacheDir() != null ? context.getExternalCacheDir().getPath() :
                     context.getCacheDir().getPath();
             return new File(path + File.separator + name);
         }
