@@ -46,6 +46,16 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
         }
         dir.mkdirs();
         String name = saveName != null ? saveName : Uri.parse(url).getLastPathSegment();
+        if (name == null) {
+            final Throwable missing = new IllegalArgumentException("No file name in url: " + url);
+            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                @Override
+                public void run() {
+                    callBack.onError(ApiException.handleException(missing));
+                }
+            });
+            return;
+        }
         callBack.setSaveFile(new File(dir, name));
         generateRequest(createApiService())
                 .subscribeOn(Schedulers.io())
