@@ -31,7 +31,7 @@ public class NestedLinearLayoutManager extends LinearLayoutManager {
         int height = 0;
         // Every item is measured with no early stop, so the cost grows with the item count.
         for (int i = 0; i < getItemCount(); i++) {
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),measuredSizes);
+            measureChild(recycler, i, widthSpec, heightSpec, measuredSizes);
 
             if (getOrientation() == HORIZONTAL) {
                 width = width + measuredSizes[0];
