@@ -45,7 +45,8 @@ public class PasswordEditText extends AppCompatEditText {
             public boolean sendKeyEvent(KeyEvent event) {
                 if (softKeyListener != null && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        return softKeyListener.onKey(PasswordEditText.this, KeyEvent.KEYCODE_DEL, event);
+                        return softKeyListener.onKey(PasswordEditText.this, KeyEvent.KEYCODE_DEL, event)
+                                || super.sendKeyEvent(event);
                     }
                     return true;
                 }
