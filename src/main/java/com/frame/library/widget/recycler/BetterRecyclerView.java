@@ -78,6 +78,16 @@ public class BetterRecyclerView extends RecyclerView {
                 lastY = (int) (MotionEventCompat.getY(event, pointerIndex) + 0.5f);
                 // jump to call super
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // When the tracked pointer lifts, another remaining pointer becomes the tracked one.
+                if (MotionEventCompat.getPointerId(event, pointerIndex) == activePointerId) {
+                    final int newIndex = pointerIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(event, newIndex);
+                    lastX = (int) (MotionEventCompat.getX(event, newIndex) + 0.5f);
+                    lastY = (int) (MotionEventCompat.getY(event, newIndex) + 0.5f);
+                }
+                // jump to call super
+                break;
             case MotionEvent.ACTION_MOVE:
                 final int index = MotionEventCompat.findPointerIndex(event, activePointerId);
                 // The tracked pointer is absent from this event, so the gesture is left to the
