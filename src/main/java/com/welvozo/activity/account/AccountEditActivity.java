@@ -146,7 +146,7 @@ public class AccountEditActivity extends BaseLoadActivity implements View.OnClic
         hideLoading();
         Intent intent = new Intent();
         intent.putExtra("data_title", dataTitle);
-        intent.putExtra("DATA", changeTextEt.getText().toString());
+        intent.putExtra("DATA", changeTextEt.getText().toString().trim());
         setResult(RESULT_OK, intent);
         finish();
     }
