@@ -43,15 +43,11 @@ public class AddSuperiorJobTest extends MeTabTest {
         assertEquals("", ((TextView) add.findViewById(R.id.et_mobile)).getText().toString());
         click(add, R.id.add_btn);
         assertEquals("Please enter an invitation code", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_code, "RAVI22");
-        click(add, R.id.add_btn);
-        waitUntil("the confirmation", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return add.getSupportFragmentManager().findFragmentByTag("WarningDialogFragment") != null;
-            }
-        });
-        DialogFragment confirm = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("WarningDialogFragment");
+        // a first lookup, cancelled: the next lookup's confirmation names the member it binds
+        DialogFragment confirm = lookUp(add, "SHOP01");
+        assertTrue(TestBackend.visibleText(confirm.getDialog().getWindow().getDecorView()).contains("Shop Team?"));
+        confirm.getDialog().findViewById(R.id.dialog_cancel_btn).performClick();
+        confirm = lookUp(add, "RAVI22");
         assertTrue(TestBackend.visibleText(confirm.getDialog().getWindow().getDecorView()).contains("Ravi Kumar?"));
         confirm.getDialog().findViewById(R.id.dialog_confirm_btn).performClick();
         waitUntil("the screen to close", new Callable<Boolean>() {
@@ -62,5 +58,18 @@ public class AddSuperiorJobTest extends MeTabTest {
         });
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         assertEquals("10002", ((JSONObject) Gateway.call("user.info.v2")).optString("inviter_id"));
+    }
+
+    private DialogFragment lookUp(final AddSuperiorActivity add, String code) {
+        type(add, R.id.et_code, code);
+        click(add, R.id.add_btn);
+        waitUntil("the confirmation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                DialogFragment confirm = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("WarningDialogFragment");
+                return confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing();
+            }
+        });
+        return (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("WarningDialogFragment");
     }
 }

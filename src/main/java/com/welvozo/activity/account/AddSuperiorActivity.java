@@ -96,11 +96,11 @@ public class AddSuperiorActivity extends BaseLoadActivity implements InviterCont
     private WarningDialogFragment confirmDialog;
 
     /**
-     * The dialog is created once and reused. It is added to the fragment manager only if it is not
-     * already added, so repeated lookups never stack copies.
+     * A new dialog is created for each lookup unless one is already added. It is added to the
+     * fragment manager only if it is not already added, so repeated lookups never stack copies.
      */
     private void showConfirmDialog(final String account, String nickName) {
-        if (null == confirmDialog) {
+        if (null == confirmDialog || !confirmDialog.isAdded()) {
             confirmDialog = WarningDialogFragment.newInstance("Whether to set your superior to:", nickName + "?");
         }
         confirmDialog.setConfirmText(getString(R.string.btn_add_upcase));
