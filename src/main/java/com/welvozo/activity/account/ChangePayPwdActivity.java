@@ -76,7 +76,7 @@ public class ChangePayPwdActivity extends BaseLoadActivity implements PayPasswor
         }
     }
 
-    @OnClick
+    @OnClick({R.id.forget_tv, R.id.submit_tv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.forget_tv:
