@@ -121,7 +121,7 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editable = descriptionEdit.getText().toString().trim();
+                String editable = s.toString();
                 int len = 0;
                 if (!TextUtils.isEmpty(editable)) {
                     len = editable.length();
@@ -202,13 +202,14 @@ public class FeedbackActivity extends BaseLoadActivity implements View.OnClickLi
             return;
         }
 
-        if (photoPaths.contains("Add photo")) {
-            photoPaths.remove("Add photo");
+        List<String> paths = new ArrayList<String>(photoPaths);
+        if (paths.contains("Add photo")) {
+            paths.remove("Add photo");
         }
 
         String str = "";
-        for (int i = 0; i < photoPaths.size(); i++) {
-            str += photoPaths.get(i) + ",";
+        for (int i = 0; i < paths.size(); i++) {
+            str += paths.get(i) + ",";
         }
         if (str.length() > 0) {
             str = str.substring(0, str.length() - 1);
