@@ -166,6 +166,9 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (tvCode == null) {
+                    return;
+                }
                 if (isFinish) {
                     tvCode.setBackgroundResource(R.drawable.shape_gradient_5dp_style);
                     tvCode.setText(R.string.resend_otp_code);
@@ -179,6 +182,14 @@ public class SetPayPwdActivity extends BaseLoadActivity implements CountDownTime
     }
 
     private CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.stop();
+        }
+        super.onDestroy();
+    }
 
 
     @Override
