@@ -145,6 +145,12 @@ public class AddressJobTest extends WalletCase {
         waitText(form, R.id.ed_city, "New Delhi");
         click(form, R.id.tv_submit);
         waitToast("Please enter a 10-digit mobile number");
+        // then an unknown PIN code: the known one's state and city are not saved with it
+        type(form, R.id.ed_phone_number, "9876543210");
+        type(form, R.id.ed_pin_code, "999999");
+        waitToast(app.getString(R.string.error_pincode_tips));
+        click(form, R.id.tv_submit);
+        waitToast(app.getString(R.string.please_input_city));
         assertFalse(form.isFinishing());
         rows(start(book.getIntent()), R.id.recycler_view, 0);
     }

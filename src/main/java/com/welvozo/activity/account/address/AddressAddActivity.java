@@ -115,6 +115,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
             @Override
             public void afterTextChanged(Editable s) {
                 String pinCode = mEdPinCode.getText().toString().trim();
+                areaInfo = null;
                 if (TextUtils.isEmpty(pinCode)){
                     return;
                 }
@@ -276,6 +277,10 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
         if (addressPresenter != null) {
             addressPresenter.cancel();
             addressPresenter = null;
+        }
+        if (pinCodePresenter != null) {
+            pinCodePresenter.cancel();
+            pinCodePresenter = null;
         }
 
     }
