@@ -314,6 +314,9 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
             addressPresenter.cancel();
             addressPresenter = null;
         }
+        if (addressListPresenter != null) {
+            addressListPresenter.cancel();
+        }
     }
 
 }
