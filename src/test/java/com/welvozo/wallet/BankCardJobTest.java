@@ -98,12 +98,13 @@ public class BankCardJobTest extends WalletCase {
         AddBankCardActivity edit = start(editIntent);
         assertEquals("123456789012", text(edit, R.id.confirm_num_edt));
         assertEquals(View.GONE, edit.findViewById(R.id.link_bank_card_tv).getVisibility());
+        // only the bank is changed: the card keeps its account type
         type(edit, R.id.bank_name_edt, "Canara Bank");
-        pickType(edit, 1);
         click(edit, R.id.common_toolbar_right_text);
         waitFinished(edit);
         shadowOf(card).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         waitText(card, R.id.bank_name_tv, "Canara Bank");
+        assertEquals("Current", text(card, R.id.account_type_tv));
     }
 
     @Test

@@ -210,10 +210,17 @@ public class AddBankCardActivity extends BaseSwipeActivity
     @Override
     public void showBankTypes(List<BankTypeInfo> types) {
         hideLoading();
-        // A non-empty list preselects its first type; a null or empty list keeps the previous
-        // selection.
+        // A non-empty list preselects the type matching the shown label, else its first type; a
+        // null or empty list keeps the previous selection.
         if (types != null && types.size() > 0) {
             selectedAccountType = types.get(0);
+            String shownType = tvAccountType.getText().toString();
+            for (BankTypeInfo type : types) {
+                if (TextUtils.equals(type.getAccount_type(), shownType)) {
+                    selectedAccountType = type;
+                    break;
+                }
+            }
         }
         accountTypePicker.setItems(types);
     }
