@@ -261,9 +261,8 @@ public class AlbumListActivity extends ToolbarActivity implements LoaderManager.
                     results.add(cameraFile.getAbsolutePath());
                     returnResult(results);
                 } else {
-                    // On cancel or failure, the unused photo file is deleted. The loop repeats
-                    // until delete succeeds or the file is gone.
-                    while (cameraFile != null && cameraFile.exists()) {
+                    // On cancel or failure, deleting the unused photo file is tried once.
+                    if (cameraFile != null && cameraFile.exists()) {
                         if (cameraFile.delete()) {
                             cameraFile = null;
                         }
