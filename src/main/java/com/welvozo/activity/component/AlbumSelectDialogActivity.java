@@ -61,6 +61,23 @@ public class AlbumSelectDialogActivity extends ToolbarActivity {
         selectedCount = getIntent().getIntExtra("size", 0);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("cameraFile");
+        if (path != null) {
+            cameraFile = new File(path);
+        }
+    }
+
     @OnClick({R.id.album_btn, R.id.camera_btn, R.id.cancel_btn, R.id.root_layout})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -171,9 +188,8 @@ public class AlbumSelectDialogActivity extends ToolbarActivity {
 
                     finish();
                 } else {
-                    // On cancel, the unused photo file is deleted, retrying until delete succeeds
-                    // or the file is gone.
-                    while (cameraFile != null && cameraFile.exists()) {
+                    // On cancel, the unused photo file is deleted once if it still exists.
+                    if (cameraFile != null && cameraFile.exists()) {
                         if (cameraFile.delete()) {
                             cameraFile = null;
                         }
