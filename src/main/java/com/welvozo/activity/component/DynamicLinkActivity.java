@@ -45,8 +45,7 @@ public class DynamicLinkActivity extends ToolbarActivity implements OnFailureLis
     @Override
     public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
         try {
-            // A null link leaves this activity open; only a successful parse or an exception
-            // finishes it.
+            // A null link, a successful parse or an exception all finish this activity.
             if(pendingDynamicLinkData != null){
                 Uri deepLink = pendingDynamicLinkData.getLink();
                 StringBuffer sbDeepLink = new StringBuffer()
@@ -64,6 +63,7 @@ public class DynamicLinkActivity extends ToolbarActivity implements OnFailureLis
                 finish();
             }else{
                 logger.test_i("DeepLink : " , "is null");
+                finish();
             }
         }catch (Exception e){
             LogUtils2.printException(e);
@@ -74,6 +74,7 @@ public class DynamicLinkActivity extends ToolbarActivity implements OnFailureLis
     @Override
     public void onFailure(Exception e) {
         LogUtils2.printException(e);
+        finish();
     }
 
     /**
@@ -81,14 +82,15 @@ public class DynamicLinkActivity extends ToolbarActivity implements OnFailureLis
      */
     private String buildDeepLinkJson(Uri deepLink){
         // Query pairs become loose JSON. For example, host/p?type=2&goods_id=15 becomes
-        // {ptype:2,goods_id:15}: the path text is left in and joins the first key.
+        // {type:2,goods_id:15}: only the text after the query mark is used.
         StringBuffer sbJson = new StringBuffer();
         String deepLinkStr = deepLink.toString();
         String deepLinkHost = deepLink.getHost();
         int indexOfHost = deepLinkStr.indexOf(deepLinkHost);
         //移除非Json字符
         sbJson.append("{");
-        sbJson.append(deepLinkStr.substring(indexOfHost,deepLinkStr.length())
+        int indexOfQuery = deepLinkStr.indexOf('?', indexOfHost);
+        sbJson.append((indexOfQuery < 0 ? "" : deepLinkStr.substring(indexOfQuery + 1,deepLinkStr.length()))
                 .replaceAll(deepLinkHost,"")
                 .replaceAll("/","")
                 .replaceAll("\\?","")
@@ -127,9 +129,9 @@ public class DynamicLinkActivity extends ToolbarActivity implements OnFailureLis
                 default: return;
             }
         }catch (JSONException e){
-            // After a parse failure this finishes the activity, but onSuccess still goes on to set
-            // the flag and open the main activity.
-            finish();
+            // A parse failure is passed to onSuccess, which finishes the activity without setting
+            // the flag or opening the main activity.
+            throw new IllegalArgumentException(e);
         }
     }
 
