@@ -91,10 +91,11 @@ public class PhotoClipActivity extends ToolbarActivity implements View.OnClickLi
                 + System.currentTimeMillis() + ".jpg"));
         if (mSaveUri != null) {
             OutputStream outputStream = null;
+            boolean saved = false;
             try {
                 outputStream = getContentResolver().openOutputStream(mSaveUri);
                 if (outputStream != null) {
-                    zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    saved = zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
@@ -106,6 +107,9 @@ public class PhotoClipActivity extends ToolbarActivity implements View.OnClickLi
                 } catch (IOException e) {
                     LogUtils2.logException(e);
                 }
+            }
+            if (!saved) {
+                return;
             }
             postEvent(mSaveUri, 151);
             finish();
