@@ -271,7 +271,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
         isActivityShown = isShowActivityWin;
         logger.test_d("isShowActivityWin-> ", isShowActivityWin + "");
         if (isShowActivityWin) {
-            svgaImageView.setVisibility(View.VISIBLE);
+            svgaImageView.setVisibility(tabIndicatorViewPager.getCurrentItem() == 0 ? View.VISIBLE : View.GONE);
             if (svgaImageView.isAnimating()) {
                 svgaImageView.stopAnimation();
             }
