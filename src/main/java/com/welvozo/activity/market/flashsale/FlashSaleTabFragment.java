@@ -211,6 +211,7 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
     @Override
     public void noNetErrorView(String err) {
         if (!isAlive()) return;
+        finishRefresh();
         if (tabAdapter.getCount() == 0)
             mXStateController.showNoNetError();
         else
@@ -220,6 +221,7 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
     @Override
     public void noContentView(String err, int errCode, String apiName) {
         if (!isAlive()) return;
+        finishRefresh();
         if (tabAdapter.getCount() == 0)
             mXStateController.showEmpty();
         else
@@ -229,6 +231,7 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
     @Override
     public void errorView(String err, int errCode, String apiName, long size) {
         if (!isAlive()) return;
+        finishRefresh();
         if (tabAdapter.getCount() == 0)
             mXStateController.setErrorState(err);
         else
