@@ -64,6 +64,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
 
     private ProductSearchPresenter presenter;
     private GoodsVerTwoAdapter adapter;
+    private EntranceEnum entrance = EntranceEnum.SEARCH;
 
     /**
      * Argument keys mirror the activity's intent extras, so both sides read the same names, DATA
@@ -99,7 +100,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
             keywords = bundle.getString("DATA2");
             skuId = bundle.getString("DATA3");
             spuId = bundle.getString("DATA4");
-            EntranceEnum.getEntrance(bundle.getString("entrance"));
+            entrance = EntranceEnum.getEntrance(bundle.getString("entrance"));
         }
         presenter.setKeyword(keywords);
         presenter.setCategoryId(categoryId);
@@ -118,7 +119,7 @@ public class GoodsSearchFragment extends BaseFragment2 implements GoodsResultCon
         mRecyclerView.setLayoutManager(new FastScrollGridLayoutManager(getActivity(), 2));
         mRecyclerView.addOnScrollListener(new BackToTopScrollListener(mRecyclerView,ivFastScroll));
         adapter = new GoodsVerTwoAdapter(getContext());
-        adapter.setEntrance(EntranceEnum.SEARCH);
+        adapter.setEntrance(entrance);
         mRecyclerView.setAdapter(adapter);
         mXStateController.setOnEmptyListener(new EmptyView.OnEmptyListener() {
             @Override
