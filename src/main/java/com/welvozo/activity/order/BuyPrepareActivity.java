@@ -686,7 +686,8 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
             ToastUtils.show(context, getString(R.string.pay_fail));
         } else if (payload.type == 234 || payload.type == 233) {
             AddressInfo address = (AddressInfo) payload.first;
-            orderPrepare.address_info = address;
+            if (orderPrepare != null)
+                orderPrepare.address_info = address;
             this.address = address;
             showAddress(address);
             showLoading();
@@ -730,6 +731,10 @@ public class BuyPrepareActivity extends BaseLoadActivity implements View.OnClick
         if (shippingRequester != null) {
             shippingRequester.cancel();
             shippingRequester = null;
+        }
+        if (priceCalculator != null) {
+            priceCalculator.cancel();
+            priceCalculator = null;
         }
     }
 
