@@ -431,10 +431,10 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         int size = orderBean.extend_order_goods.size();
         for (int i = 0; i < size; i++) {
             final ExtendOrderGoodsBean goods = orderBean.extend_order_goods.get(i);
-            // isVipOrder ends up holding the flag of the last goods item only, and with an empty
+            // isVipOrder ends up true when any goods item is VIP, and with an empty
             // goods list it keeps its previous value. updateCashBack reads it, so the loop must
             // finish before that call at the end of this method.
-            isVipOrder = goods.isVipGoods();
+            isVipOrder = (i > 0 && isVipOrder) || goods.isVipGoods();
             // Product rows are reused by index. An existing child is made visible again, and a row
             // is inflated only when the layout has fewer children than goods.
             View productView = productLayout.getChildAt(i);
@@ -474,7 +474,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                     if (orderBean.order_state == 30 || orderBean.order_state == 40) {
                         showCustomerServiceDialog();
                     } else {
-                        UISkipUtils.startApplyRefundActivity(OrderDetailBuyerActivity.this.context, "0", "0", -1);
+                        UISkipUtils.startApplyRefundActivity(OrderDetailBuyerActivity.this.context, goods.order_id, goods.goods_id, -1);
                     }
                 }
             });
@@ -553,7 +553,6 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                 break;
             case 30:
                 orderHeadLayout.addView(createShippedView());
-                shippedTitleText.setText(getResources().getString(R.string.no_shipping_number));
                 if (shippingNumberText != null) {
                     shippedTitleText.setText(getString(R.string.order_logistics_shipping_number, ""));
                     shippingNumberText.setText(orderBean.shipping_code);
@@ -561,6 +560,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                     // number, and the number view is hidden.
                     if (TextUtils.isEmpty(orderBean.shipping_code) || orderBean.shipping_code.equals("0")) {
                         shippingNumberText.setVisibility(View.GONE);
+                        shippedTitleText.setText(getResources().getString(R.string.no_shipping_number));
                     }
                 }
                 if (addTimeText != null) {
@@ -589,6 +589,8 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         if (orderBean.if_pay) {
             payButton.setVisibility(View.VISIBLE);
             payWayLayout.setVisibility(View.GONE);
+        } else {
+            payWayLayout.setVisibility(View.VISIBLE);
         }
         if (orderBean.if_delete) {
             deleteButton.setVisibility(View.VISIBLE);
@@ -788,6 +790,9 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
      */
     @Override
     public void onPaymentResult(OrderPayParamsBean2 orderPayBean) {
+        if (!isAlive()) {
+            return;
+        }
         hideLoading();
         if (null == orderPayBean) {
             return;
