@@ -256,18 +256,20 @@ public class OrderListFragment extends
     }
 
     /**
-     * An empty list reply clears all rows, whatever page was asked for, then shows the empty
-     * state.
+     * An empty list reply clears all rows when page 1 was asked for, stops load-more, then shows
+     * the empty state if no rows remain.
      */
     @Override
     public void noContentView(String message, int statusCode, String api) {
         hideLoading();
         finishRefresh();
         if ("order.member.list".equals(api)) {
-            dataList.clear();
+            if (1 == pageNumber) {
+                dataList.clear();
+            }
             notifyDataChanged();
-            // dataList was just cleared, so this always passes false and stops load-more.
-            setLoadMoreEnabled(ListUtils.size(dataList) > 0);
+            // No further page has content, so load-more stops.
+            setLoadMoreEnabled(false);
             updateEmptyState();
         }
     }
@@ -505,8 +507,8 @@ public class OrderListFragment extends
 
 
     /**
-     * The list and action presenters are detached and nulled so their replies no longer reach a
-     * released fragment.
+     * The list, action and pay presenters are detached and nulled so their replies no longer reach
+     * a released fragment.
      */
     @Override
     public void onRelease() {
@@ -518,6 +520,10 @@ public class OrderListFragment extends
         if (orderActionPresenter != null) {
             orderActionPresenter.cancel();
             orderActionPresenter = null;
+        }
+        if (payPresenter != null) {
+            payPresenter.cancel();
+            payPresenter = null;
         }
     }
 }
