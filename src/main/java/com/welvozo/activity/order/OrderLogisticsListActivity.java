@@ -149,6 +149,8 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
             }
             mXStateController.showContent();
         } else {
+            ll_only_logistics.removeAllViews();
+            ll_only_logistics.setVisibility(View.GONE);
             mXStateController.setVisibility(View.VISIBLE);
             mXStateController.showEmpty();
         }
