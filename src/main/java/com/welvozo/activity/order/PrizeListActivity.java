@@ -43,6 +43,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
     private PrizeListPresenter presenter;
     private int page = 1;
     private String selectedId;
+    private PrizeInfo notAvailableLine;
 
     @Override
     protected int getLayoutId() {
@@ -144,7 +145,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
     @Override
     public void onLoadMore() {
         // page is not changed here. Only showPrizes advances it, once a response arrives.
-        presenter.loadPrizeList(data, (page + 1));
+        presenter.loadPrizeList(data, page);
     }
 
     @Override
@@ -162,6 +163,9 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         List<PrizeInfo> notAvailable = new ArrayList<>();
         
         for(int i=0; i<dataList.size(); i++){
+            if(dataList.get(i) == notAvailableLine){
+                continue;
+            }
             if(TextUtils.equals(selectedId, dataList.get(i).getId())){
                 dataList.get(i).setSelect(true);
             } else {
@@ -198,6 +202,7 @@ public class PrizeListActivity extends BaseSwipeRecyclerMoreActivity<PrizeInfo> 
         if(notAvailable.size() > 0){
             PrizeInfo line = new PrizeInfo();
             line.setIsShowNotAvailableLine(1);
+            notAvailableLine = line;
             dataList.add(line);
             dataList.addAll(notAvailable);
         }
