@@ -107,9 +107,12 @@ public class RefundApplyActivity extends BaseLoadActivity implements
             public void onItemClick(RecyclerView.ViewHolder holder, View v, int position) {
                 int id = v.getId();
                 if (id == R.id.iv_delete) {
-                    if (TextUtils.equals(String.valueOf(v.getTag()), "add_photo")) {
-                        updatePhotoCount();
+                    List<String> urls = photoAdapter.getData();
+                    if (!urls.contains("add_photo") && urls.size() < 4) {
+                        urls.add("add_photo");
+                        photoAdapter.setItems(urls);
                     }
+                    updatePhotoCount();
                 }
             }
         });
@@ -152,7 +155,14 @@ public class RefundApplyActivity extends BaseLoadActivity implements
             }
             // A value equal to the maximum passes. With a maximum of 50.0, "50" is accepted and
             // "50.01" is refused.
-            if (Double.parseDouble(amount) > refundInfo.getMax_refund_amount()) {
+            double amountValue;
+            try {
+                amountValue = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(this, "Please input refund amount!!");
+                return;
+            }
+            if (amountValue > refundInfo.getMax_refund_amount()) {
                 ToastUtils.show(this, "More than the maximum refunds!!");
                 return;
             }
