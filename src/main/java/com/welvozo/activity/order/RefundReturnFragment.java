@@ -156,6 +156,7 @@ public class RefundReturnFragment extends BaseRefreshFragment<RefundBean.ListBea
             return;
         }
 
+        finishRefresh();
         if (refunds.isEmpty()) {
             mXStateController.showNoNetError();
         } else {
