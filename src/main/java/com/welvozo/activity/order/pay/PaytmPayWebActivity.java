@@ -153,7 +153,7 @@ public class PaytmPayWebActivity extends BaseLoadActivity {
                     switch (entrance) {
                         case BECOME_VIP://成为VIP
                             //付款成功
-                            AnalyticsManger.getInstances().getPlaceOrder().payOrderResultSuccess(amount, payOrderId);
+                            AnalyticsManger.getInstances().getPlaceOrder().payBecomeResultSuccess(amount, payOrderId);
                             AnalyticsGooleManger.getInstances().analytics("buyvip_success");
                             FBMannager.getInstances().paySuccess(context, amount, payOrderId, PayMethodEnum.PAY_PAYTM, entrance);
                             break;
