@@ -444,5 +444,7 @@ public class VipCenterFragment extends BaseLazyFragment implements TeamStatistic
         if (infoPresenter != null) infoPresenter.cancel();
 
         if (teamPresenter != null) teamPresenter.cancel();
+
+        if (incomePresenter != null) incomePresenter.cancel();
     }
 }
