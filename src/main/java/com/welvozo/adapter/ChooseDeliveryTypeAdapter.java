@@ -54,19 +54,22 @@ public class ChooseDeliveryTypeAdapter extends BaseQuickAdapter<Shipping, BaseVi
         }
 
         // An empty fee hides the fee block and shows the first error. If there are no errors, the
-        // message keeps its earlier text.
+        // message goes back to the layout's default tip.
         if (TextUtils.isEmpty(shipping.fee)) {
             rlpincodeLayout.setVisibility(View.GONE);
             tvNoPincode.setVisibility(View.VISIBLE);
             if (shipping.errors != null && shipping.errors.size() > 0) {
                 tvNoPincode.setText(shipping.errors.get(0).toString());
+            } else {
+                tvNoPincode.setText(R.string.error_pincode_tips);
             }
+            tvShippingType.setText(!TextUtils.isEmpty(shipping.tittle) ? shipping.tittle : shipping.title);
         } else {
             rlpincodeLayout.setVisibility(View.VISIBLE);
             tvNoPincode.setVisibility(View.GONE);
             tvShippingFee.setText(mContext.getString(R.string.goods_price_unit, shipping.fee));
-            // tittle is preferred and title is the fallback. In the no-fee branch the type label
-            // is not set, so it keeps its earlier text.
+            // tittle is preferred and title is the fallback. The no-fee branch sets the type label
+            // the same way.
             tvShippingType.setText(!TextUtils.isEmpty(shipping.tittle) ? shipping.tittle : shipping.title);
         }
 
