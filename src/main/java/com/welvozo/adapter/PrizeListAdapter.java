@@ -62,6 +62,10 @@ public class PrizeListAdapter extends BaseViewHolderAdapter {
                     // The gift price and the original price both show getOrigin.
                     holder.tv_gift_price.setText(getContext().getString(R.string.goods_price_unit, PriceFormatter.format(info.getSku_detail().getPrice().getOrigin())));
                     holder.tv_good_price_orign.setText(getContext().getString(R.string.goods_price_unit, PriceFormatter.format(info.getSku_detail().getPrice().getOrigin())));
+                } else {
+                    holder.tv_good_price.setText(getContext().getString(R.string.goods_price_unit, "0"));
+                    holder.tv_gift_price.setText(getContext().getString(R.string.goods_price_unit, "0"));
+                    holder.tv_good_price_orign.setText(getContext().getString(R.string.goods_price_unit, "0"));
                 }
             }else {
                 holder.goodImage.loadImage(R.drawable.default_load_bga ,position, 10);
