@@ -104,10 +104,17 @@ public class CartJobTest extends OrderCase {
         assertEquals(1, rows(R.id.tv_goods_name).size());
         assertTrue(Shop.call("product.cart.list").getAsJsonObject().getAsJsonArray("list").size() == 1);
 
-        // the cart of the goods screens' cart icon: its back arrow closes it
+        // the cart of the goods screens' cart icon: its back arrow closes it; a line sold out
+        // meanwhile is not deleted with the ticked ones
+        Shop.call("product.cart.add", "sku_id", "1023", "quantity", "1");
+        Shop.addAddress();
+        Shop.order("1023|6");
         UISkipUtils.gotoCart(main);
         CartHomeActivity home = startNext(CartHomeActivity.class);
         waitScreen(home, "20W fast charger");
+        Shop.tap(home.findViewById(R.id.tv_edit_cart));
+        Shop.tap(home.findViewById(R.id.confirm_ll));
+        assertEquals(1, Shop.call("product.cart.list").getAsJsonObject().getAsJsonArray("out_of_stock_list").size());
         Shop.tap(home.findViewById(R.id.iv_back));
         assertTrue(home.isFinishing());
     }

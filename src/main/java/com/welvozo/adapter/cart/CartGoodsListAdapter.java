@@ -201,7 +201,7 @@ public class CartGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseVi
         if (datas != null && datas.size() > 0) {
             for (CartGoodsBean store : datas) {
                 String storeIds = store.getSelectSkuIds();
-                if (!TextUtils.isEmpty(storeIds)) {
+                if ("All".equals(store.goodType) && !TextUtils.isEmpty(storeIds)) {
                     ids += storeIds + ",";
                 }
             }
