@@ -84,7 +84,8 @@ public class FlashSaleListAdapter extends BaseGoodsAdapter implements FlashSaleR
                 viewHolder.saleView.setVisibility(View.GONE);
         }
 
-        viewHolder.tvCashBack.showCashBackIfVip(saleInfo.getPrice().getCommission());
+        if (saleInfo != null && saleInfo.getPrice() != null)
+            viewHolder.tvCashBack.showCashBackIfVip(saleInfo.getPrice().getCommission());
 
         // With no stock info, both stay 0. The row then shows 0 pieces left, and in status 3 the
         // sold-out icon.
