@@ -156,16 +156,16 @@ public class GoodsVerTwoAdapter extends BaseQuickAdapter<GoodInfo, GoodsVerTwoAd
             viewHolder.wishIcon.setImageResource(R.mipmap.ic_select_normal_icon);
         }
 
-        // The listener captures pos and goodInfo from this bind. A toggle flips the flag on the
-        // item itself and rebinds that row with the "item" payload, at the row's present position
-        // (rows move up when goods are removed).
+        // The listener captures goodInfo from this bind and reports the row's present position.
+        // A toggle flips the flag on the item itself and rebinds that row with the "item" payload,
+        // at the row's present position (rows move up when goods are removed).
         viewHolder.wishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goodInfo.setWishSelected(!goodInfo.isWishSelected());
                 notifyItemChanged(viewHolder.getAdapterPosition(), "item");
                 if (GoodsVerTwoAdapter.this.wishListener != null) {
-                    GoodsVerTwoAdapter.this.wishListener.onWishChanged(goodInfo, pos, goodInfo.isWishSelected());
+                    GoodsVerTwoAdapter.this.wishListener.onWishChanged(goodInfo, viewHolder.getAdapterPosition(), goodInfo.isWishSelected());
                 }
             }
         });
