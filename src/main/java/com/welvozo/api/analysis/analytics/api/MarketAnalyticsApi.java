@@ -60,7 +60,7 @@ public class MarketAnalyticsApi {
 
     public static final String MARKET_SPECILA_DETAIL_ACCESS = "265_api_special_access";
 
-    public static final String MARKET_SPECILA_DETAIL_SUCCESS = "265_api_special_access";
+    public static final String MARKET_SPECILA_DETAIL_SUCCESS = "265_api_special_success";
     /**
      * 商品搜索
      */
