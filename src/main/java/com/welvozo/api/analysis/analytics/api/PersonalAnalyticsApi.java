@@ -17,7 +17,7 @@ public class PersonalAnalyticsApi {
 
 
 
-    public static final String API_COUPON_LIST_SUCCESS = "257_api_coupon.list_access";
+    public static final String API_COUPON_LIST_SUCCESS = "257_api_coupon.list_success";
 
 
     public static final String ACCOUNT_COUPON_USER_NOW_CLICK = "257_account_coupon_click_apply";
