@@ -67,6 +67,8 @@ public  enum EntranceEnum {
                 return EntranceEnum.CATEGORY;
             case "search":
                 return EntranceEnum.SEARCH;
+            case "category_searchButton":
+                return EntranceEnum.SEARCH_CATEGORY_ITEM;
             case "productdetail_recommend":
                 return EntranceEnum.PRODUCT_DETAIL_RECOMMEND;
             case "favorite":
@@ -105,6 +107,8 @@ public  enum EntranceEnum {
                 return EntranceEnum.PAY_TYPE_ORDER;
             case "brandzone_goodlist":
                 return EntranceEnum.BRANDZONE_GOODLIST;
+            case "vip_home":
+                return EntranceEnum.VIP_HOME;
         }
         // Any text without a matching case returns OTHER, so this method never returns null.
         return EntranceEnum.OTHER;
