@@ -76,17 +76,17 @@ public class MarketAnalyticsItem extends AnalyticsItem {
 
     /**
      * 营销专题详情界面接口成功
-     * 265_api_special_access
+     * 265_api_special_success
      *
      * @param specialId
      * @param data      响应回来的数据
      */
     public void marketSpecialDetailSuccess(Object specialId, Object data) {
         Map<String, String> params = analyticsImpl.formatMap();
-        // This reports under the same event name as marketSpecialDetailAccess. special_id is set
+        // This reports the _success event matching marketSpecialDetailAccess. special_id is set
         // the same way on both, so a request and its success can be paired by id.
         params.put("special_id", String.valueOf(specialId));
-        analyticsImpl.commonResponseSuccess("265_api_special_access", data, params);
+        analyticsImpl.commonResponseSuccess("265_api_special_success", data, params);
     }
 
     /* *******************************
