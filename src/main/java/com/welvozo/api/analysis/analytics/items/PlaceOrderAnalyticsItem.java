@@ -189,7 +189,7 @@ public class PlaceOrderAnalyticsItem extends AnalyticsEnumItem<PayMethodEnum> {
 
     /**
      * 充值支付结果判断error
-     * 265_become_pay_result_error
+     * 260_recharge_paytm.result_error
      * money
      * payOrderId
      */
@@ -199,7 +199,7 @@ public class PlaceOrderAnalyticsItem extends AnalyticsEnumItem<PayMethodEnum> {
         analyticsImpl.moduleUserLevel(params);
         analyticsImpl.moduleAmountMoney(params, money);
         analyticsImpl.modulePayOrderId(params, payOrderId);
-        analyticsImpl.analytics("265_become_pay_result_error", params);
+        analyticsImpl.analytics("260_recharge_paytm.result_error", params);
     }
 
     /**
