@@ -54,7 +54,7 @@ public class ConfigStore extends BaseStore {
      */
     public String getShareLink(String value) {
         if (!TextUtils.isEmpty(value) && value.contains("https://www.shop.example")) {
-            if (value.length() > "https://www.shop.example".length()) {
+            if (value.length() >= "https://www.shop.example".length()) {
                 value = value.substring("https://www.shop.example".length(), value.length());
             }
             if (!TextUtils.isEmpty(getWebsiteUrl()) && !TextUtils.isEmpty(value)) {
@@ -63,7 +63,7 @@ public class ConfigStore extends BaseStore {
                 return null;
             }
         } else if (!TextUtils.isEmpty(value) && value.contains("https://mall.shop.example")) {
-            if (value.length() > "https://mall.shop.example".length()) {
+            if (value.length() >= "https://mall.shop.example".length()) {
                 value = value.substring("https://mall.shop.example".length(), value.length());
             }
             if (!TextUtils.isEmpty(getMallUrl()) && !TextUtils.isEmpty(value)) {
