@@ -219,6 +219,7 @@ public class FlickerStoreUtils extends BaseDbStore {
                 item.setShow(cursor.getInt(cursor.getColumnIndex("show")));
                 list.add(item);
             }
+            cursor.close();
         }
         return list;
     }
