@@ -12,6 +12,7 @@ import cn.velrovo.rxnet.utils.RxSSLUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
@@ -42,6 +43,7 @@ import android.support.v4.content.PermissionChecker;
  * Glide module that sets the disk cache location and size and the decode format, and routes
  * GlideUrl loads through OkHttp.
  */
+@GlideModule
 public class CustomGlideModule extends AppGlideModule {
 
     private Logger logger = new Logger(getClass().getSimpleName());
@@ -80,8 +82,8 @@ public class CustomGlideModule extends AppGlideModule {
         // The OkHttp builder is made once per module instance and reused by later calls.
         if (builder == null) {
             builder = new OkHttpClient.Builder();
-            builder.connectTimeout(30 * 1000, TimeUnit.SECONDS);
-            builder.readTimeout(30 * 1000, TimeUnit.SECONDS);
+            builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
             SSLSocketFactory sslSocketFactory = RxSSLUtils.getInstances().getSocketFactory(xtm);
             RxSSLUtils.getInstances().setSSLSocketFactory(builder, sslSocketFactory, xtm);
         }
