@@ -91,11 +91,12 @@ public class GlideManager {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                if (resource != null) {
-                    // Only BitmapDrawable results are supported. Any other drawable, such as a
-                    // GifDrawable, throws ClassCastException here.
+                if (resource instanceof BitmapDrawable) {
+                    // A GifDrawable delivers its first frame. Any other drawable reports failure.
                     BitmapDrawable drawable = (BitmapDrawable) resource;
                     bitmapListener.loadSuccess(drawable.getBitmap());
+                } else if (resource instanceof GifDrawable) {
+                    bitmapListener.loadSuccess(((GifDrawable) resource).getFirstFrame());
                 } else {
                     bitmapListener.loadFailed();
                 }
