@@ -92,13 +92,14 @@ public class FlashSaleGoodsInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order id, spu_id, name, cover, flash_sale, remind must match the Parcel
-        // constructor; flash_sale goes through writeParcelable, so it may be null.
+        // Write order id, spu_id, name, cover, flash_sale, stock, remind must match the Parcel
+        // constructor; flash_sale and stock go through writeParcelable, so they may be null.
         dest.writeString(this.id);
         dest.writeString(this.spu_id);
         dest.writeString(this.name);
         dest.writeString(this.cover);
         dest.writeParcelable(this.flash_sale, flags);
+        dest.writeParcelable(this.stock, flags);
         dest.writeInt(this.remind);
     }
 
@@ -108,8 +109,9 @@ public class FlashSaleGoodsInfo implements Parcelable {
         this.name = in.readString();
         this.cover = in.readString();
         // flash_sale is rebuilt with GoodFlashSaleInfo's class loader and must be read before
-        // remind.
+        // stock and remind.
         this.flash_sale = in.readParcelable(GoodFlashSaleInfo.class.getClassLoader());
+        this.stock = in.readParcelable(GoodStockInfo.class.getClassLoader());
         this.remind = in.readInt();
     }
 
