@@ -180,6 +180,7 @@ public class BaseSpecialInfo<T> {
                 if (getItemCount() > 0) {
                     return AdapterItemType.TYPE_CATEGORY_ICON;
                 }
+                return AdapterItemType.TYPE_NORMAL;
             case TYPE_PRODUCT_FIXED:  //商品固定列
                 // scroll 1 means horizontal. scroll 0 with column 1 means one column. Any other
                 // combination, or a missing style, gives two columns.
