@@ -257,8 +257,9 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 // earlier clicks.
                 shareLink = StringUtils.addUrlParam(shareLink, "event_code", value, true);
                 // If the fragment is detached when the callback arrives, the share is dropped.
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(action);
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(action);
                 }
             }
         });
