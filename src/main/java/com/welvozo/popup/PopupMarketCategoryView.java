@@ -49,6 +49,7 @@ public class PopupMarketCategoryView extends BasePopupWindow {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The grid is refreshed before the listener runs and before the popup closes.
+                categoryAdapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 if (categoryListener != null) {
                     // Items are cast to MarketTabInfo, so setCategories must only supply that
