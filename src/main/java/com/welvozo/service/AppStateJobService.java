@@ -187,6 +187,11 @@ public class AppStateJobService extends JobService implements CountDownTimer.Cou
         // The presenters were given this service as their view, so they are detached when it is
         // destroyed.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (countDownUtils != null) {
+            countDownUtils.stop();
+            countDownUtils = null;
+        }
         if (mVersionCheckPresenter != null) {
             mVersionCheckPresenter.cancel();
         }
