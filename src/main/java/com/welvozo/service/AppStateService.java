@@ -68,7 +68,7 @@ public class AppStateService extends Service implements CountDownTimer.CountDown
             switch (state) {
                 case 1:
                     // The checks run 1.5 s later. Each state 1 intent queues its own message, and
-                    // none are removed.
+                    // none are removed before destroy.
                     handler.sendEmptyMessageDelayed(1, 1500);
                     break;
                 case 3:
@@ -141,6 +141,11 @@ public class AppStateService extends Service implements CountDownTimer.CountDown
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(1);
+        if (countDownUtils != null) {
+            countDownUtils.stop();
+            countDownUtils = null;
+        }
         if (mVersionCheckPresenter != null) {
             mVersionCheckPresenter.cancel();
         }
