@@ -123,10 +123,10 @@ public class FCMNotificationUtils {
         try {
             if (StringUtils.isNotEmpty(sentTime)) {
                 long time = Long.parseLong(sentTime);
-                notifyId = (int) time / 1000;
+                notifyId = (int) (time / 1000);
             } else {
                 long time = System.currentTimeMillis();
-                notifyId = (int) time / 1000;
+                notifyId = (int) (time / 1000);
             }
         } catch (Exception e) {
             // A non-numeric sentTime falls back to id 1, so all such messages share one
