@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // override them.
             params.put("title", remoteMessage.getNotification().getTitle());
             params.put("content", remoteMessage.getNotification().getBody());
-            params.put("imgUrl", remoteMessage.getNotification().getImageUrl());
+            params.put("imgUrl", remoteMessage.getNotification().getImageUrl() != null ? remoteMessage.getNotification().getImageUrl().toString() : null);
         }
 
         // Check if message contains a data payload.
