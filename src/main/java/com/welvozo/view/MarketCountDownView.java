@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -54,6 +55,8 @@ public class MarketCountDownView extends LinearLayout {
     TextView tvTwo;
 
     private ScheduledExecutorService executor;
+    private boolean pausedOnDetach;
+    private long detachedAt;
     private Runnable tickTask = new Runnable() {
         @Override
         public void run() {
@@ -177,6 +180,7 @@ public class MarketCountDownView extends LinearLayout {
     public void startCountDown() {
         // Shuts down any earlier executor so that only one ticker runs. A zero time schedules
         // nothing.
+        pausedOnDetach = false;
         if (executor != null) {
             executor.shutdown();
             executor = null;
@@ -193,6 +197,7 @@ public class MarketCountDownView extends LinearLayout {
      * 停止倒计时
      */
     public void stopCountDown() {
+        pausedOnDetach = false;
         // With no running executor the fields and labels are left untouched.
         if (executor == null) {
             return;
@@ -207,6 +212,29 @@ public class MarketCountDownView extends LinearLayout {
         setTimeText(tvHour, hours);
         setTimeText(tvMinute, minutes);
         setTimeText(tvSecond, seconds);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
+            pausedOnDetach = true;
+            detachedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedOnDetach) {
+            // The seconds spent detached are taken off; one is kept so the end is still reported.
+            int left = Math.max(1, hours * 3600 + minutes * 60 + seconds
+                    - (int) ((SystemClock.elapsedRealtime() - detachedAt) / 1000));
+            setTime(left / 3600, left / 60 % 60, left % 60);
+            startCountDown();
+        }
     }
 
     /**
@@ -272,7 +300,7 @@ public class MarketCountDownView extends LinearLayout {
 
     public void setTvTimeColor(int tvTimeColor) {
         this.timeColor = ColorUtils.getColor(getContext(), tvTimeColor);
-        if (timeColor > 0) {
+        if (timeColor != 0) {
             hourColor = timeColor;
             minuteColor = timeColor;
             secondColor = timeColor;
