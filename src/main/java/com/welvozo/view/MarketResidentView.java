@@ -117,19 +117,19 @@ public class MarketResidentView extends LinearLayout {
             }
         }
 
-        // A control is swapped in only when its own position is the first visible item. With keys
-        // {2, 5, 9}, first visible 5 shows control 5, but first visible 6 leaves whatever is
-        // already shown.
-        if (displayKey == firstVisiblePosition) {
-            displayedPosition = firstVisiblePosition;
+        // The control for the section containing the first visible item is swapped in. With keys
+        // {2, 5, 9}, first visible 5 or 6 shows control 5.
+        if (displayKey > -1) {
+            displayedPosition = displayKey;
             if (controls.containsKey(displayKey)) {
                 MarketResidentControl residentControl = controls.get(displayKey);
                 removeAllViews();
 
                 View displayView;
                 // State-update controls ask the provider for a fresh view each time they are
-                // shown. The others reuse the view stored when they were added.
-                if (residentControl.isStateUpdate()) {
+                // shown. The others reuse the view stored when they were added, or ask the
+                // provider when no view was stored.
+                if (residentControl.isStateUpdate() || residentControl.getView() == null) {
                     displayView = residentControl.getListener().provideView();
                 } else {
                     displayView = residentControl.getView();
