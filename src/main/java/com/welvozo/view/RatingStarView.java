@@ -21,6 +21,7 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
     private static final String TAG = "RatingStarView";
 
     private int stars = 0;
+    private int showGeneration = 0;
     RatingCallback listener;
     private ImageView starOne;
     private ImageView starTwo;
@@ -135,14 +136,15 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Stars fill one by one, 100 ms apart (0.5 -> 100 ms, 1 -> 200 ms). Nothing removes runnables
-     * posted by an earlier call, so fills from a previous choice can still land after a new click.
+     * Stars fill one by one, 100 ms apart (0.5 -> 100 ms, 1 -> 200 ms). Runnables posted by an
+     * earlier call do nothing once a later call has started.
      * Values outside 1 to 5 do nothing.
      */
     public void showStars(int numStars) {
+        showGeneration++;
         switch (numStars) {
             case 1: {
-                starOne.postDelayed(new Runnable() {
+                postIfCurrent(starOne, new Runnable() {
                     @Override
                     public void run() {
                         starOne.setImageResource(R.mipmap.five_star_fill_img);
@@ -155,13 +157,13 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                 break;
             }
             case 2: {
-                starOne.postDelayed(new Runnable() {
+                postIfCurrent(starOne, new Runnable() {
                     @Override
                     public void run() {
                         starOne.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(0.5));
-                starTwo.postDelayed(new Runnable() {
+                postIfCurrent(starTwo, new Runnable() {
                     @Override
                     public void run() {
                         starTwo.setImageResource(R.mipmap.five_star_fill_img);
@@ -172,19 +174,19 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                 break;
             }
             case 3: {
-                starOne.postDelayed(new Runnable() {
+                postIfCurrent(starOne, new Runnable() {
                     @Override
                     public void run() {
                         starOne.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(0.5));
-                starTwo.postDelayed(new Runnable() {
+                postIfCurrent(starTwo, new Runnable() {
                     @Override
                     public void run() {
                         starTwo.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(1));
-                starThree.postDelayed(new Runnable() {
+                postIfCurrent(starThree, new Runnable() {
                     @Override
                     public void run() {
                         starThree.setImageResource(R.mipmap.five_star_fill_img);
@@ -195,25 +197,25 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                 break;
             }
             case 4: {
-                starOne.postDelayed(new Runnable() {
+                postIfCurrent(starOne, new Runnable() {
                     @Override
                     public void run() {
                         starOne.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(0.5));
-                starTwo.postDelayed(new Runnable() {
+                postIfCurrent(starTwo, new Runnable() {
                     @Override
                     public void run() {
                         starTwo.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(1));
-                starThree.postDelayed(new Runnable() {
+                postIfCurrent(starThree, new Runnable() {
                     @Override
                     public void run() {
                         starThree.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(1.5));
-                starFour.postDelayed(new Runnable() {
+                postIfCurrent(starFour, new Runnable() {
                     @Override
                     public void run() {
                         // For 4 and 5 stars, the goto row is hidden and onRatingComplete is
@@ -223,7 +225,7 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                         starFour.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(2));
-                starFour.postDelayed(new Runnable() {
+                postIfCurrent(starFour, new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
@@ -234,31 +236,31 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                 break;
             }
             case 5: {
-                starOne.postDelayed(new Runnable() {
+                postIfCurrent(starOne, new Runnable() {
                     @Override
                     public void run() {
                         starOne.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(0.5));
-                starTwo.postDelayed(new Runnable() {
+                postIfCurrent(starTwo, new Runnable() {
                     @Override
                     public void run() {
                         starTwo.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(1));
-                starThree.postDelayed(new Runnable() {
+                postIfCurrent(starThree, new Runnable() {
                     @Override
                     public void run() {
                         starThree.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(1.5));
-                starFour.postDelayed(new Runnable() {
+                postIfCurrent(starFour, new Runnable() {
                     @Override
                     public void run() {
                         starFour.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(2));
-                starFive.postDelayed(new Runnable() {
+                postIfCurrent(starFive, new Runnable() {
                     @Override
                     public void run() {
                         gotoGpLayout.setBackgroundResource(R.color.color_00000000);
@@ -266,7 +268,7 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                         starFive.setImageResource(R.mipmap.five_star_fill_img);
                     }
                 }, toDelayMillis(2.5));
-                starFive.postDelayed(new Runnable() {
+                postIfCurrent(starFive, new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
@@ -277,6 +279,18 @@ public class RatingStarView extends LinearLayout implements View.OnClickListener
                 break;
             }
         }
+    }
+
+    private void postIfCurrent(View view, final Runnable action, int delayMillis) {
+        final int generation = showGeneration;
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (generation == showGeneration) {
+                    action.run();
+                }
+            }
+        }, delayMillis);
     }
 
     /**
