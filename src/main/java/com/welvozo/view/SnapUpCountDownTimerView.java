@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,8 @@ public class SnapUpCountDownTimerView extends LinearLayout {
     private TextView secTensView, secUnitsView;//秒的十位和个位
     private TextView colonHourView, colonMinuteView;//分割线
     private Timer timer;
+    private boolean resumeOnAttach;
+    private long detachedAt;
     private CountDownCallback callback;//回调接口
     private int hourTens;//小时－十位
     private int hourUnits;//小时－个位
@@ -65,6 +68,7 @@ public class SnapUpCountDownTimerView extends LinearLayout {
         // Read from index 0 of the styleable with a default of 12. setTextSize(float) treats it as
         // sp, and the same size goes to every digit and both colons.
         int textSize = a.getInteger(0, 12);
+        a.recycle();
         hourTensView.setTextSize(textSize);
         hourUnitsView.setTextSize(textSize);
         minTensView.setTextSize(textSize);
@@ -82,6 +86,7 @@ public class SnapUpCountDownTimerView extends LinearLayout {
     public void startTimer() {
         // A second call while running is ignored, so only one Timer ever posts ticks.
         if (timer == null) {
+            resumeOnAttach = false;
             timer = new Timer();
             // There is no initial delay, so the first tick comes at once and the shown time drops
             // by one second right after starting. After that a tick comes every 1000 ms.
@@ -95,14 +100,34 @@ public class SnapUpCountDownTimerView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            // The seconds spent detached are taken off before ticking resumes.
+            int left = Math.max(0, Integer.parseInt(hourTensView.getText() + "" + hourUnitsView.getText()) * 3600
+                    + Integer.parseInt(minTensView.getText() + "" + minUnitsView.getText()) * 60
+                    + Integer.parseInt(secTensView.getText() + "" + secUnitsView.getText())
+                    - (int) ((SystemClock.elapsedRealtime() - detachedAt) / 1000));
+            setTime(left / 3600, left / 60 % 60, left % 60);
+            startTimer();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean running = timer != null;
+        stopTimer();
+        handler.removeMessages(0);
+        resumeOnAttach = running;
+        detachedAt = SystemClock.elapsedRealtime();
     }
 
     /**
      * 取消倒计时的定时器
      */
     public void stopTimer() {
+        resumeOnAttach = false;
         if (timer != null) {
             timer.cancel();
             // Cleared so startTimer can create a fresh Timer, because a cancelled Timer cannot be
