@@ -80,12 +80,12 @@ public final class AssetRegistry {
     public boolean equals(Object obj) {
       if (obj != null && obj instanceof Key) {
         Key otherKey = (Key) obj;
-        if (sessionId != otherKey.sessionId && sessionId != null && !sessionId.equals(otherKey.sessionId)) {
+        if (sessionId != otherKey.sessionId && (sessionId == null || !sessionId.equals(otherKey.sessionId))) {
           return false;
-        } else if (type != otherKey.type && type != null && !type.equals(otherKey.type)) {
+        } else if (type != otherKey.type && (type == null || !type.equals(otherKey.type))) {
           return false;
         } else {
-          return adConfig == otherKey.adConfig || adConfig == null || adConfig.equals(otherKey.adConfig);
+          return adConfig == otherKey.adConfig || (adConfig != null && adConfig.equals(otherKey.adConfig));
         }
       }
       return false;
