@@ -41,6 +41,7 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
     protected Gson gson;
     private   Disposable disposable;
     private   WarningDialogFragment loginDialog     = null;
+    private static boolean loginPromptPendingInProcess = false;
 
 
     public BaseApiRequest(T view) {
@@ -331,10 +332,11 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
      ***************************/
     private void showLoginExpired(String apiMethod) {
         // The flag keeps a second prompt from opening while one is pending. Only the dialog's
-        // cancel or confirm clears it.
-        if (PreferenceUtils.getBoolean(ShopApp.getInstance2(), "show_token_invalid_login")) {
+        // cancel or confirm clears it. A flag left over from an earlier process is ignored.
+        if (loginPromptPendingInProcess && PreferenceUtils.getBoolean(ShopApp.getInstance2(), "show_token_invalid_login")) {
             return;
         }
+        loginDialog = null;
         // Only an activity or support fragment view can host the prompt. For any other view no
         // dialog is created here.
         if (view instanceof AppCompatActivity) {
@@ -358,16 +360,19 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
         // Set only while a prompt shows; both buttons clear it so a later expiry can prompt again.
         if (loginDialog != null) {
             PreferenceUtils.putBoolean(ShopApp.getInstance2(), "show_token_invalid_login", true);
+            loginPromptPendingInProcess = true;
             loginDialog.setListener(new WarningDialogFragment.WarningListener() {
                 @Override
                 public void onCancel() {
                     PreferenceUtils.putBoolean(ShopApp.getInstance2(), "show_token_invalid_login", false);
+                    loginPromptPendingInProcess = false;
                     loginDialog.dismissDialog();
                 }
 
                 @Override
                 public void onConfirm() {
                     PreferenceUtils.putBoolean(ShopApp.getInstance2(), "show_token_invalid_login", false);
+                    loginPromptPendingInProcess = false;
                     UISkipUtils.gotoNewTaskLogin(ShopApp.getInstance2());
                     loginDialog.dismissDialog();
                 }
