@@ -148,18 +148,20 @@ public abstract class BaseGoodsAdapter<T extends BaseViewHolder2> extends Recycl
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder, v, position);
+                int current = holder.getAdapterPosition();
+                if (itemClickListener != null && current != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(holder, v, current);
                 }
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (itemLongClickListener == null) {
+                int current = holder.getAdapterPosition();
+                if (itemLongClickListener == null || current == RecyclerView.NO_POSITION) {
                     return false;
                 }
-                itemLongClickListener.onItemLongClick(holder, v, position);
+                itemLongClickListener.onItemLongClick(holder, v, current);
                 return true;
             }
         });
