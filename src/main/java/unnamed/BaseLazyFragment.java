@@ -169,10 +169,10 @@ public class BaseLazyFragment extends BaseFragment3 {
 
         // Hint changes only notify after loading, when there is a view to show or hide.
         if (dataLoaded && getInflatedView() != null) {
-            if (isVisibleToUser) {
+            if (isVisibleToUser && !visibleNotified) {
                 visibleNotified = true;
                 onVisible();
-            } else {
+            } else if (!isVisibleToUser && visibleNotified) {
                 visibleNotified = false;
                 onInvisible();
             }
