@@ -36,7 +36,7 @@ public class CouponListPresenter extends BaseApiRequest<CouponListContract.Coupo
             @Override
             protected void onSuccess(String result, String respMsg, long cost) {
 
-                AnalyticsManger.getInstances().getGoodsDetails().responseSuccess("product.coupon.list", cost);
+                AnalyticsManger.getInstances().getPersonalItem().responseSuccess("product.coupon.list", cost);
 
                 if (view != null) {
                     // Parsing happens only while a view is attached. A null result is passed on as
