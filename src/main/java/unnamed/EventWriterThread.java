@@ -25,7 +25,10 @@ public final class EventWriterThread extends Thread {
         Process.setThreadPriority(10);
         while (true) {
             try {
-                if (!interrupted() && this.store.isActive()) {
+                if (interrupted()) {
+                    throw new InterruptedException();
+                }
+                if (this.store.isActive()) {
                     // Blocks until a record arrives. Each record is marked ai.c before it is
                     // stored.
                     eventRecord = this.queue.take();
