@@ -42,6 +42,8 @@ public class FeedbackImageHolder extends BaseRecyclerAdapter.BaseViewHolder2<Str
             } else {
                 // Real images can be deleted and are shown with the default corner radius.
                 deleteIcon.setVisibility(View.VISIBLE);
+                image.setBackgroundResource(0);
+                image.setPadding(0, 0, 0, 0);
                 image.loadRoundImage(data,
                         R.drawable.ic_default_icon,
                         context.getResources().getDimensionPixelOffset(
