@@ -96,7 +96,6 @@ public class GoodOptionTagAdapter extends TagAdapter<GoodOptionInfo> {
         for (Integer pos : poses) {
             if (pos != null && pos >= 0 && pos <= getCount() - 1) //避免非法position
                 selectedOptions.add(getItem(pos));
-            break;
         }
         return selectedOptions;
     }
