@@ -86,7 +86,7 @@ public class GoodsItemHolder {
         goodsImage.loadImage(model.goods_image_240, R.drawable.ic_default_icon);
         goodsName.setText(model.goods_name);
         priceText.setText(context.getString(R.string.price_format, PriceFormatter.format(model.goods_sale_price)));
-        priceText.setTextColor(context.getColor(R.color.color_333333));
+        priceText.setTextColor(context.getResources().getColor(R.color.color_333333));
         sourcePriceText.setText(context.getString(R.string.price_format, PriceFormatter.format(model.goods_price)));
         // The original price is drawn struck through.
         sourcePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -95,9 +95,9 @@ public class GoodsItemHolder {
         cashBackView.showCashBack(model.isVipGoods(), model.goods_margin);
 
         quantityText.setText("" + model.goods_num);
-        quantityText.setTextColor(context.getColor(R.color.color_333333));
+        quantityText.setTextColor(context.getResources().getColor(R.color.color_333333));
 
-        symbolText.setTextColor(context.getColor(R.color.color_333333));
+        symbolText.setTextColor(context.getResources().getColor(R.color.color_333333));
 
         // The refund button needs both the caller's permission and refund_state 0. Any state above
         // 0 shows the refund status text instead.
@@ -157,7 +157,8 @@ public class GoodsItemHolder {
                 expireLayout.setVisibility(View.GONE);
             }
         }else{
-            productInfoText.setVisibility(View.VISIBLE);
+            if(!ListUtils.isEmpty(model.goods_spec_name))
+                productInfoText.setVisibility(View.VISIBLE);
             // Gift views are hidden so a row reused from a prize item does not keep them.
             giftHintText.setVisibility(View.GONE);
             expireLayout.setVisibility(View.GONE);
