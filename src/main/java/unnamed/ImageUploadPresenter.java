@@ -115,6 +115,9 @@ public class ImageUploadPresenter extends BaseApiRequest<ImageUploadContract.Vie
             String path = paths.get(i);
             final File file = new File(path);
             if (!file.exists()) {
+                if (view!=null) {
+                    view.onImagesUploaded(false,null,null,type);
+                }
                 continue;
             }
             try{
@@ -122,6 +125,10 @@ public class ImageUploadPresenter extends BaseApiRequest<ImageUploadContract.Vie
 
                 boolean is_save = ImageUtils.compressImage(path, cacheDir.getAbsolutePath(), 720, 720, 200);
                 if (!is_save) {
+                    deleteFile(cacheDir);
+                    if (view!=null) {
+                        view.onImagesUploaded(false,null,null,type);
+                    }
                     continue;
                 }
                 // The default name is the current epoch millis followed by the original file name.
@@ -153,7 +160,7 @@ public class ImageUploadPresenter extends BaseApiRequest<ImageUploadContract.Vie
                 final String file_url = oss.layuva.host + filePth;
 
                 PostFormBuilder post = OkHttpUtils.post()
-                        .addFile("file", fileName, file)
+                        .addFile("file", fileName, cacheDir)
                         .url(oss.oss.host)
                         .addParams("name", fileName)
                         .addParams("key", filePth);
