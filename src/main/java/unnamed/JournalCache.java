@@ -161,7 +161,10 @@ public class JournalCache implements EventStore {
     // An expired record loses one pendingCount, and it leaves the map and the disk only once the
     // count is zero or below. Records loaded from the journal start at 0, so the first expiry
     // drops them.
-    EventRecord record = entries.get(key);
+    EventRecord record;
+    synchronized (entries) {
+      record = entries.get(key);
+    }
     if (record != null) {
       if (record.isExpired()) {
         AdLog.log(3, TAG, key + " has been expired. Removing from cache");
@@ -205,6 +208,7 @@ public class JournalCache implements EventStore {
     incrementFailures();
 
     if (!cache.isOpen()) {
+      decrementFailures();
       return;
     }
 
@@ -290,10 +294,10 @@ public class JournalCache implements EventStore {
           }
         }
       };
-      dt.start();
       synchronized (pending) {
         pending.put(key, record);
       }
+      dt.start();
     }
   }
 
