@@ -39,7 +39,7 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public void setLoadingTextRes(int loadingResId) {
-        // Stores the text only; it reaches messageView in onCreate.
-        this.loadingText = getContext().getResources().getString(loadingResId);
+        // Same as setLoadingText, taking the text from a string resource.
+        setLoadingText(getContext().getResources().getString(loadingResId));
     }
 }
