@@ -58,7 +58,7 @@ public class LogisticsViewHolder extends BaseRecyclerAdapter.BaseViewHolder2<Log
         for(int i=0; i<size; i++){
             View v = LayoutInflater.from(context).inflate(R.layout.order_product_item_prepare, null);
             productContainer.addView(v);
-            new LogisticsGoodsHolder(v, context).bind(model.getGoods().get(i), position, size);
+            new LogisticsGoodsHolder(v, context).bind(model.getGoods().get(i), i, size);
         }
     }
 }
