@@ -20,7 +20,7 @@ public class MediaFolder {
     public boolean equals(Object o) {
         try {
             MediaFolder other = (MediaFolder) o;
-            return TextUtils.equals(other.path, path);
+            return other != null && TextUtils.equals(other.path, path);
         } catch (ClassCastException e) {
             LogUtils2.logException(e);
         }
