@@ -155,9 +155,9 @@ public class MediaFolderLoader extends AsyncTaskLoader<List<Media>> {
         if (loaderType == R.id.loader_all_media_store_data) {
             // Column names are taken by index from the zero-orientation projection. Indexes 8, 3
             // and 5 hold SIZE, MIME_TYPE and DATA in both arrays.
-            selection.append(PROJECTION_WITH_ZERO_ORIENTATION[8]).append(">0 AND ")
+            selection.append(PROJECTION_WITH_ZERO_ORIENTATION[8]).append(">0 AND (")
                     .append(PROJECTION_WITH_ZERO_ORIENTATION[3]).append("=? OR ")
-                    .append(PROJECTION_WITH_ZERO_ORIENTATION[3]).append("=? ");
+                    .append(PROJECTION_WITH_ZERO_ORIENTATION[3]).append("=?) ");
             // The two placeholders bind in order to the two MIME_TYPE comparisons.
             selectionArgs = new String[]{"image/jpeg", "image/png"};
         } else if (loaderType
@@ -181,6 +181,7 @@ public class MediaFolderLoader extends AsyncTaskLoader<List<Media>> {
     }
 
     private List<Media> parseCursor(Uri contentUri, Cursor cursor, int targetMediaType) {
+        folders = new ArrayList<>();
         List<Media> mediaList = new ArrayList<>();
         // The query can return null, and an empty list is returned in that case.
         if (cursor == null) {
