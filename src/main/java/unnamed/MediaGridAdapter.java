@@ -92,7 +92,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 		// processed.
 		for (ImageUploadResult item : images) {
 			if (TextUtils.isEmpty(item.localPath)) {
-				return;
+				break;
 			}
 			Media media = findMediaByPath(item.localPath);
 			// Paths with no matching media are skipped.
