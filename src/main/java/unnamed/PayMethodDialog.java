@@ -195,12 +195,12 @@ public class PayMethodDialog extends BaseDialogFragment implements View.OnClickL
 
                 // Choosing paytm or balance shows the base amount again, undoing any COD surcharge
                 // shown earlier.
-                payAmount = orderPayBean.getPay_amount();
+                payAmount = orderPayBean != null ? orderPayBean.getPay_amount() : 0f;
                 priceText.setText(getString(R.string.goods_price_unit, PriceFormatter.format(payAmount)));
                 break;
             case R.id.rl_paymethod_cod:
                 selectPayMethod("COD");
-                if (orderPayBean.getPayment_difference() != null) {
+                if (orderPayBean != null && orderPayBean.getPayment_difference() != null) {
                     // COD shows the base plus its difference. For example, 500 + 20 shows 520.
                     // Only the text changes: onConfirm receives the bean, not payAmount.
                     payAmount = orderPayBean.getPay_amount() + orderPayBean.getPayment_difference().getCOD();
