@@ -16,7 +16,7 @@ public final class RefundListPresenter extends BaseApiRequest<RefundListContract
         super(view);
     }
 
-	public void loadRefundList(final int page, Integer type, int identity) {
+	public void loadRefundList(final int page, final Integer type, int identity) {
 		// identity 0 selects the seller endpoint. Any other value selects the member endpoint.
 		String param = identity == 0 ? "order.seller.refund.list" : "order.member.refund.list";
 		setCancelled(false);
@@ -46,7 +46,7 @@ public final class RefundListPresenter extends BaseApiRequest<RefundListContract
 								}
 
 								if (view != null)
-									view.showRefunds(refundInfo.getList(), page);
+									view.showRefunds(refundInfo.getList(), type);
 
 							} else if (view != null) view.noContentView(null, 0, info);
 						} else view.noContentView(null, 0, info);
