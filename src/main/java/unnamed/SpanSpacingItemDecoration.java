@@ -56,15 +56,16 @@ public class SpanSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (spanSizeLookup.getSpanSize(position) == spanCount) {
                     outRect.bottom = spacing;
                 } else {
-                    // The first column gets no left gap and the last column no right gap, so the
-                    // grid sits flush with the edges. Inner columns get halfSpacing on both sides.
+                    // Unless includeEdge is set, the first column gets no left gap and the last
+                    // column no right gap, so the grid sits flush with the edges. Inner columns get
+                    // halfSpacing on both sides.
                     if (spanSizeLookup.getSpanIndex(position, spanCount) == 0) {
-                        outRect.left = 0;
+                        outRect.left = includeEdge ? halfSpacing : 0;
                         outRect.right = halfSpacing;
                         outRect.bottom = spacing;
                     } else if (spanSizeLookup.getSpanIndex(position, spanCount) == spanCount - 1) {
                         outRect.left = halfSpacing;
-                        outRect.right = 0;
+                        outRect.right = includeEdge ? halfSpacing : 0;
                         outRect.bottom = spacing;
                     } else {
                         outRect.left = halfSpacing;
