@@ -31,6 +31,11 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckContract.Vi
                     @Override
                     protected void onSuccess(String result, String msg, long taken) {
                         VersionCheckInfo versionCheckInfo = JsonUtils.fromJson(result, VersionCheckInfo.class);
+                        if (versionCheckInfo == null) {
+                            if (VersionCheckPresenter.this.view != null)
+                                VersionCheckPresenter.this.view.onVersionCheckView(null);
+                            return;
+                        }
 
                         // The rating switch is copied only when the server sends the config block.
                         if (versionCheckInfo.getConfigSwitch() != null)
