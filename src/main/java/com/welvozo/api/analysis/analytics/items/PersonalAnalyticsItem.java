@@ -105,7 +105,7 @@ public class PersonalAnalyticsItem extends AnalyticsItem {
     public void responseSuccess(String event, Object data) {
         switch (event) {
             case "product.coupon.list":
-                analyticsImpl.commonResponseSuccess("257_api_coupon.list_access", data);
+                analyticsImpl.commonResponseSuccess("257_api_coupon.list_success", data);
                 break;
         }
     }
