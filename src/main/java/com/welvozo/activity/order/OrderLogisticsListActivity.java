@@ -52,12 +52,14 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
     public void noNetErrorView(String api) {
         // Network and error replies are ignored once the activity is no longer active.
         if (!isAlive()) return;
+        finishRefresh();
         mXStateController.showNoNetError();
     }
 
     @Override
     public void errorView(String message, int statusCode, String api, long requestTime) {
         if (!isAlive()) return;
+        finishRefresh();
         mXStateController.setErrorState(message);
     }
 

@@ -173,7 +173,7 @@ public class AccountBalanceActivity extends BaseSwipeActivity implements Balance
 
     @Override
     public void noNetErrorView(String error) {
-
+        finishRefresh();
     }
 
     @Override
@@ -183,6 +183,6 @@ public class AccountBalanceActivity extends BaseSwipeActivity implements Balance
 
     @Override
     public void errorView(String error, int statusCode, String nextUrl, long time) {
-
+        finishRefresh();
     }
 }
