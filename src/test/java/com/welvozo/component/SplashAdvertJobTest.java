@@ -24,6 +24,9 @@ import com.welvozo.api.db.FlickerStoreUtils;
 import com.welvozo.bean.splash.FlickerInfo;
 import com.welvozo.service.AppStateJobService;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -143,8 +146,15 @@ public class SplashAdvertJobTest extends AppTest {
         Host.runNextService(app, AppStateJobService.class);
         clock.advanceTimeBy(600, TimeUnit.SECONDS);
         home.restart();
-        SplashFlickerActivity again = start(Host.awaitStart(app, SplashFlickerActivity.class));
-        click(again, R.id.skip_tv);
-        assertTrue(again.isFinishing());
+        ActivityController<SplashFlickerActivity> again = Robolectric.buildActivity(SplashFlickerActivity.class,
+                Host.awaitStart(app, SplashFlickerActivity.class)).setup();
+        click(again.get(), R.id.skip_tv);
+        assertTrue(again.get().isFinishing());
+        // the skipped advert's countdown ends with it: no tick reaches its unbound views (a crash)
+        final List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        again.pause().stop().destroy();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

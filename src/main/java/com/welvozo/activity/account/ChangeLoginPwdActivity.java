@@ -185,6 +185,8 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
         // Each presenter is cancelled separately, and the null checks allow destruction before
         // initView has created them.
         super.onDestroy();
+        if (countDown != null)
+            countDown.stop();
         if (changePwdPresenter != null)
             changePwdPresenter.cancel();
         if (logoutPresenter != null)

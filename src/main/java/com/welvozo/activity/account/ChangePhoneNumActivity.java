@@ -92,6 +92,9 @@ public class ChangePhoneNumActivity extends BaseLoadActivity implements CountDow
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.stop();
+        }
         if (codePresenter != null) {
             codePresenter.cancel();
         }

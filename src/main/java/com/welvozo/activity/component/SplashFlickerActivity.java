@@ -152,6 +152,8 @@ public class SplashFlickerActivity extends ToolbarActivity implements CountDownT
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (countDownTimer != null) {
+            countDownTimer.stop();
+        }
     }
 }
