@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.fonts.StatusButton;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and clicks. All five clickable views call target.onClick, which
@@ -37,13 +37,13 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
   public RegisterStep1Fragment_ViewBinding(final RegisterStep1Fragment target, View source) {
     this.target = target;
 
-    target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mInvitationCode = ViewFinder.findRequiredViewAsType(source, R.id.invitation_code, "field 'mInvitationCode'", EditText.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mInvitationCode = Utils.findRequiredViewAsType(source, R.id.invitation_code, "field 'mInvitationCode'", EditText.class);
     View view;
     // select_mode and register_next both fill a field and take a click. The nav icon and the two
     // policy titles only take a click.
-    view = ViewFinder.findRequiredView(source, R.id.select_mode, "field 'mSelectModeBtn' and method 'onClick'");
-    target.mSelectModeBtn = ViewFinder.castView(view, R.id.select_mode, "field 'mSelectModeBtn'", StatusButton.class);
+    view = Utils.findRequiredView(source, R.id.select_mode, "field 'mSelectModeBtn' and method 'onClick'");
+    target.mSelectModeBtn = Utils.castView(view, R.id.select_mode, "field 'mSelectModeBtn'", StatusButton.class);
     selectModeView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -51,8 +51,8 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
         target.onClick(e2);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.register_next, "field 'mRegisterNextBtn' and method 'onClick'");
-    target.mRegisterNextBtn = ViewFinder.castView(view, R.id.register_next, "field 'mRegisterNextBtn'", StatusButton.class);
+    view = Utils.findRequiredView(source, R.id.register_next, "field 'mRegisterNextBtn' and method 'onClick'");
+    target.mRegisterNextBtn = Utils.castView(view, R.id.register_next, "field 'mRegisterNextBtn'", StatusButton.class);
     registerNextView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -60,11 +60,11 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
         target.onClick(e2);
       }
     });
-    target.coupon_code_intro = ViewFinder.findRequiredViewAsType(source, R.id.coupon_code_intro, "field 'coupon_code_intro'", LinearLayout.class);
-    target.invitation_code_intro = ViewFinder.findRequiredViewAsType(source, R.id.invitation_code_intro, "field 'invitation_code_intro'", LinearLayout.class);
-    target.system_user_text = ViewFinder.findRequiredViewAsType(source, R.id.system_user_text, "field 'system_user_text'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.system_user_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_toolbar_nav, "method 'onClick'");
+    target.coupon_code_intro = Utils.findRequiredViewAsType(source, R.id.coupon_code_intro, "field 'coupon_code_intro'", LinearLayout.class);
+    target.invitation_code_intro = Utils.findRequiredViewAsType(source, R.id.invitation_code_intro, "field 'invitation_code_intro'", LinearLayout.class);
+    target.system_user_text = Utils.findRequiredViewAsType(source, R.id.system_user_text, "field 'system_user_text'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.system_user_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_nav, "method 'onClick'");
     toolbarNavView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -72,7 +72,7 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
         target.onClick(e2);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.teams_conditions_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.teams_conditions_title, "method 'onClick'");
     termsTitleView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -80,7 +80,7 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
         target.onClick(e2);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.privacy_policy_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy_title, "method 'onClick'");
     privacyTitleView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

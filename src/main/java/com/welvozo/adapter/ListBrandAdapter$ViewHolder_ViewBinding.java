@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's fields from views found by id. unbind nulls them again.
@@ -18,8 +18,8 @@ public class ListBrandAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ListBrandAdapter$ViewHolder_ViewBinding(ListBrandAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.tvTitle = ViewFinder.find(source, R.id.tv_brand_cate, "field 'tvTitle'", TextView.class);
-        target.rlPage = ViewFinder.find(source, R.id.recycler_view, "field 'rlPage'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_brand_cate, "field 'tvTitle'", TextView.class);
+        target.rlPage = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rlPage'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the brand cell's fields from views found by id. unbind clears them.
@@ -18,10 +18,10 @@ public class ListBrandItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ListBrandItemAdapter$ViewHolder_ViewBinding(ListBrandItemAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mImageView = ViewFinder.find(source, R.id.brand_image, "field 'mImageView'", NetImageView.class);
-        target.tv = ViewFinder.find(source, R.id.tv, "field 'tv'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.brand_image, "field 'mImageView'", NetImageView.class);
+        target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
         // No class is given, so line is bound as a plain View.
-        target.line = ViewFinder.find(source, R.id.line, "field 'line'");
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 
     @Override

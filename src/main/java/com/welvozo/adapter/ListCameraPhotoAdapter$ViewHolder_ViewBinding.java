@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.SquareImageView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the photo cell's fields from views found by id. unbind clears them.
@@ -19,9 +19,9 @@ public class ListCameraPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ListCameraPhotoAdapter$ViewHolder_ViewBinding(ListCameraPhotoAdapter.ViewHolder target, View source) {
         this.target = target;
         // No class is given, so parent_layout is bound as a plain View.
-        target.rlPage = ViewFinder.find(source, R.id.parent_layout, "field 'rlPage'");
-        target.siv = ViewFinder.find(source, R.id.iv, "field 'siv'", SquareImageView.class);
-        target.ivDelete = ViewFinder.find(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.rlPage = Utils.findRequiredView(source, R.id.parent_layout, "field 'rlPage'");
+        target.siv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'siv'", SquareImageView.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ListPopupAccountTypeAdapter$ViewHolder_ViewBinding implements Unbinder
 {
@@ -16,7 +16,7 @@ public class ListPopupAccountTypeAdapter$ViewHolder_ViewBinding implements Unbin
   public ListPopupAccountTypeAdapter$ViewHolder_ViewBinding(ListPopupAccountTypeAdapter.ViewHolder target, View source)
   {
     this.target = target;
-    target.tv = ViewFinder.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ListPopuuRefundReasonAdapter$ViewHolder_ViewBinding implements Unbinder
 {
@@ -19,8 +19,8 @@ public class ListPopuuRefundReasonAdapter$ViewHolder_ViewBinding implements Unbi
     this.target = target;
     // Each field is looked up by id in the row view and cast to its declared type. Both ids are
     // expected in the row layout.
-    target.tv = ViewFinder.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
-    target.iv = ViewFinder.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ListTransDetailsAdapter$ViewHolder_ViewBinding implements Unbinder
 {
@@ -21,11 +21,11 @@ public class ListTransDetailsAdapter$ViewHolder_ViewBinding implements Unbinder
   public ListTransDetailsAdapter$ViewHolder_ViewBinding(ListTransDetailsAdapter.ViewHolder target, View source)
   {
     this.target = target;
-    target.niv = ViewFinder.findRequiredViewAsType(source, R.id.iv, "field 'niv'", NetImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.name_tv, "field 'tvName'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.time_tv, "field 'tvTime'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
-    target.tvFreePrice = ViewFinder.findRequiredViewAsType(source, R.id.freeze_price_tv, "field 'tvFreePrice'", TextView.class);
+    target.niv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'niv'", NetImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'tvTime'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
+    target.tvFreePrice = Utils.findRequiredViewAsType(source, R.id.freeze_price_tv, "field 'tvFreePrice'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ListWithdrawHistoryAdapter$ViewHolder_ViewBinding implements Unbinder
 {
@@ -17,9 +17,9 @@ public class ListWithdrawHistoryAdapter$ViewHolder_ViewBinding implements Unbind
   {
     this.target = target;
     // Three text views are looked up by id and cast to TextView: time_tv, price_tv and name_tv.
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.time_tv, "field 'tvTime'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.name_tv, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'tvTime'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'tvName'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views to its fields and routes four clickable views to target.onClick.
@@ -30,13 +30,13 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_start_day = ViewFinder.findRequiredViewAsType(source, R.id.tv_start_day, "field 'tv_start_day'", TextView.class);
-        target.line_start_day = ViewFinder.findRequiredView(source, R.id.line_start_day, "field 'line_start_day'");
-        target.tv_end_day = ViewFinder.findRequiredViewAsType(source, R.id.tv_end_day, "field 'tv_end_day'", TextView.class);
-        target.line_end_day = ViewFinder.findRequiredView(source, R.id.line_end_day, "field 'line_end_day'");
-        target.dp_start = ViewFinder.findRequiredViewAsType(source, R.id.dp_start, "field 'dp_start'", DatePicker.class);
-        target.dp_end = ViewFinder.findRequiredViewAsType(source, R.id.dp_end, "field 'dp_end'", DatePicker.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_start_day, "method 'onClick'");
+        target.tv_start_day = Utils.findRequiredViewAsType(source, R.id.tv_start_day, "field 'tv_start_day'", TextView.class);
+        target.line_start_day = Utils.findRequiredView(source, R.id.line_start_day, "field 'line_start_day'");
+        target.tv_end_day = Utils.findRequiredViewAsType(source, R.id.tv_end_day, "field 'tv_end_day'", TextView.class);
+        target.line_end_day = Utils.findRequiredView(source, R.id.line_end_day, "field 'line_end_day'");
+        target.dp_start = Utils.findRequiredViewAsType(source, R.id.dp_start, "field 'dp_start'", DatePicker.class);
+        target.dp_end = Utils.findRequiredViewAsType(source, R.id.dp_end, "field 'dp_end'", DatePicker.class);
+        view = Utils.findRequiredView(source, R.id.ll_start_day, "method 'onClick'");
         // Each clickable view is kept so unbind can later remove its listener.
         startDayView = view;
         view.setOnClickListener(new ClickCallback() {
@@ -45,7 +45,7 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_end_day, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_end_day, "method 'onClick'");
         endDayView = view;
         view.setOnClickListener(new ClickCallback() {
             @Override
@@ -53,7 +53,7 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialog_cancel_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.dialog_cancel_btn, "method 'onClick'");
         cancelView = view;
         view.setOnClickListener(new ClickCallback() {
             @Override
@@ -61,7 +61,7 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialog_confirm_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.dialog_confirm_btn, "method 'onClick'");
         confirmView = view;
         view.setOnClickListener(new ClickCallback() {
             @Override

@@ -14,7 +14,7 @@ import com.welvozo.view.MarketCashBackView;
 import com.welvozo.view.MarketItemSaleView;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound field of the dialog. It routes clicks on the seven clickable views to
@@ -45,16 +45,16 @@ public class GoodsSpecDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", FontTextView.class);
-    target.mTvGoodPriceSource = ViewFinder.findRequiredViewAsType(source, R.id.tv_good_price_source, "field 'mTvGoodPriceSource'", FontTextView.class);
-    target.mTvCashback = ViewFinder.findRequiredViewAsType(source, R.id.tv_cashback, "field 'mTvCashback'", MarketCashBackView.class);
-    target.mTvStock = ViewFinder.findRequiredViewAsType(source, R.id.tv_stock, "field 'mTvStock'", FontTextView.class);
-    target.mTvSelectSpec = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_spec, "field 'mTvSelectSpec'", FontTextView.class);
-    target.mIvImportedBs = ViewFinder.findRequiredViewAsType(source, R.id.iv_imported_bs, "field 'mIvImportedBs'", ImageView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", FontTextView.class);
+    target.mTvGoodPriceSource = Utils.findRequiredViewAsType(source, R.id.tv_good_price_source, "field 'mTvGoodPriceSource'", FontTextView.class);
+    target.mTvCashback = Utils.findRequiredViewAsType(source, R.id.tv_cashback, "field 'mTvCashback'", MarketCashBackView.class);
+    target.mTvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'mTvStock'", FontTextView.class);
+    target.mTvSelectSpec = Utils.findRequiredViewAsType(source, R.id.tv_select_spec, "field 'mTvSelectSpec'", FontTextView.class);
+    target.mIvImportedBs = Utils.findRequiredViewAsType(source, R.id.iv_imported_bs, "field 'mIvImportedBs'", ImageView.class);
     // Clickable views are found as a plain View first, because the same view is both the listener
     // owner and, after the cast, the field value.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = ViewFinder.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
+    target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     viewIvClose = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -62,8 +62,8 @@ public class GoodsSpecDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_good_image, "field 'mIvGoodImage' and method 'onViewClicked'");
-    target.mIvGoodImage = ViewFinder.castView(view, R.id.iv_good_image, "field 'mIvGoodImage'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_good_image, "field 'mIvGoodImage' and method 'onViewClicked'");
+    target.mIvGoodImage = Utils.castView(view, R.id.iv_good_image, "field 'mIvGoodImage'", RoundImageView.class);
     viewIvGoodImage = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -71,12 +71,12 @@ public class GoodsSpecDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvSoldOut = ViewFinder.findRequiredViewAsType(source, R.id.tv_sold_out, "field 'mTvSoldOut'", RotateTextView.class);
-    target.mIvFlashSaleFlag = ViewFinder.findRequiredViewAsType(source, R.id.iv_flash_sale_flag, "field 'mIvFlashSaleFlag'", ImageView.class);
-    target.mTvDiscount = ViewFinder.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTvDiscount'", MarketItemSaleView.class);
-    target.mRecyclerViewSpec = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_spec, "field 'mRecyclerViewSpec'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_reduce, "field 'mIvReduce' and method 'onViewClicked'");
-    target.mIvReduce = ViewFinder.castView(view, R.id.iv_reduce, "field 'mIvReduce'", ImageView.class);
+    target.mTvSoldOut = Utils.findRequiredViewAsType(source, R.id.tv_sold_out, "field 'mTvSoldOut'", RotateTextView.class);
+    target.mIvFlashSaleFlag = Utils.findRequiredViewAsType(source, R.id.iv_flash_sale_flag, "field 'mIvFlashSaleFlag'", ImageView.class);
+    target.mTvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTvDiscount'", MarketItemSaleView.class);
+    target.mRecyclerViewSpec = Utils.findRequiredViewAsType(source, R.id.recycler_view_spec, "field 'mRecyclerViewSpec'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reduce, "field 'mIvReduce' and method 'onViewClicked'");
+    target.mIvReduce = Utils.castView(view, R.id.iv_reduce, "field 'mIvReduce'", ImageView.class);
     viewIvReduce = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -84,8 +84,8 @@ public class GoodsSpecDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ed_good_num, "field 'mEdGoodNum' and method 'onViewClicked'");
-    target.mEdGoodNum = ViewFinder.castView(view, R.id.ed_good_num, "field 'mEdGoodNum'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.ed_good_num, "field 'mEdGoodNum' and method 'onViewClicked'");
+    target.mEdGoodNum = Utils.castView(view, R.id.ed_good_num, "field 'mEdGoodNum'", FontTextView.class);
     viewEdGoodNum = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -93,8 +93,8 @@ public class GoodsSpecDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd' and method 'onViewClicked'");
-    target.mIvAdd = ViewFinder.castView(view, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'mIvAdd' and method 'onViewClicked'");
+    target.mIvAdd = Utils.castView(view, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
     viewIvAdd = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -102,8 +102,8 @@ public class GoodsSpecDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_to_cart, "field 'mTvAddToCart' and method 'onViewClicked'");
-    target.mTvAddToCart = ViewFinder.castView(view, R.id.tv_add_to_cart, "field 'mTvAddToCart'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_to_cart, "field 'mTvAddToCart' and method 'onViewClicked'");
+    target.mTvAddToCart = Utils.castView(view, R.id.tv_add_to_cart, "field 'mTvAddToCart'", FontTextView.class);
     viewTvAddToCart = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -111,8 +111,8 @@ public class GoodsSpecDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_buy_now, "field 'mTvBuyNow' and method 'onViewClicked'");
-    target.mTvBuyNow = ViewFinder.castView(view, R.id.tv_buy_now, "field 'mTvBuyNow'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy_now, "field 'mTvBuyNow' and method 'onViewClicked'");
+    target.mTvBuyNow = Utils.castView(view, R.id.tv_buy_now, "field 'mTvBuyNow'", FontTextView.class);
     viewTvBuyNow = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -8,7 +8,7 @@ import com.frame.library.widget.imgv.RoundImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image view as both field and click target. The close view is click-only, with no
@@ -25,8 +25,8 @@ public class HomeActiveDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.image_view, "field 'mImageView' and method 'onViewClicked'");
-    target.mImageView = ViewFinder.castView(view, R.id.image_view, "field 'mImageView'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_view, "field 'mImageView' and method 'onViewClicked'");
+    target.mImageView = Utils.castView(view, R.id.image_view, "field 'mImageView'", RoundImageView.class);
     viewImageView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -35,7 +35,7 @@ public class HomeActiveDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // No field is assigned, only the click route.
-    view = ViewFinder.findRequiredView(source, R.id.close_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_view, "method 'onViewClicked'");
     viewCloseView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -10,7 +10,7 @@ import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three view fields and sends both buttons to onClick. unbind undoes all of it.
@@ -26,11 +26,11 @@ public class ShareDialogDescFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mShareImgIv = ViewFinder.find(source, R.id.share_img_iv, "field 'mShareImgIv'", NetImageView.class);
-    target.mCopyContentTv = ViewFinder.find(source, R.id.share_copy_content_tv, "field 'mCopyContentTv'", TextView.class);
-    target.scrollView = ViewFinder.find(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.mShareImgIv = Utils.findRequiredViewAsType(source, R.id.share_img_iv, "field 'mShareImgIv'", NetImageView.class);
+    target.mCopyContentTv = Utils.findRequiredViewAsType(source, R.id.share_copy_content_tv, "field 'mCopyContentTv'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     // Both buttons share one handler, which dispatches on the view id.
-    view = ViewFinder.find(source, R.id.next_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.next_btn, "method 'onClick'");
     viewNextBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -38,7 +38,7 @@ public class ShareDialogDescFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.find(source, R.id.cancel_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onClick'");
     viewCancelBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets click listeners on the seven buttons, all routed to onViewClicked, which dispatches by view
@@ -38,7 +38,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.find(source, R.id.share_facebook_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_facebook_btn, "method 'onViewClicked'");
     viewShareFacebookBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -46,7 +46,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.share_messsenger_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_messsenger_btn, "method 'onViewClicked'");
     viewShareMessengerBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -54,7 +54,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.share_instagram_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_instagram_btn, "method 'onViewClicked'");
     viewShareInstagramBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -62,7 +62,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.share_whatsapp_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_whatsapp_btn, "method 'onViewClicked'");
     viewShareWhatsappBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -70,7 +70,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.share_copy_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_copy_btn, "method 'onViewClicked'");
     viewShareCopyBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -78,7 +78,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.share_more_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_more_btn, "method 'onViewClicked'");
     viewShareMoreBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -86,7 +86,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.cancel_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onViewClicked'");
     viewCancelBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

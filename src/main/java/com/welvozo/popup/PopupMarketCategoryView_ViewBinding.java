@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the popup's view fields and sends clicks on the arrow and background views to
@@ -26,8 +26,8 @@ public class PopupMarketCategoryView_ViewBinding implements Unbinder {
 
         View view;
         // The description string names the field and method that need this view.
-        view = ViewFinder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow' and method 'onClick'");
-        target.ivArrow = ViewFinder.castView(view, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow' and method 'onClick'");
+        target.ivArrow = Utils.castView(view, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
         // View references are kept so that unbind can detach their click listeners.
         ivArrowView = view;
         view.setOnClickListener(new ClickCallback() {
@@ -36,8 +36,8 @@ public class PopupMarketCategoryView_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.popup_recycler_view = ViewFinder.findRequiredViewAsType(source, R.id.popup_recycler_view, "field 'popup_recycler_view'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.view, "method 'onClick'");
+        target.popup_recycler_view = Utils.findRequiredViewAsType(source, R.id.popup_recycler_view, "field 'popup_recycler_view'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.view, "method 'onClick'");
         backgroundView = view;
         view.setOnClickListener(new ClickCallback() {
             @Override

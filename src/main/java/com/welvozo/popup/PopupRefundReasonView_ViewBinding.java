@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PopupRefundReasonView_ViewBinding implements Unbinder {
     private PopupRefundReasonView target;
@@ -15,7 +15,7 @@ public class PopupRefundReasonView_ViewBinding implements Unbinder {
         this.target = target;
 
         // This is bound as a plain View; the constructor only uses it to dismiss the popup.
-        target.cancelView = ViewFinder.findRequiredView(source, R.id.cancel_tv, "field 'cancelView'");
+        target.cancelView = Utils.findRequiredView(source, R.id.cancel_tv, "field 'cancelView'");
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Only fields are bound here; the cancel and enter views are wired in the popup's constructor.
@@ -21,9 +21,9 @@ public class PopupTransFilterView_ViewBinding implements Unbinder {
 
         // The flow layout uses the popup_recycler_view id, the same id the other popups use for
         // their lists.
-        target.mFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.popup_recycler_view, "field 'mFlowLayout'", TagFlowLayout.class);
-        target.edtLowest = ViewFinder.findRequiredViewAsType(source, R.id.lowest_edt, "field 'edtLowest'", EditText.class);
-        target.edtHighest = ViewFinder.findRequiredViewAsType(source, R.id.highest_edt, "field 'edtHighest'", EditText.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.popup_recycler_view, "field 'mFlowLayout'", TagFlowLayout.class);
+        target.edtLowest = Utils.findRequiredViewAsType(source, R.id.lowest_edt, "field 'edtLowest'", EditText.class);
+        target.edtHighest = Utils.findRequiredViewAsType(source, R.id.highest_edt, "field 'edtHighest'", EditText.class);
     }
 
     @Override

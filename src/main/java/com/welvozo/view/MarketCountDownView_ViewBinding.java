@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MarketCountDownView_ViewBinding implements Unbinder {
     private MarketCountDownView target;
@@ -15,11 +15,11 @@ public class MarketCountDownView_ViewBinding implements Unbinder {
     public MarketCountDownView_ViewBinding(MarketCountDownView target, View source) {
         this.target = target;
 
-        target.tvHour = ViewFinder.findRequiredViewAsType(source, R.id.hour_tv, "field 'tvHour'", TextView.class);
-        target.tvMinute = ViewFinder.findRequiredViewAsType(source, R.id.minute_tv, "field 'tvMinute'", TextView.class);
-        target.tvSecond = ViewFinder.findRequiredViewAsType(source, R.id.second_tv, "field 'tvSecond'", TextView.class);
-        target.tvOne = ViewFinder.findRequiredViewAsType(source, R.id.controls, "field 'tvOne'", TextView.class);
-        target.tvTwo = ViewFinder.findRequiredViewAsType(source, R.id.controls1, "field 'tvTwo'", TextView.class);
+        target.tvHour = Utils.findRequiredViewAsType(source, R.id.hour_tv, "field 'tvHour'", TextView.class);
+        target.tvMinute = Utils.findRequiredViewAsType(source, R.id.minute_tv, "field 'tvMinute'", TextView.class);
+        target.tvSecond = Utils.findRequiredViewAsType(source, R.id.second_tv, "field 'tvSecond'", TextView.class);
+        target.tvOne = Utils.findRequiredViewAsType(source, R.id.controls, "field 'tvOne'", TextView.class);
+        target.tvTwo = Utils.findRequiredViewAsType(source, R.id.controls1, "field 'tvTwo'", TextView.class);
     }
 
     @Override

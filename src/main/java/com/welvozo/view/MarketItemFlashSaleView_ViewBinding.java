@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvType and timerView of a MarketItemFlashSaleView from its layout; unbind() clears both
@@ -19,8 +19,8 @@ public class MarketItemFlashSaleView_ViewBinding implements Unbinder {
   public MarketItemFlashSaleView_ViewBinding(MarketItemFlashSaleView target, View source) {
     this.target = target;
 
-    target.tvType = ViewFinder.findViewAsType(source, R.id.type_tv, "field 'tvType'", TextView.class);
-    target.timerView = ViewFinder.findViewAsType(source, R.id.time, "field 'timerView'", SnapUpCountDownTimerView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.type_tv, "field 'tvType'", TextView.class);
+    target.timerView = Utils.findRequiredViewAsType(source, R.id.time, "field 'timerView'", SnapUpCountDownTimerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvTitle from R.id.item_title_tv. MarketItemTitleView uses the same id.
@@ -18,7 +18,7 @@ public class MarketItemLeftTitleView_ViewBinding implements Unbinder {
   public MarketItemLeftTitleView_ViewBinding(MarketItemLeftTitleView target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.item_title_tv, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_title_tv, "field 'tvTitle'", TextView.class);
   }
 
   @Override

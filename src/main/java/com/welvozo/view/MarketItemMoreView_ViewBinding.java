@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvMore from R.id.item_more_tv. A second unbind() throws IllegalStateException.
@@ -18,7 +18,7 @@ public class MarketItemMoreView_ViewBinding implements Unbinder {
   public MarketItemMoreView_ViewBinding(MarketItemMoreView target, View source) {
     this.target = target;
 
-    target.tvMore = ViewFinder.findViewAsType(source, R.id.item_more_tv, "field 'tvMore'", TextView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.item_more_tv, "field 'tvMore'", TextView.class);
   }
 
   @Override

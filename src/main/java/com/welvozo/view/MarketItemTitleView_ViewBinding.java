@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds root, both icons and tvTitle. All four must be bound before setTvTitle or setLeftTitle is
@@ -21,10 +21,10 @@ public class MarketItemTitleView_ViewBinding implements Unbinder {
   public MarketItemTitleView_ViewBinding(MarketItemTitleView target, View source) {
     this.target = target;
 
-    target.root = ViewFinder.findViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
-    target.icon_left = ViewFinder.findViewAsType(source, R.id.icon_left, "field 'icon_left'", ImageView.class);
-    target.icon_right = ViewFinder.findViewAsType(source, R.id.icon_right, "field 'icon_right'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.item_title_tv, "field 'tvTitle'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.icon_left = Utils.findRequiredViewAsType(source, R.id.icon_left, "field 'icon_left'", ImageView.class);
+    target.icon_right = Utils.findRequiredViewAsType(source, R.id.icon_right, "field 'icon_right'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_title_tv, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.frame.library.widget.mixed.MixedTextDrawView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the menu's views and sends clicks on the price, popularity, arrivals and filter views to
@@ -33,7 +33,7 @@ public class MarketMenuView_ViewBinding implements Unbinder {
     View view;
     // The price entry is bound as a plain View. Its id, mixed_price, is the one OnClick matches
     // for price clicks.
-    view = ViewFinder.findView(source, R.id.mixed_price, "field 'rlPricePage' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.mixed_price, "field 'rlPricePage' and method 'OnClick'");
     target.rlPricePage = view;
     priceView = view;
     view.setOnClickListener(new ClickCallback() {
@@ -42,13 +42,13 @@ public class MarketMenuView_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.tvPrice = ViewFinder.findViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
-    target.arrowLayout = ViewFinder.findView(source, R.id.arrow_layout, "field 'arrowLayout'");
-    target.ivPriceUp = ViewFinder.findViewAsType(source, R.id.price_up_iv, "field 'ivPriceUp'", ImageView.class);
-    target.ivPriceDown = ViewFinder.findViewAsType(source, R.id.price_down_iv, "field 'ivPriceDown'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.mixed_popularity, "field 'mixedPopularity' and method 'OnClick'");
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
+    target.arrowLayout = Utils.findRequiredView(source, R.id.arrow_layout, "field 'arrowLayout'");
+    target.ivPriceUp = Utils.findRequiredViewAsType(source, R.id.price_up_iv, "field 'ivPriceUp'", ImageView.class);
+    target.ivPriceDown = Utils.findRequiredViewAsType(source, R.id.price_down_iv, "field 'ivPriceDown'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mixed_popularity, "field 'mixedPopularity' and method 'OnClick'");
     // The uncast view receives the click listener, and the typed one is stored in the field.
-    target.mixedPopularity = ViewFinder.castView(view, R.id.mixed_popularity, "field 'mixedPopularity'", MixedTextDrawView.class);
+    target.mixedPopularity = Utils.castView(view, R.id.mixed_popularity, "field 'mixedPopularity'", MixedTextDrawView.class);
     popularityView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -56,8 +56,8 @@ public class MarketMenuView_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.mixed_arrivals, "field 'mixedArrivals' and method 'OnClick'");
-    target.mixedArrivals = ViewFinder.castView(view, R.id.mixed_arrivals, "field 'mixedArrivals'", MixedTextDrawView.class);
+    view = Utils.findRequiredView(source, R.id.mixed_arrivals, "field 'mixedArrivals' and method 'OnClick'");
+    target.mixedArrivals = Utils.castView(view, R.id.mixed_arrivals, "field 'mixedArrivals'", MixedTextDrawView.class);
     arrivalsView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -65,8 +65,8 @@ public class MarketMenuView_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.mixed_filter, "field 'mixedFilter' and method 'OnClick'");
-    target.mixedFilter = ViewFinder.castView(view, R.id.mixed_filter, "field 'mixedFilter'", MixedTextDrawView.class);
+    view = Utils.findRequiredView(source, R.id.mixed_filter, "field 'mixedFilter' and method 'OnClick'");
+    target.mixedFilter = Utils.castView(view, R.id.mixed_filter, "field 'mixedFilter'", MixedTextDrawView.class);
     filterView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

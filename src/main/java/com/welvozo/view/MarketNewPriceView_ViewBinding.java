@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up R.id.new_users_price inside this view only. MarketNewPriceTagView uses the same id.
@@ -18,7 +18,7 @@ public class MarketNewPriceView_ViewBinding implements Unbinder {
   public MarketNewPriceView_ViewBinding(MarketNewPriceView target, View source) {
     this.target = target;
 
-    target.mPriceText = ViewFinder.findViewAsType(source, R.id.new_users_price, "field 'mPriceText'", TextView.class);
+    target.mPriceText = Utils.findRequiredViewAsType(source, R.id.new_users_price, "field 'mPriceText'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.fonts.PasswordEditText;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six password fields by id and releases them again on unbind.
@@ -20,12 +20,12 @@ public class SixInputWidget_ViewBinding implements Unbinder {
 
         // Every id must exist inside source and be a PasswordEditText. Each lookup is labelled
         // with the field it fills.
-        target.edtOne = ViewFinder.findRequiredView(source, R.id.one_edt,"field 'edtOne'", PasswordEditText.class);
-        target.edtTwo = ViewFinder.findRequiredView(source, R.id.two_edt,"field 'edtTwo'", PasswordEditText.class);
-        target.edtThree = ViewFinder.findRequiredView(source, R.id.three_edt,"field 'edtThree'", PasswordEditText.class);
-        target.edtFour = ViewFinder.findRequiredView(source, R.id.four_edt,"field 'edtFour'", PasswordEditText.class);
-        target.edtFive = ViewFinder.findRequiredView(source, R.id.five_edt,"field 'edtFive'", PasswordEditText.class);
-        target.edtSix = ViewFinder.findRequiredView(source, R.id.six_edt,"field 'edtSix'", PasswordEditText.class);
+        target.edtOne = Utils.findRequiredViewAsType(source, R.id.one_edt,"field 'edtOne'", PasswordEditText.class);
+        target.edtTwo = Utils.findRequiredViewAsType(source, R.id.two_edt,"field 'edtTwo'", PasswordEditText.class);
+        target.edtThree = Utils.findRequiredViewAsType(source, R.id.three_edt,"field 'edtThree'", PasswordEditText.class);
+        target.edtFour = Utils.findRequiredViewAsType(source, R.id.four_edt,"field 'edtFour'", PasswordEditText.class);
+        target.edtFive = Utils.findRequiredViewAsType(source, R.id.five_edt,"field 'edtFive'", PasswordEditText.class);
+        target.edtSix = Utils.findRequiredViewAsType(source, R.id.six_edt,"field 'edtSix'", PasswordEditText.class);
     }
 
 

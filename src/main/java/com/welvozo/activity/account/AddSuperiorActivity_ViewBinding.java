@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two mode checkboxes, the two inputs and the add button for AddSuperiorActivity.
@@ -23,11 +23,11 @@ public class AddSuperiorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMobileCheckbox = ViewFinder.findRequiredViewAsType(source, R.id.mobile_checkbox, "field 'mMobileCheckbox'", CheckBox.class);
-    target.mEtMobile = ViewFinder.findRequiredViewAsType(source, R.id.et_mobile, "field 'mEtMobile'", EditText.class);
-    target.mInvitationCodeCheckbox = ViewFinder.findRequiredViewAsType(source, R.id.invitation_code_checkbox, "field 'mInvitationCodeCheckbox'", CheckBox.class);
-    target.mEtCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.add_btn, "method 'onViewClicked'");
+    target.mMobileCheckbox = Utils.findRequiredViewAsType(source, R.id.mobile_checkbox, "field 'mMobileCheckbox'", CheckBox.class);
+    target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mEtMobile'", EditText.class);
+    target.mInvitationCodeCheckbox = Utils.findRequiredViewAsType(source, R.id.invitation_code_checkbox, "field 'mInvitationCodeCheckbox'", CheckBox.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.add_btn, "method 'onViewClicked'");
     addBtnView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone and state labels and the five clickable rows for BuyerSettingActivity.
@@ -34,9 +34,9 @@ public class BuyerSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPhoneNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
-    target.tvState = ViewFinder.findRequiredViewAsType(source, R.id.tv_change_states, "field 'tvState'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_phone_verification, "method 'onClick'");
+    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_change_states, "field 'tvState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_phone_verification, "method 'onClick'");
     phoneVerificationView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -44,7 +44,7 @@ public class BuyerSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_change_login_password, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_change_login_password, "method 'onClick'");
     changeLoginPasswordView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -52,7 +52,7 @@ public class BuyerSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_payment_password, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_payment_password, "method 'onClick'");
     paymentPasswordView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -60,7 +60,7 @@ public class BuyerSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_sign_out, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_sign_out, "method 'onClick'");
     signOutView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -68,7 +68,7 @@ public class BuyerSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_address_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_address_layout, "method 'onClick'");
     addressLayoutView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

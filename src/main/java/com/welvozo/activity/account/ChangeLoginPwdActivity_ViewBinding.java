@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the password, OTP and code views and the two click targets for ChangeLoginPwdActivity.
@@ -25,12 +25,12 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtOld = ViewFinder.findRequiredViewAsType(source, R.id.old_edt, "field 'edtOld'", EditText.class);
-    target.edtNew = ViewFinder.findRequiredViewAsType(source, R.id.new_edt, "field 'edtNew'", EditText.class);
+    target.edtOld = Utils.findRequiredViewAsType(source, R.id.old_edt, "field 'edtOld'", EditText.class);
+    target.edtNew = Utils.findRequiredViewAsType(source, R.id.new_edt, "field 'edtNew'", EditText.class);
     // code_tv is both a field and a click target. It is found once as a plain view, then the same
     // view is cast to TextView for the field.
-    view = ViewFinder.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
-    target.tvCode = ViewFinder.findRequiredChildViewAsType(view, R.id.code_tv, "field 'tvCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
+    target.tvCode = Utils.findRequiredViewAsType(view, R.id.code_tv, "field 'tvCode'", TextView.class);
     codeView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -38,8 +38,8 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.edtOTP = ViewFinder.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
+    target.edtOTP = Utils.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

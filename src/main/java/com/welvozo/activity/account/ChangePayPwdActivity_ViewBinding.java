@@ -8,7 +8,7 @@ import com.welvozo.R;
 import com.welvozo.view.SixInputWidget;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChangePayPwdActivity_ViewBinding implements Unbinder {
   private ChangePayPwdActivity target;
@@ -21,11 +21,11 @@ public class ChangePayPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlOldLayout = ViewFinder.findRequiredView(source, R.id.input_old_pwd_layout, "field 'rlOldLayout'");
-    target.rlNewLayout = ViewFinder.findRequiredView(source, R.id.input_new_pwd_layout, "field 'rlNewLayout'");
-    target.sixOldWidget = ViewFinder.findRequiredViewAsType(source, R.id.six_old_widget, "field 'sixOldWidget'", SixInputWidget.class);
-    target.sixNewWidget = ViewFinder.findRequiredViewAsType(source, R.id.six_new_widget, "field 'sixNewWidget'", SixInputWidget.class);
-    view = ViewFinder.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
+    target.rlOldLayout = Utils.findRequiredView(source, R.id.input_old_pwd_layout, "field 'rlOldLayout'");
+    target.rlNewLayout = Utils.findRequiredView(source, R.id.input_new_pwd_layout, "field 'rlNewLayout'");
+    target.sixOldWidget = Utils.findRequiredViewAsType(source, R.id.six_old_widget, "field 'sixOldWidget'", SixInputWidget.class);
+    target.sixNewWidget = Utils.findRequiredViewAsType(source, R.id.six_new_widget, "field 'sixNewWidget'", SixInputWidget.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = view;
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
@@ -34,7 +34,7 @@ public class ChangePayPwdActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.forget_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.forget_tv, "method 'onClick'");
     forgetView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

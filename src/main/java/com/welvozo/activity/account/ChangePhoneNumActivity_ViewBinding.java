@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChangePhoneNumActivity_ViewBinding implements Unbinder {
   private ChangePhoneNumActivity target;
@@ -22,10 +22,10 @@ public class ChangePhoneNumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtOld = ViewFinder.findRequiredViewAsType(source, R.id.old_edt, "field 'edtOld'", EditText.class);
-    target.edtNew = ViewFinder.findRequiredViewAsType(source, R.id.new_edt, "field 'edtNew'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
-    target.tvCode = ViewFinder.castView(view, R.id.code_tv, "field 'tvCode'", TextView.class);
+    target.edtOld = Utils.findRequiredViewAsType(source, R.id.old_edt, "field 'edtOld'", EditText.class);
+    target.edtNew = Utils.findRequiredViewAsType(source, R.id.new_edt, "field 'edtNew'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
+    target.tvCode = Utils.castView(view, R.id.code_tv, "field 'tvCode'", TextView.class);
     codeView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -33,8 +33,8 @@ public class ChangePhoneNumActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.edtOTP = ViewFinder.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
+    target.edtOTP = Utils.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

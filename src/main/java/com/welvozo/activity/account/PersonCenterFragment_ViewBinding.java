@@ -13,7 +13,7 @@ import com.frame.library.widget.imgv.CircleImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and sends the listed clicks to target.onClick. Views with a listener
@@ -47,15 +47,15 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_top = ViewFinder.findRequiredViewAsType(source, R.id.layout_top, "field 'layout_top'", LinearLayout.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.toolCiv = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_avatar, "field 'toolCiv'", CircleImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.layout_top = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layout_top'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.toolCiv = Utils.findRequiredViewAsType(source, R.id.toolbar_avatar, "field 'toolCiv'", CircleImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     // The avatar is looked up once and used for both the field and the click handler. The quoted
     // text names both bindings.
-    view = ViewFinder.findRequiredView(source, R.id.iv_head, "field 'civHead' and method 'onClick'");
-    target.civHead = ViewFinder.castView(view, R.id.iv_head, "field 'civHead'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'civHead' and method 'onClick'");
+    target.civHead = Utils.castView(view, R.id.iv_head, "field 'civHead'", CircleImageView.class);
     viewIvHead = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -63,16 +63,16 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tv_coupons = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupons, "field 'tv_coupons'", TextView.class);
-    target.tv_balance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
-    target.tvWishNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_wish_list_num, "field 'tvWishNum'", TextView.class);
-    target.tvHistory = ViewFinder.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
-    target.ivVipZuan = ViewFinder.findRequiredViewAsType(source, R.id.iv_vip_zuan, "field 'ivVipZuan'", FontTextView.class);
-    target.tvSuperiorm = ViewFinder.findRequiredViewAsType(source, R.id.tv_superiorm, "field 'tvSuperiorm'", TextView.class);
-    target.tvSuperiormNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_superiorm_number, "field 'tvSuperiormNumber'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_superiorm, "field 'tv_add_superiorm' and method 'onClick'");
-    target.tv_add_superiorm = ViewFinder.castView(view, R.id.tv_add_superiorm, "field 'tv_add_superiorm'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tv_coupons = Utils.findRequiredViewAsType(source, R.id.tv_coupons, "field 'tv_coupons'", TextView.class);
+    target.tv_balance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
+    target.tvWishNum = Utils.findRequiredViewAsType(source, R.id.tv_wish_list_num, "field 'tvWishNum'", TextView.class);
+    target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
+    target.ivVipZuan = Utils.findRequiredViewAsType(source, R.id.iv_vip_zuan, "field 'ivVipZuan'", FontTextView.class);
+    target.tvSuperiorm = Utils.findRequiredViewAsType(source, R.id.tv_superiorm, "field 'tvSuperiorm'", TextView.class);
+    target.tvSuperiormNumber = Utils.findRequiredViewAsType(source, R.id.tv_superiorm_number, "field 'tvSuperiormNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_superiorm, "field 'tv_add_superiorm' and method 'onClick'");
+    target.tv_add_superiorm = Utils.castView(view, R.id.tv_add_superiorm, "field 'tv_add_superiorm'", TextView.class);
     viewTvAddSuperiorm = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -80,9 +80,9 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.guide_name_btn = ViewFinder.findRequiredViewAsType(source, R.id.guide_name_btn, "field 'guide_name_btn'", TextView.class);
+    target.guide_name_btn = Utils.findRequiredViewAsType(source, R.id.guide_name_btn, "field 'guide_name_btn'", TextView.class);
     // Click-only views get no field on the fragment, only a stored reference for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_edit_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_info, "method 'onClick'");
     viewTvEditInfo = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -90,7 +90,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_account_balance, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_account_balance, "method 'onClick'");
     viewLlAccountBalance = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -98,7 +98,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_coupons, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_coupons, "method 'onClick'");
     viewLlCoupons = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -106,7 +106,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_wish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_wish, "method 'onClick'");
     viewLlWish = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -114,7 +114,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_history, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_history, "method 'onClick'");
     viewLlHistory = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -122,7 +122,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_all_order, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_all_order, "method 'onClick'");
     viewRlAllOrder = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -130,7 +130,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_payment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_payment, "method 'onClick'");
     viewLlPayment = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -138,7 +138,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_delivery, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_delivery, "method 'onClick'");
     viewLlDelivery = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -146,7 +146,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_reviews, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_reviews, "method 'onClick'");
     viewLlReviews = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -154,7 +154,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_refund_return, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_refund_return, "method 'onClick'");
     viewLlRefundReturn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -162,7 +162,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_account_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_account_setting, "method 'onClick'");
     viewLlAccountSetting = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -170,7 +170,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.feedback_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.feedback_tv, "method 'onClick'");
     viewFeedbackTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -178,7 +178,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.faq_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.faq_tv, "method 'onClick'");
     viewFaqTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -186,7 +186,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.about_us_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.about_us_tv, "method 'onClick'");
     viewAboutUsTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -9,7 +9,7 @@ import com.frame.library.widget.imgv.CircleImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonalActivity's views and sends clicks on the head, nick and email rows to its onClick.
@@ -28,12 +28,12 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.civHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'civHead'", CircleImageView.class);
-    target.tvNick = ViewFinder.findRequiredViewAsType(source, R.id.nick_tv, "field 'tvNick'", TextView.class);
-    target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.id.email_tv, "field 'tvEmail'", TextView.class);
+    target.civHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'civHead'", CircleImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.nick_tv, "field 'tvNick'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.email_tv, "field 'tvEmail'", TextView.class);
     // The head, nick and email rows get a click listener only. Each row is kept in its own field
     // so unbind() can remove that listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_head_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_head_layout, "method 'onClick'");
     headLayoutView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -41,7 +41,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_nick_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_nick_layout, "method 'onClick'");
     nickLayoutView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -49,7 +49,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_email_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_email_layout, "method 'onClick'");
     emailLayoutView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

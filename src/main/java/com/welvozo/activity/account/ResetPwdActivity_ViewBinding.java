@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ResetPwdActivity's fields and sends the OTP, submit and toolbar-back clicks to
@@ -28,13 +28,13 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mResetPwdAccount = ViewFinder.findRequiredViewAsType(source, R.id.reset_pwd_account, "field 'mResetPwdAccount'", EditText.class);
-    target.mResetPwdOtp = ViewFinder.findRequiredViewAsType(source, R.id.reset_pwd_otp, "field 'mResetPwdOtp'", EditText.class);
-    target.mResetPwdPwd = ViewFinder.findRequiredViewAsType(source, R.id.reset_pwd_pwd, "field 'mResetPwdPwd'", EditText.class);
+    target.mResetPwdAccount = Utils.findRequiredViewAsType(source, R.id.reset_pwd_account, "field 'mResetPwdAccount'", EditText.class);
+    target.mResetPwdOtp = Utils.findRequiredViewAsType(source, R.id.reset_pwd_otp, "field 'mResetPwdOtp'", EditText.class);
+    target.mResetPwdPwd = Utils.findRequiredViewAsType(source, R.id.reset_pwd_pwd, "field 'mResetPwdPwd'", EditText.class);
     // The OTP button is both a bound field and a click source. The same View is cast for the field
     // and kept in otpCodeView, so its listener can be removed.
-    view = ViewFinder.findRequiredView(source, R.id.reset_pwd_get_otp, "field 'mResetPwdOtpCode' and method 'onViewClick'");
-    target.mResetPwdOtpCode = ViewFinder.castView(view, R.id.reset_pwd_get_otp, "field 'mResetPwdOtpCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reset_pwd_get_otp, "field 'mResetPwdOtpCode' and method 'onViewClick'");
+    target.mResetPwdOtpCode = Utils.castView(view, R.id.reset_pwd_get_otp, "field 'mResetPwdOtpCode'", TextView.class);
     otpCodeView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -42,8 +42,8 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.reset_pwd_submit, "field 'mResetPwdSubmit' and method 'onViewClick'");
-    target.mResetPwdSubmit = ViewFinder.castView(view, R.id.reset_pwd_submit, "field 'mResetPwdSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reset_pwd_submit, "field 'mResetPwdSubmit' and method 'onViewClick'");
+    target.mResetPwdSubmit = Utils.castView(view, R.id.reset_pwd_submit, "field 'mResetPwdSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -52,7 +52,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
       }
     });
     // The toolbar back button gets only a listener; no field is bound for it.
-    view = ViewFinder.findRequiredView(source, R.id.iv_toolbar_nav, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_nav, "method 'onViewClick'");
     toolbarNavView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -10,7 +10,7 @@ import com.welvozo.R;
 import com.welvozo.view.SixInputWidget;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SetPayPwdActivity's fields and sends code_tv and submit_tv clicks to onClick.
@@ -27,12 +27,12 @@ public class SetPayPwdActivity_ViewBinding implements Unbinder {
 
     View view;
     // rlOTP, rlInputPwd, rlEnterPwd and tvSubmit are bound as plain Views, so no cast is needed.
-    target.rlOTP = ViewFinder.findRequiredView(source, R.id.otp_layout, "field 'rlOTP'");
-    target.tvPrompt = ViewFinder.findRequiredViewAsType(source, R.id.prompt_tv, "field 'tvPrompt'", TextView.class);
-    target.edtOTP = ViewFinder.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
+    target.rlOTP = Utils.findRequiredView(source, R.id.otp_layout, "field 'rlOTP'");
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.prompt_tv, "field 'tvPrompt'", TextView.class);
+    target.edtOTP = Utils.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
     // code_tv is both a field and a click source; the same View is kept in codeView for unbind().
-    view = ViewFinder.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
-    target.tvCode = ViewFinder.castView(view, R.id.code_tv, "field 'tvCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
+    target.tvCode = Utils.castView(view, R.id.code_tv, "field 'tvCode'", TextView.class);
     codeView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -40,11 +40,11 @@ public class SetPayPwdActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlInputPwd = ViewFinder.findRequiredView(source, R.id.input_pwd_layout, "field 'rlInputPwd'");
-    target.sixInputWidget = ViewFinder.findRequiredViewAsType(source, R.id.six_widget, "field 'sixInputWidget'", SixInputWidget.class);
-    target.rlEnterPwd = ViewFinder.findRequiredView(source, R.id.enter_pwd_layout, "field 'rlEnterPwd'");
-    target.sixEnterWidget = ViewFinder.findRequiredViewAsType(source, R.id.six_enter_widget, "field 'sixEnterWidget'", SixInputWidget.class);
-    view = ViewFinder.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
+    target.rlInputPwd = Utils.findRequiredView(source, R.id.input_pwd_layout, "field 'rlInputPwd'");
+    target.sixInputWidget = Utils.findRequiredViewAsType(source, R.id.six_widget, "field 'sixInputWidget'", SixInputWidget.class);
+    target.rlEnterPwd = Utils.findRequiredView(source, R.id.enter_pwd_layout, "field 'rlEnterPwd'");
+    target.sixEnterWidget = Utils.findRequiredViewAsType(source, R.id.six_enter_widget, "field 'sixEnterWidget'", SixInputWidget.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = view;
     submitView = view;
     view.setOnClickListener(new ClickCallback() {

@@ -11,7 +11,7 @@ import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WishListActivity_ViewBinding implements Unbinder {
   private WishListActivity target;
@@ -19,11 +19,11 @@ public class WishListActivity_ViewBinding implements Unbinder {
   public WishListActivity_ViewBinding(WishListActivity target, View source) {
     this.target = target;
 
-    target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.mContainerLl = ViewFinder.findRequiredViewAsType(source, R.id.container_ll, "field 'mContainerLl'", LinearLayout.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.ivFastScroll = ViewFinder.findRequiredViewAsType(source, R.id.fast_scroll_iv, "field 'ivFastScroll'", ImageView.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.mContainerLl = Utils.findRequiredViewAsType(source, R.id.container_ll, "field 'mContainerLl'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.ivFastScroll = Utils.findRequiredViewAsType(source, R.id.fast_scroll_iv, "field 'ivFastScroll'", ImageView.class);
   }
 
   @Override

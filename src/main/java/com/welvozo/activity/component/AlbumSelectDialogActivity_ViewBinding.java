@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the four clickable views to target.onClick and keeps them so that unbind can remove the
@@ -25,7 +25,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.album_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.album_btn, "method 'onClick'");
         albumButton = view;
         // The listeners capture the constructor's target parameter, not the field. Nulling the
         // field alone would leave them pointing at the activity, so unbind clears each one.
@@ -35,7 +35,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.camera_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.camera_btn, "method 'onClick'");
         cameraButton = view;
         view.setOnClickListener(new ClickCallback() {
             @Override
@@ -43,7 +43,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cancel_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onClick'");
         cancelButton = view;
         view.setOnClickListener(new ClickCallback() {
             @Override
@@ -51,7 +51,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.root_layout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.root_layout, "method 'onClick'");
         rootLayout = view;
         view.setOnClickListener(new ClickCallback() {
             @Override

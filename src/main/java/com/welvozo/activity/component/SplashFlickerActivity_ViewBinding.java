@@ -9,7 +9,7 @@ import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SplashFlickerActivity_ViewBinding implements Unbinder {
   private SplashFlickerActivity target;
@@ -22,9 +22,9 @@ public class SplashFlickerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder
+    view = Utils
         .findRequiredView(source, R.id.niv, "field 'niv' and method 'onClick'");
-    target.niv = ViewFinder
+    target.niv = Utils
         .findRequiredViewAsType(view, R.id.niv, "field 'niv'", NetImageView.class);
     viewNiv = view;
     view.setOnClickListener(new ClickCallback() {
@@ -33,9 +33,9 @@ public class SplashFlickerActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder
+    view = Utils
         .findRequiredView(source, R.id.skip_tv, "field 'tvSkip' and method 'onClick'");
-    target.tvSkip = ViewFinder
+    target.tvSkip = Utils
         .findRequiredViewAsType(view, R.id.skip_tv, "field 'tvSkip'", TextView.class);
     viewSkip = view;
     view.setOnClickListener(new ClickCallback() {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields by id. Every lookup is required, and the quoted field name
@@ -24,12 +24,12 @@ public class CouponListFragment_ViewBinding implements Unbinder {
   public CouponListFragment_ViewBinding(CouponListFragment target, View source) {
     this.target = target;
 
-    target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.ll_search_coupon = ViewFinder.findRequiredViewAsType(source, R.id.ll_search_coupon, "field 'll_search_coupon'", RelativeLayout.class);
-    target.ed_coupon_code = ViewFinder.findRequiredViewAsType(source, R.id.ed_coupon_code, "field 'ed_coupon_code'", EditText.class);
-    target.tv_apply = ViewFinder.findRequiredViewAsType(source, R.id.tv_apply, "field 'tv_apply'", TextView.class);
-    target.rl_select_next_time = ViewFinder.findRequiredViewAsType(source, R.id.rl_select_next_time, "field 'rl_select_next_time'", LinearLayout.class);
-    target.iv_select_next = ViewFinder.findRequiredViewAsType(source, R.id.iv_select_next, "field 'iv_select_next'", ImageView.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.ll_search_coupon = Utils.findRequiredViewAsType(source, R.id.ll_search_coupon, "field 'll_search_coupon'", RelativeLayout.class);
+    target.ed_coupon_code = Utils.findRequiredViewAsType(source, R.id.ed_coupon_code, "field 'ed_coupon_code'", EditText.class);
+    target.tv_apply = Utils.findRequiredViewAsType(source, R.id.tv_apply, "field 'tv_apply'", TextView.class);
+    target.rl_select_next_time = Utils.findRequiredViewAsType(source, R.id.rl_select_next_time, "field 'rl_select_next_time'", LinearLayout.class);
+    target.iv_select_next = Utils.findRequiredViewAsType(source, R.id.iv_select_next, "field 'iv_select_next'", ImageView.class);
   }
 
   /**

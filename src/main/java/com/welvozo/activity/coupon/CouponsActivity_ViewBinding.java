@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CouponsActivity_ViewBinding implements Unbinder {
   private CouponsActivity target;
@@ -17,8 +17,8 @@ public class CouponsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required and must exist in the layout.
-    target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", FixedIndicatorView.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", FixedIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CouponsUseActivity_ViewBinding implements Unbinder {
   private CouponsUseActivity target;
@@ -17,8 +17,8 @@ public class CouponsUseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required and must exist in the shared layout.
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", FixedIndicatorView.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", FixedIndicatorView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   /**

@@ -24,7 +24,7 @@ import com.welvozo.view.xstate.CustomXStateController;
 import com.youth.banner.Banner;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of GoodDetailActivity2's layout into the activity's fields and routes their
@@ -56,13 +56,13 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
      */
     public GoodDetailActivity2_ViewBinding(final GoodDetailActivity2 target, View source) {
         this.target = target;
-        target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mLayoutTop = ViewFinder.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
+        target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
         // Clickable views are looked up once as a plain View, then cast for the field. The uncast
         // View is what gets the listener and is stored for unbind().
-        View view = ViewFinder.findRequiredView(source, R.id.fast_scroll_iv, "field 'fast_scroll_iv' and method 'onViewClicked'");
-        target.fast_scroll_iv = ViewFinder.castRequiredView(view, R.id.fast_scroll_iv, "field 'fast_scroll_iv'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.fast_scroll_iv, "field 'fast_scroll_iv' and method 'onViewClicked'");
+        target.fast_scroll_iv = Utils.castView(view, R.id.fast_scroll_iv, "field 'fast_scroll_iv'", ImageView.class);
         this.viewFastScroll = view;
         // All twelve listeners call the same target.onViewClicked(v), so that method must tell
         // sources apart by v's id. Each anonymous callback captures target, which holds the
@@ -73,11 +73,11 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-        target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
-        target.mBannerIndicatorView = ViewFinder.findRequiredViewAsType(source, R.id.banner_indicator_view, "field 'mBannerIndicatorView'", ScrollIndicatorView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.iv_good_fav, "field 'mIvGoodFav' and method 'onViewClicked'");
-        target.mIvGoodFav = ViewFinder.castRequiredView(view2, R.id.iv_good_fav, "field 'mIvGoodFav'", ImageView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+        target.mBannerIndicatorView = Utils.findRequiredViewAsType(source, R.id.banner_indicator_view, "field 'mBannerIndicatorView'", ScrollIndicatorView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_good_fav, "field 'mIvGoodFav' and method 'onViewClicked'");
+        target.mIvGoodFav = Utils.castView(view2, R.id.iv_good_fav, "field 'mIvGoodFav'", ImageView.class);
         this.viewGoodFav = view2;
         view2.setOnClickListener(new ClickCallback() {
             @Override
@@ -85,21 +85,21 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mIvFlashBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_flash_bg, "field 'mIvFlashBg'", ImageView.class);
-        target.mNewPriceTagView = ViewFinder.findRequiredViewAsType(source, R.id.new_user_price, "field 'mNewPriceTagView'", MarketNewPriceTagView.class);
-        target.mFlashSaleTitle = ViewFinder.findRequiredViewAsType(source, R.id.flash_sale_title, "field 'mFlashSaleTitle'", TextView.class);
-        target.mTvFlashSalePrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_flash_sale_price, "field 'mTvFlashSalePrice'", TextView.class);
-        target.mTvFlashSaleTimeTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_flash_sale_time_title, "field 'mTvFlashSaleTimeTitle'", TextView.class);
+        target.mIvFlashBg = Utils.findRequiredViewAsType(source, R.id.iv_flash_bg, "field 'mIvFlashBg'", ImageView.class);
+        target.mNewPriceTagView = Utils.findRequiredViewAsType(source, R.id.new_user_price, "field 'mNewPriceTagView'", MarketNewPriceTagView.class);
+        target.mFlashSaleTitle = Utils.findRequiredViewAsType(source, R.id.flash_sale_title, "field 'mFlashSaleTitle'", TextView.class);
+        target.mTvFlashSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale_price, "field 'mTvFlashSalePrice'", TextView.class);
+        target.mTvFlashSaleTimeTitle = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale_time_title, "field 'mTvFlashSaleTimeTitle'", TextView.class);
         // The field must be declared as SnapUpCountDownTimerView, or a type compatible with it,
         // for the typed lookup to fit.
-        target.mTvFlashSaleTimer = ViewFinder.findRequiredViewAsType(source, R.id.tv_flash_sale_timer, "field 'mTvFlashSaleTimer'", SnapUpCountDownTimerView.class);
-        target.mLayoutFlashSale = ViewFinder.findRequiredViewAsType(source, R.id.layout_flash_sale, "field 'mLayoutFlashSale'", RelativeLayout.class);
-        target.mTvSalePrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'mTvSalePrice'", TextView.class);
-        target.mTvDiscount = ViewFinder.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTvDiscount'", MarketItemSaleView.class);
-        target.mTvOriginPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_origin_price, "field 'mTvOriginPrice'", TextView.class);
-        target.mTvMrpPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_mrp_price, "field 'mTvMrpPrice'", TextView.class);
-        View view3 = ViewFinder.findRequiredView(source, R.id.coupon_view, "field 'mCouponView' and method 'onViewClicked'");
-        target.mCouponView = ViewFinder.castRequiredView(view3, R.id.coupon_view, "field 'mCouponView'", TextView.class);
+        target.mTvFlashSaleTimer = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale_timer, "field 'mTvFlashSaleTimer'", SnapUpCountDownTimerView.class);
+        target.mLayoutFlashSale = Utils.findRequiredViewAsType(source, R.id.layout_flash_sale, "field 'mLayoutFlashSale'", RelativeLayout.class);
+        target.mTvSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'mTvSalePrice'", TextView.class);
+        target.mTvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTvDiscount'", MarketItemSaleView.class);
+        target.mTvOriginPrice = Utils.findRequiredViewAsType(source, R.id.tv_origin_price, "field 'mTvOriginPrice'", TextView.class);
+        target.mTvMrpPrice = Utils.findRequiredViewAsType(source, R.id.tv_mrp_price, "field 'mTvMrpPrice'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.coupon_view, "field 'mCouponView' and method 'onViewClicked'");
+        target.mCouponView = Utils.castView(view3, R.id.coupon_view, "field 'mCouponView'", TextView.class);
         this.viewCoupon = view3;
         view3.setOnClickListener(new ClickCallback() {
             @Override
@@ -107,14 +107,14 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLayoutCommonPrice = ViewFinder.findRequiredViewAsType(source, R.id.layout_common_price, "field 'mLayoutCommonPrice'", LinearLayout.class);
-        target.mTvCashback = ViewFinder.findRequiredViewAsType(source, R.id.tv_cashback, "field 'mTvCashback'", TextView.class);
-        target.mCashbackGo = ViewFinder.findRequiredViewAsType(source, R.id.cashback_go, "field 'mCashbackGo'", TextView.class);
-        target.mLayoutCashBack = ViewFinder.findRequiredViewAsType(source, R.id.layout_cash_back, "field 'mLayoutCashBack'", LinearLayout.class);
-        target.mTvGoodName = ViewFinder.findRequiredViewAsType(source, R.id.tv_good_name, "field 'mTvGoodName'", TextView.class);
-        target.mTvSpec = ViewFinder.findRequiredViewAsType(source, R.id.tv_spec, "field 'mTvSpec'", TextView.class);
-        View view4 = ViewFinder.findRequiredView(source, R.id.layout_spec, "field 'mLayoutSpec' and method 'onViewClicked'");
-        target.mLayoutSpec = ViewFinder.castRequiredView(view4, R.id.layout_spec, "field 'mLayoutSpec'", LinearLayout.class);
+        target.mLayoutCommonPrice = Utils.findRequiredViewAsType(source, R.id.layout_common_price, "field 'mLayoutCommonPrice'", LinearLayout.class);
+        target.mTvCashback = Utils.findRequiredViewAsType(source, R.id.tv_cashback, "field 'mTvCashback'", TextView.class);
+        target.mCashbackGo = Utils.findRequiredViewAsType(source, R.id.cashback_go, "field 'mCashbackGo'", TextView.class);
+        target.mLayoutCashBack = Utils.findRequiredViewAsType(source, R.id.layout_cash_back, "field 'mLayoutCashBack'", LinearLayout.class);
+        target.mTvGoodName = Utils.findRequiredViewAsType(source, R.id.tv_good_name, "field 'mTvGoodName'", TextView.class);
+        target.mTvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'mTvSpec'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.layout_spec, "field 'mLayoutSpec' and method 'onViewClicked'");
+        target.mLayoutSpec = Utils.castView(view4, R.id.layout_spec, "field 'mLayoutSpec'", LinearLayout.class);
         this.viewSpec = view4;
         view4.setOnClickListener(new ClickCallback() {
             @Override
@@ -122,9 +122,9 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvAddress = ViewFinder.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-        View view5 = ViewFinder.findRequiredView(source, R.id.layout_address, "field 'mLayoutAddress' and method 'onViewClicked'");
-        target.mLayoutAddress = ViewFinder.castRequiredView(view5, R.id.layout_address, "field 'mLayoutAddress'", LinearLayout.class);
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.layout_address, "field 'mLayoutAddress' and method 'onViewClicked'");
+        target.mLayoutAddress = Utils.castView(view5, R.id.layout_address, "field 'mLayoutAddress'", LinearLayout.class);
         this.viewAddress = view5;
         view5.setOnClickListener(new ClickCallback() {
             @Override
@@ -132,9 +132,9 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvShippingType = ViewFinder.findRequiredViewAsType(source, R.id.tv_shipping_type, "field 'mTvShippingType'", TextView.class);
-        View view6 = ViewFinder.findRequiredView(source, R.id.layout_shipping, "field 'mLayoutShipping' and method 'onViewClicked'");
-        target.mLayoutShipping = ViewFinder.castRequiredView(view6, R.id.layout_shipping, "field 'mLayoutShipping'", LinearLayout.class);
+        target.mTvShippingType = Utils.findRequiredViewAsType(source, R.id.tv_shipping_type, "field 'mTvShippingType'", TextView.class);
+        View view6 = Utils.findRequiredView(source, R.id.layout_shipping, "field 'mLayoutShipping' and method 'onViewClicked'");
+        target.mLayoutShipping = Utils.castView(view6, R.id.layout_shipping, "field 'mLayoutShipping'", LinearLayout.class);
         this.viewShipping = view6;
         view6.setOnClickListener(new ClickCallback() {
             @Override
@@ -142,13 +142,13 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLayoutShippingBody = ViewFinder.findRequiredViewAsType(source, R.id.layout_shipping_body, "field 'mLayoutShippingBody'", LinearLayout.class);
-        target.mLayoutShippingList = ViewFinder.findRequiredViewAsType(source, R.id.layout_shipping_list, "field 'mLayoutShippingList'", LinearLayout.class);
-        target.mIvIsImported = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_imported, "field 'mIvIsImported'", ImageView.class);
-        target.mReviewTvPositive = ViewFinder.findRequiredViewAsType(source, R.id.review_tv_positive, "field 'mReviewTvPositive'", TextView.class);
-        target.mReviewsTvNum = ViewFinder.findRequiredViewAsType(source, R.id.reviews_tv_num, "field 'mReviewsTvNum'", TextView.class);
-        View view7 = ViewFinder.findRequiredView(source, R.id.layout_reviews, "field 'mLayoutReviews' and method 'onViewClicked'");
-        target.mLayoutReviews = ViewFinder.castRequiredView(view7, R.id.layout_reviews, "field 'mLayoutReviews'", LinearLayout.class);
+        target.mLayoutShippingBody = Utils.findRequiredViewAsType(source, R.id.layout_shipping_body, "field 'mLayoutShippingBody'", LinearLayout.class);
+        target.mLayoutShippingList = Utils.findRequiredViewAsType(source, R.id.layout_shipping_list, "field 'mLayoutShippingList'", LinearLayout.class);
+        target.mIvIsImported = Utils.findRequiredViewAsType(source, R.id.iv_is_imported, "field 'mIvIsImported'", ImageView.class);
+        target.mReviewTvPositive = Utils.findRequiredViewAsType(source, R.id.review_tv_positive, "field 'mReviewTvPositive'", TextView.class);
+        target.mReviewsTvNum = Utils.findRequiredViewAsType(source, R.id.reviews_tv_num, "field 'mReviewsTvNum'", TextView.class);
+        View view7 = Utils.findRequiredView(source, R.id.layout_reviews, "field 'mLayoutReviews' and method 'onViewClicked'");
+        target.mLayoutReviews = Utils.castView(view7, R.id.layout_reviews, "field 'mLayoutReviews'", LinearLayout.class);
         this.viewReviews = view7;
         view7.setOnClickListener(new ClickCallback() {
             @Override
@@ -156,19 +156,19 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLayoutGoodComment = ViewFinder.findRequiredViewAsType(source, R.id.layout_good_comment, "field 'mLayoutGoodComment'", LinearLayout.class);
-        target.mBrandIvLogo = ViewFinder.findRequiredViewAsType(source, R.id.brand_iv_logo, "field 'mBrandIvLogo'", NetImageView.class);
-        target.mBrandTvName = ViewFinder.findRequiredViewAsType(source, R.id.brand_tv_name, "field 'mBrandTvName'", TextView.class);
-        target.mBrandTvContent = ViewFinder.findRequiredViewAsType(source, R.id.brand_tv_content, "field 'mBrandTvContent'", TextView.class);
-        target.mBrandRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.brand_recyclerView, "field 'mBrandRecyclerView'", RecyclerView.class);
-        target.mLayoutBrand = ViewFinder.findRequiredViewAsType(source, R.id.layout_brand, "field 'mLayoutBrand'", LinearLayout.class);
-        target.mLayoutDetail = ViewFinder.findRequiredViewAsType(source, R.id.layout_detail, "field 'mLayoutDetail'", LinearLayout.class);
-        target.mRecommendTitle = ViewFinder.findRequiredViewAsType(source, R.id.recommend_title, "field 'mRecommendTitle'", MarketItemTitleView.class);
+        target.mLayoutGoodComment = Utils.findRequiredViewAsType(source, R.id.layout_good_comment, "field 'mLayoutGoodComment'", LinearLayout.class);
+        target.mBrandIvLogo = Utils.findRequiredViewAsType(source, R.id.brand_iv_logo, "field 'mBrandIvLogo'", NetImageView.class);
+        target.mBrandTvName = Utils.findRequiredViewAsType(source, R.id.brand_tv_name, "field 'mBrandTvName'", TextView.class);
+        target.mBrandTvContent = Utils.findRequiredViewAsType(source, R.id.brand_tv_content, "field 'mBrandTvContent'", TextView.class);
+        target.mBrandRecyclerView = Utils.findRequiredViewAsType(source, R.id.brand_recyclerView, "field 'mBrandRecyclerView'", RecyclerView.class);
+        target.mLayoutBrand = Utils.findRequiredViewAsType(source, R.id.layout_brand, "field 'mLayoutBrand'", LinearLayout.class);
+        target.mLayoutDetail = Utils.findRequiredViewAsType(source, R.id.layout_detail, "field 'mLayoutDetail'", LinearLayout.class);
+        target.mRecommendTitle = Utils.findRequiredViewAsType(source, R.id.recommend_title, "field 'mRecommendTitle'", MarketItemTitleView.class);
         // The generic id recycler_view is also bound by GoodsReviewsFragment_ViewBinding. Renaming
         // it in a layout changes which of the two bindings can find it.
-        target.mRecommendRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecommendRecyclerView'", RecyclerView.class);
-        View view8 = ViewFinder.findRequiredView(source, R.id.btn_chat, "field 'mBtnChat' and method 'onViewClicked'");
-        target.mBtnChat = ViewFinder.castRequiredView(view8, R.id.btn_chat, "field 'mBtnChat'", LinearLayout.class);
+        target.mRecommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecommendRecyclerView'", RecyclerView.class);
+        View view8 = Utils.findRequiredView(source, R.id.btn_chat, "field 'mBtnChat' and method 'onViewClicked'");
+        target.mBtnChat = Utils.castView(view8, R.id.btn_chat, "field 'mBtnChat'", LinearLayout.class);
         this.viewChat = view8;
         view8.setOnClickListener(new ClickCallback() {
             @Override
@@ -176,8 +176,8 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view9 = ViewFinder.findRequiredView(source, R.id.btn_add_to_cart, "field 'mBtnAddToCart' and method 'onViewClicked'");
-        target.mBtnAddToCart = ViewFinder.castRequiredView(view9, R.id.btn_add_to_cart, "field 'mBtnAddToCart'", TextView.class);
+        View view9 = Utils.findRequiredView(source, R.id.btn_add_to_cart, "field 'mBtnAddToCart' and method 'onViewClicked'");
+        target.mBtnAddToCart = Utils.castView(view9, R.id.btn_add_to_cart, "field 'mBtnAddToCart'", TextView.class);
         this.viewAddToCart = view9;
         view9.setOnClickListener(new ClickCallback() {
             @Override
@@ -185,8 +185,8 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view10 = ViewFinder.findRequiredView(source, R.id.btn_share, "field 'mBtnShare' and method 'onViewClicked'");
-        target.mBtnShare = ViewFinder.castRequiredView(view10, R.id.btn_share, "field 'mBtnShare'", FrameLayout.class);
+        View view10 = Utils.findRequiredView(source, R.id.btn_share, "field 'mBtnShare' and method 'onViewClicked'");
+        target.mBtnShare = Utils.castView(view10, R.id.btn_share, "field 'mBtnShare'", FrameLayout.class);
         this.viewShare = view10;
         view10.setOnClickListener(new ClickCallback() {
             @Override
@@ -194,13 +194,13 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mShareBtnText = ViewFinder.findRequiredViewAsType(source, R.id.share_btn_text, "field 'mShareBtnText'", TextView.class);
+        target.mShareBtnText = Utils.findRequiredViewAsType(source, R.id.share_btn_text, "field 'mShareBtnText'", TextView.class);
         // Bound as a field only. No click listener is attached to the buy button here, unlike
         // add-to-cart.
-        target.mBtnBuy = ViewFinder.findRequiredViewAsType(source, R.id.btn_buy, "field 'mBtnBuy'", TextView.class);
-        target.mLayoutBtn = ViewFinder.findRequiredViewAsType(source, R.id.layout_btn, "field 'mLayoutBtn'", LinearLayout.class);
-        View view11 = ViewFinder.findRequiredView(source, R.id.top_iv_back, "field 'mTopIvBack' and method 'onViewClicked'");
-        target.mTopIvBack = ViewFinder.castRequiredView(view11, R.id.top_iv_back, "field 'mTopIvBack'", ImageView.class);
+        target.mBtnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'mBtnBuy'", TextView.class);
+        target.mLayoutBtn = Utils.findRequiredViewAsType(source, R.id.layout_btn, "field 'mLayoutBtn'", LinearLayout.class);
+        View view11 = Utils.findRequiredView(source, R.id.top_iv_back, "field 'mTopIvBack' and method 'onViewClicked'");
+        target.mTopIvBack = Utils.castView(view11, R.id.top_iv_back, "field 'mTopIvBack'", ImageView.class);
         this.viewTopBack = view11;
         view11.setOnClickListener(new ClickCallback() {
             @Override
@@ -208,14 +208,14 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTopTvBrandName = ViewFinder.findRequiredViewAsType(source, R.id.top_tv_brand_name, "field 'mTopTvBrandName'", TextView.class);
-        target.mTopTvPrice = ViewFinder.findRequiredViewAsType(source, R.id.top_tv_price, "field 'mTopTvPrice'", TextView.class);
+        target.mTopTvBrandName = Utils.findRequiredViewAsType(source, R.id.top_tv_brand_name, "field 'mTopTvBrandName'", TextView.class);
+        target.mTopTvPrice = Utils.findRequiredViewAsType(source, R.id.top_tv_price, "field 'mTopTvPrice'", TextView.class);
         // The cart icon gets no listener of its own. Cart clicks are taken by the enclosing
         // top_layout_cart container bound below.
-        target.mTopIvCart = ViewFinder.findRequiredViewAsType(source, R.id.top_iv_cart, "field 'mTopIvCart'", ImageView.class);
-        target.mTopTvCartCount = ViewFinder.findRequiredViewAsType(source, R.id.top_tv_cart_count, "field 'mTopTvCartCount'", TextView.class);
-        View view12 = ViewFinder.findRequiredView(source, R.id.top_layout_cart, "field 'mTopLayoutCart' and method 'onViewClicked'");
-        target.mTopLayoutCart = ViewFinder.castRequiredView(view12, R.id.top_layout_cart, "field 'mTopLayoutCart'", FrameLayout.class);
+        target.mTopIvCart = Utils.findRequiredViewAsType(source, R.id.top_iv_cart, "field 'mTopIvCart'", ImageView.class);
+        target.mTopTvCartCount = Utils.findRequiredViewAsType(source, R.id.top_tv_cart_count, "field 'mTopTvCartCount'", TextView.class);
+        View view12 = Utils.findRequiredView(source, R.id.top_layout_cart, "field 'mTopLayoutCart' and method 'onViewClicked'");
+        target.mTopLayoutCart = Utils.castView(view12, R.id.top_layout_cart, "field 'mTopLayoutCart'", FrameLayout.class);
         this.viewTopCart = view12;
         view12.setOnClickListener(new ClickCallback() {
             @Override
@@ -223,8 +223,8 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLayoutTabView = ViewFinder.findRequiredViewAsType(source, R.id.layout_tab_view, "field 'mLayoutTabView'", FixedIndicatorView.class);
-        target.mLayoutReviewsFragment = ViewFinder.findRequiredViewAsType(source, R.id.layout_reviews_fragment, "field 'mLayoutReviewsFragment'", FrameLayout.class);
+        target.mLayoutTabView = Utils.findRequiredViewAsType(source, R.id.layout_tab_view, "field 'mLayoutTabView'", FixedIndicatorView.class);
+        target.mLayoutReviewsFragment = Utils.findRequiredViewAsType(source, R.id.layout_reviews_fragment, "field 'mLayoutReviewsFragment'", FrameLayout.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and list of GoodsReviewsFragment. Both ids must exist in the fragment's
@@ -19,8 +19,8 @@ public class GoodsReviewsFragment_ViewBinding implements Unbinder {
 
     public GoodsReviewsFragment_ViewBinding(GoodsReviewsFragment target, View source) {
         this.target = target;
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the activity's views to the layout and sends all eight share buttons to onViewClicked,
@@ -35,15 +35,15 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = ViewFinder.find(source, R.id.nestScrollView, "field 'scrollView'", NestedScrollView.class);
-    target.iv_good_image = ViewFinder.find(source, R.id.iv_good_image, "field 'iv_good_image'", NetImageView.class);
-    target.tv_good_title = ViewFinder.find(source, R.id.tv_good_title, "field 'tv_good_title'", TextView.class);
-    target.tv_price = ViewFinder.find(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_shipping_fee = ViewFinder.find(source, R.id.tv_shipping_fee, "field 'tv_shipping_fee'", TextView.class);
-    target.tv_cashback_money = ViewFinder.find(source, R.id.tv_cashback_money, "field 'tv_cashback_money'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.nestScrollView, "field 'scrollView'", NestedScrollView.class);
+    target.iv_good_image = Utils.findRequiredViewAsType(source, R.id.iv_good_image, "field 'iv_good_image'", NetImageView.class);
+    target.tv_good_title = Utils.findRequiredViewAsType(source, R.id.tv_good_title, "field 'tv_good_title'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_shipping_fee = Utils.findRequiredViewAsType(source, R.id.tv_shipping_fee, "field 'tv_shipping_fee'", TextView.class);
+    target.tv_cashback_money = Utils.findRequiredViewAsType(source, R.id.tv_cashback_money, "field 'tv_cashback_money'", TextView.class);
     // Each button is looked up by id and given a click callback that forwards the clicked view, so
     // onViewClicked's switch decides the action.
-    view = ViewFinder.findView(source, R.id.share_facebook_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_facebook_btn, "method 'onViewClicked'");
     shareFacebookView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -51,7 +51,7 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.share_messsenger_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_messsenger_btn, "method 'onViewClicked'");
     shareMessengerView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -59,7 +59,7 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.share_whatsapp_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_whatsapp_btn, "method 'onViewClicked'");
     shareWhatsappView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -67,7 +67,7 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.share_instagram_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_instagram_btn, "method 'onViewClicked'");
     shareInstagramView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -75,7 +75,7 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.share_copy_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_copy_btn, "method 'onViewClicked'");
     shareCopyView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -83,7 +83,7 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.share_facebook_images_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_facebook_images_btn, "method 'onViewClicked'");
     shareFacebookImagesView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -91,7 +91,7 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.share_whatsapp_images_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_whatsapp_images_btn, "method 'onViewClicked'");
     shareWhatsappImagesView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -99,7 +99,7 @@ public class SharePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.share_more_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_more_btn, "method 'onViewClicked'");
     shareMoreView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's three required view fields by id. Each description names its field.
@@ -20,9 +20,9 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAs(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLl = ViewFinder.findRequiredViewAs(source, R.id.tab_ll, "field 'mTabLl'", FrameLayout.class);
-    target.mIndicatorView = ViewFinder.findRequiredViewAs(source, R.id.bottom_navigation_bar, "field 'mIndicatorView'", FixedIndicatorView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLl = Utils.findRequiredViewAsType(source, R.id.tab_ll, "field 'mTabLl'", FrameLayout.class);
+    target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'mIndicatorView'", FixedIndicatorView.class);
   }
 
   /**

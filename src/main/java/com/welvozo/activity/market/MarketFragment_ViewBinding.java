@@ -14,7 +14,7 @@ import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields and routes clicks on arrow and search to onClick. Both views
@@ -30,18 +30,18 @@ public class MarketFragment_ViewBinding implements Unbinder {
   public MarketFragment_ViewBinding(MarketFragment target, View source) {
     this.target = target;
 
-    target.mXStateController = ViewFinder.findRequiredViewAs(source, R.id.market_xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.mTopLl = ViewFinder.findRequiredView(source, R.id.top_ll, "field 'mTopLl'");
-    target.cate_layout = ViewFinder.findRequiredViewAs(source, R.id.cate_layout, "field 'cate_layout'", LinearLayout.class);
-    target.tabs = ViewFinder.findRequiredViewAs(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
-    target.viewPager = ViewFinder.findRequiredViewAs(source, R.id.view_pager, "field 'viewPager'", SViewPager.class);
-    target.svgaImageView = ViewFinder.findRequiredViewAs(source, R.id.iv_activity, "field 'svgaImageView'", SVGAImageView.class);
-    target.mTvSearchTips = ViewFinder.findRequiredViewAs(source, R.id.tv_search_tips, "field 'mTvSearchTips'", TextView.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.market_xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.mTopLl = Utils.findRequiredView(source, R.id.top_ll, "field 'mTopLl'");
+    target.cate_layout = Utils.findRequiredViewAsType(source, R.id.cate_layout, "field 'cate_layout'", LinearLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", SViewPager.class);
+    target.svgaImageView = Utils.findRequiredViewAsType(source, R.id.iv_activity, "field 'svgaImageView'", SVGAImageView.class);
+    target.mTvSearchTips = Utils.findRequiredViewAsType(source, R.id.tv_search_tips, "field 'mTvSearchTips'", TextView.class);
     View view;
     // The arrow is both a field and a click source, so it is found once and then cast. The
     // description names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrowView' and method 'onClick'");
-    target.ivArrowView = ViewFinder.castView(view, R.id.iv_arrow, "field 'ivArrowView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_arrow, "field 'ivArrowView' and method 'onClick'");
+    target.ivArrowView = Utils.castView(view, R.id.iv_arrow, "field 'ivArrowView'", ImageView.class);
     arrowView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -50,7 +50,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
       }
     });
     // Search has no field and only its click is bound, so this holder is its only reference.
-    view = ViewFinder.findRequiredView(source, R.id.ll_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
     searchView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

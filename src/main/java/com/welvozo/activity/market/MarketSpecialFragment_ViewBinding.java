@@ -11,7 +11,7 @@ import com.welvozo.R;
 import com.welvozo.view.MarketResidentView;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MarketSpecialFragment_ViewBinding implements Unbinder {
   private MarketSpecialFragment target;
@@ -19,11 +19,11 @@ public class MarketSpecialFragment_ViewBinding implements Unbinder {
   public MarketSpecialFragment_ViewBinding(MarketSpecialFragment target, View source) {
     this.target = target;
 
-    target.mXStateController = ViewFinder.findRequiredView(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.mRefreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mResidentView = ViewFinder.findRequiredView(source, R.id.market_resident_view, "field 'mResidentView'", MarketResidentView.class);
-    target.fastTopView = ViewFinder.findRequiredView(source, R.id.fast_scroll_iv, "field 'fastTopView'", ImageView.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mResidentView = Utils.findRequiredViewAsType(source, R.id.market_resident_view, "field 'mResidentView'", MarketResidentView.class);
+    target.fastTopView = Utils.findRequiredViewAsType(source, R.id.fast_scroll_iv, "field 'fastTopView'", ImageView.class);
   }
 
   @Override

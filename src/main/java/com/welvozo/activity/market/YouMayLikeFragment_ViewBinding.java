@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two view fields. unbind runs once and nulls them.
@@ -19,8 +19,8 @@ public class YouMayLikeFragment_ViewBinding implements Unbinder {
   public YouMayLikeFragment_ViewBinding(YouMayLikeFragment target, View source) {
     this.target = target;
 
-    target.mXStateController = ViewFinder.findRequiredView(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds BuyPrepareActivity's views to its fields and sends taps on six of them to target.onClick.
@@ -40,12 +40,12 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 	public BuyPrepareActivity_ViewBinding(final BuyPrepareActivity target, View source) {
 		this.target = target;
 
-		target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+		target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
 		View view;
 		// A clickable view is looked up once and then cast, so the typed field and the stored
 		// listener view are the same instance.
-		view = ViewFinder.findRequiredView(source, R.id.rl_address, "field 'rl_address' and method 'onClick'");
-		target.rl_address = ViewFinder.castView(view, R.id.rl_address, "field 'rl_address'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_address, "field 'rl_address' and method 'onClick'");
+		target.rl_address = Utils.castView(view, R.id.rl_address, "field 'rl_address'", LinearLayout.class);
 		rlAddressView = view;
 		// All six listeners forward to the one target.onClick, so that method has to tell the
 		// views apart by id.
@@ -55,14 +55,14 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 				target.onClick(view);
 			}
 		});
-		target.tv_contact_tital = ViewFinder.findRequiredViewAsType(source, R.id.tv_contact_tital, "field 'tv_contact_tital'", TextView.class);
-		target.tv_phone = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-		target.tv_address = ViewFinder.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-		target.tv_store_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
-		target.ll_product = ViewFinder.findRequiredViewAsType(source, R.id.ll_product, "field 'll_product'", LinearLayout.class);
-		target.ll_gift_layout = ViewFinder.findRequiredViewAsType(source, R.id.ll_gift_layout, "field 'll_gift_layout'", LinearLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_gift_layout, "field 'rl_gift_layout' and method 'onClick'");
-		target.rl_gift_layout = ViewFinder.castView(view, R.id.rl_gift_layout, "field 'rl_gift_layout'", RelativeLayout.class);
+		target.tv_contact_tital = Utils.findRequiredViewAsType(source, R.id.tv_contact_tital, "field 'tv_contact_tital'", TextView.class);
+		target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+		target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+		target.tv_store_name = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
+		target.ll_product = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'll_product'", LinearLayout.class);
+		target.ll_gift_layout = Utils.findRequiredViewAsType(source, R.id.ll_gift_layout, "field 'll_gift_layout'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_gift_layout, "field 'rl_gift_layout' and method 'onClick'");
+		target.rl_gift_layout = Utils.castView(view, R.id.rl_gift_layout, "field 'rl_gift_layout'", RelativeLayout.class);
 		rlGiftLayoutView = view;
 		view.setOnClickListener(new ClickCallback() {
 			@Override
@@ -70,9 +70,9 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 				target.onClick(view);
 			}
 		});
-		target.ll_product_gifts = ViewFinder.findRequiredViewAsType(source, R.id.ll_product_gifts, "field 'll_product_gifts'", LinearLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_delivery_type, "field 'rl_delivery_type' and method 'onClick'");
-		target.rl_delivery_type = ViewFinder.castView(view, R.id.rl_delivery_type, "field 'rl_delivery_type'", RelativeLayout.class);
+		target.ll_product_gifts = Utils.findRequiredViewAsType(source, R.id.ll_product_gifts, "field 'll_product_gifts'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_delivery_type, "field 'rl_delivery_type' and method 'onClick'");
+		target.rl_delivery_type = Utils.castView(view, R.id.rl_delivery_type, "field 'rl_delivery_type'", RelativeLayout.class);
 		rlDeliveryTypeView = view;
 		view.setOnClickListener(new ClickCallback() {
 			@Override
@@ -80,10 +80,10 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 				target.onClick(view);
 			}
 		});
-		target.tv_delivery_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_delivery_type, "field 'tv_delivery_type'", TextView.class);
-		target.tv_shipping_fee_price = ViewFinder.findRequiredViewAsType(source, R.id.tv_shipping_fee_price, "field 'tv_shipping_fee_price'", TextView.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_coupon_layout, "field 'rl_coupon_layout' and method 'onClick'");
-		target.rl_coupon_layout = ViewFinder.castView(view, R.id.rl_coupon_layout, "field 'rl_coupon_layout'", RelativeLayout.class);
+		target.tv_delivery_type = Utils.findRequiredViewAsType(source, R.id.tv_delivery_type, "field 'tv_delivery_type'", TextView.class);
+		target.tv_shipping_fee_price = Utils.findRequiredViewAsType(source, R.id.tv_shipping_fee_price, "field 'tv_shipping_fee_price'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.rl_coupon_layout, "field 'rl_coupon_layout' and method 'onClick'");
+		target.rl_coupon_layout = Utils.castView(view, R.id.rl_coupon_layout, "field 'rl_coupon_layout'", RelativeLayout.class);
 		rlCouponLayoutView = view;
 		view.setOnClickListener(new ClickCallback() {
 			@Override
@@ -91,17 +91,17 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 				target.onClick(view);
 			}
 		});
-		target.iv_coupon = ViewFinder.findRequiredViewAsType(source, R.id.iv_coupon, "field 'iv_coupon'", ImageView.class);
-		target.tv_coupon_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tv_coupon_name'", TextView.class);
-		target.ed_order_notes = ViewFinder.findRequiredViewAsType(source, R.id.ed_order_notes, "field 'ed_order_notes'", EditText.class);
-		target.tv_product_total = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_total, "field 'tv_product_total'", TextView.class);
-		target.rl_bag_discount = ViewFinder.findRequiredViewAsType(source, R.id.rl_bag_discount, "field 'rl_bag_discount'", RelativeLayout.class);
-		target.tv_bag_discount = ViewFinder.findRequiredViewAsType(source, R.id.tv_bag_discount, "field 'tv_bag_discount'", TextView.class);
-		target.rl_coupon_price = ViewFinder.findRequiredViewAsType(source, R.id.rl_coupon_price, "field 'rl_coupon_price'", RelativeLayout.class);
-		target.tv_coupon_fee = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_fee, "field 'tv_coupon_fee'", TextView.class);
-		target.rl_estimated_tax = ViewFinder.findRequiredViewAsType(source, R.id.rl_estimated_tax, "field 'rl_estimated_tax'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.estimated_tax_tips, "field 'estimated_tax_tips' and method 'onClick'");
-		target.estimated_tax_tips = ViewFinder.castView(view, R.id.estimated_tax_tips, "field 'estimated_tax_tips'", ImageView.class);
+		target.iv_coupon = Utils.findRequiredViewAsType(source, R.id.iv_coupon, "field 'iv_coupon'", ImageView.class);
+		target.tv_coupon_name = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tv_coupon_name'", TextView.class);
+		target.ed_order_notes = Utils.findRequiredViewAsType(source, R.id.ed_order_notes, "field 'ed_order_notes'", EditText.class);
+		target.tv_product_total = Utils.findRequiredViewAsType(source, R.id.tv_product_total, "field 'tv_product_total'", TextView.class);
+		target.rl_bag_discount = Utils.findRequiredViewAsType(source, R.id.rl_bag_discount, "field 'rl_bag_discount'", RelativeLayout.class);
+		target.tv_bag_discount = Utils.findRequiredViewAsType(source, R.id.tv_bag_discount, "field 'tv_bag_discount'", TextView.class);
+		target.rl_coupon_price = Utils.findRequiredViewAsType(source, R.id.rl_coupon_price, "field 'rl_coupon_price'", RelativeLayout.class);
+		target.tv_coupon_fee = Utils.findRequiredViewAsType(source, R.id.tv_coupon_fee, "field 'tv_coupon_fee'", TextView.class);
+		target.rl_estimated_tax = Utils.findRequiredViewAsType(source, R.id.rl_estimated_tax, "field 'rl_estimated_tax'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.estimated_tax_tips, "field 'estimated_tax_tips' and method 'onClick'");
+		target.estimated_tax_tips = Utils.castView(view, R.id.estimated_tax_tips, "field 'estimated_tax_tips'", ImageView.class);
 		estimatedTaxTipsView = view;
 		view.setOnClickListener(new ClickCallback() {
 			@Override
@@ -109,14 +109,14 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 				target.onClick(view);
 			}
 		});
-		target.tv_estimated_tax = ViewFinder.findRequiredViewAsType(source, R.id.tv_estimated_tax, "field 'tv_estimated_tax'", TextView.class);
-		target.rl_product_shipping_fee = ViewFinder.findRequiredViewAsType(source, R.id.rl_product_shipping_fee, "field 'rl_product_shipping_fee'", RelativeLayout.class);
-		target.tv_product_shipping_fee = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_shipping_fee, "field 'tv_product_shipping_fee'", TextView.class);
-		target.tv_qty_total = ViewFinder.findRequiredViewAsType(source, R.id.tv_qty_total, "field 'tv_qty_total'", TextView.class);
-		target.tv_total_price = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
-		target.tv_total_money = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tv_total_money'", TextView.class);
-		view = ViewFinder.findRequiredView(source, R.id.tv_submit_order, "field 'tv_submit_order' and method 'onClick'");
-		target.tv_submit_order = ViewFinder.castView(view, R.id.tv_submit_order, "field 'tv_submit_order'", TextView.class);
+		target.tv_estimated_tax = Utils.findRequiredViewAsType(source, R.id.tv_estimated_tax, "field 'tv_estimated_tax'", TextView.class);
+		target.rl_product_shipping_fee = Utils.findRequiredViewAsType(source, R.id.rl_product_shipping_fee, "field 'rl_product_shipping_fee'", RelativeLayout.class);
+		target.tv_product_shipping_fee = Utils.findRequiredViewAsType(source, R.id.tv_product_shipping_fee, "field 'tv_product_shipping_fee'", TextView.class);
+		target.tv_qty_total = Utils.findRequiredViewAsType(source, R.id.tv_qty_total, "field 'tv_qty_total'", TextView.class);
+		target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
+		target.tv_total_money = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tv_total_money'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_submit_order, "field 'tv_submit_order' and method 'onClick'");
+		target.tv_submit_order = Utils.castView(view, R.id.tv_submit_order, "field 'tv_submit_order'", TextView.class);
 		tvSubmitOrderView = view;
 		view.setOnClickListener(new ClickCallback() {
 			@Override

@@ -14,7 +14,7 @@ import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds CartFragment's views from the inflated source view and routes four clicks to the fragment.
@@ -41,8 +41,8 @@ public class CartFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
-    target.iv_back = ViewFinder.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     ivBackView = view;
     // The back, edit, check-all and confirm views all call the same onViewClicked, so that method
     // must branch on the clicked view's id.
@@ -53,8 +53,8 @@ public class CartFragment_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_edit_cart, "field 'tv_edit_cart' and method 'onViewClicked'");
-    target.tv_edit_cart = ViewFinder.castView(view, R.id.tv_edit_cart, "field 'tv_edit_cart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_edit_cart, "field 'tv_edit_cart' and method 'onViewClicked'");
+    target.tv_edit_cart = Utils.castView(view, R.id.tv_edit_cart, "field 'tv_edit_cart'", TextView.class);
     tvEditCartView = view;
     view.setOnClickListener(new ClickCallback()
     {
@@ -63,14 +63,14 @@ public class CartFragment_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.mYouMayLikeLl = ViewFinder.findRequiredViewAsType(source, R.id.ll_you_may_like, "field 'mYouMayLikeLl'", FrameLayout.class);
-    target.rl_cart_bottom = ViewFinder.findRequiredViewAsType(source, R.id.rl_cart_bottom, "field 'rl_cart_bottom'", LinearLayout.class);
-    target.tv_cashback_format = ViewFinder.findRequiredViewAsType(source, R.id.tv_cashback_format, "field 'tv_cashback_format'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_check_all, "field 'll_check_all' and method 'onViewClicked'");
-    target.ll_check_all = ViewFinder.castView(view, R.id.ll_check_all, "field 'll_check_all'", LinearLayout.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mYouMayLikeLl = Utils.findRequiredViewAsType(source, R.id.ll_you_may_like, "field 'mYouMayLikeLl'", FrameLayout.class);
+    target.rl_cart_bottom = Utils.findRequiredViewAsType(source, R.id.rl_cart_bottom, "field 'rl_cart_bottom'", LinearLayout.class);
+    target.tv_cashback_format = Utils.findRequiredViewAsType(source, R.id.tv_cashback_format, "field 'tv_cashback_format'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_check_all, "field 'll_check_all' and method 'onViewClicked'");
+    target.ll_check_all = Utils.castView(view, R.id.ll_check_all, "field 'll_check_all'", LinearLayout.class);
     llCheckAllView = view;
     view.setOnClickListener(new ClickCallback()
     {
@@ -79,12 +79,12 @@ public class CartFragment_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.select_all_cb = ViewFinder.findRequiredViewAsType(source, R.id.select_all_cb, "field 'select_all_cb'", ImageView.class);
-    target.ll_amount = ViewFinder.findRequiredViewAsType(source, R.id.ll_amount, "field 'll_amount'", LinearLayout.class);
-    target.mAllPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_all_price, "field 'mAllPrice'", TextView.class);
-    target.tv_total_cashback_money = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_cashback_money, "field 'tv_total_cashback_money'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.confirm_ll, "field 'confirm_ll' and method 'onViewClicked'");
-    target.confirm_ll = ViewFinder.castView(view, R.id.confirm_ll, "field 'confirm_ll'", LinearLayout.class);
+    target.select_all_cb = Utils.findRequiredViewAsType(source, R.id.select_all_cb, "field 'select_all_cb'", ImageView.class);
+    target.ll_amount = Utils.findRequiredViewAsType(source, R.id.ll_amount, "field 'll_amount'", LinearLayout.class);
+    target.mAllPrice = Utils.findRequiredViewAsType(source, R.id.tv_all_price, "field 'mAllPrice'", TextView.class);
+    target.tv_total_cashback_money = Utils.findRequiredViewAsType(source, R.id.tv_total_cashback_money, "field 'tv_total_cashback_money'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_ll, "field 'confirm_ll' and method 'onViewClicked'");
+    target.confirm_ll = Utils.castView(view, R.id.confirm_ll, "field 'confirm_ll'", LinearLayout.class);
     confirmLlView = view;
     view.setOnClickListener(new ClickCallback()
     {
@@ -93,8 +93,8 @@ public class CartFragment_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.tv_confirm = ViewFinder.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
-    target.tv_confirm_count = ViewFinder.findRequiredViewAsType(source, R.id.tv_confirm_count, "field 'tv_confirm_count'", TextView.class);
+    target.tv_confirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
+    target.tv_confirm_count = Utils.findRequiredViewAsType(source, R.id.tv_confirm_count, "field 'tv_confirm_count'", TextView.class);
   }
 
   @Override public void unbind()

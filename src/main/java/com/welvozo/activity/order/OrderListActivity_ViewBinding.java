@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip and pager of OrderListActivity. unbind clears them and throws if called a
@@ -21,8 +21,8 @@ public class OrderListActivity_ViewBinding implements Unbinder
   public OrderListActivity_ViewBinding(OrderListActivity target, View source)
   {
     this.target = target;
-    target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override public void unbind()

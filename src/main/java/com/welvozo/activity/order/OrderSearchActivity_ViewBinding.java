@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back icon, search field and search button of the activity. unbind() nulls them again.
@@ -20,9 +20,9 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
   public OrderSearchActivity_ViewBinding(OrderSearchActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mEdSearch = ViewFinder.findRequiredViewAsType(source, R.id.ed_search, "field 'mEdSearch'", EditText.class);
-    target.mTvSearch = ViewFinder.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mEdSearch = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'mEdSearch'", EditText.class);
+    target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
   }
 
   @Override

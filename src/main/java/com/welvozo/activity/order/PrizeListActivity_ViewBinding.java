@@ -10,7 +10,7 @@ import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the prize screen's views and the "next time" click to onClick. unbind reverses both.
@@ -24,9 +24,9 @@ public class PrizeListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_select_prize_next_time, "field 'rlSelectNextTime' and method 'onClick'");
-    target.rlSelectNextTime = ViewFinder.castView(view, R.id.rl_select_prize_next_time, "field 'rlSelectNextTime'", LinearLayout.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    view = Utils.findRequiredView(source, R.id.rl_select_prize_next_time, "field 'rlSelectNextTime' and method 'onClick'");
+    target.rlSelectNextTime = Utils.castView(view, R.id.rl_select_prize_next_time, "field 'rlSelectNextTime'", LinearLayout.class);
     // The view is kept here so unbind can detach its listener after the activity field is cleared.
     nextTimeView = view;
     view.setOnClickListener(new ClickCallback() {
@@ -35,7 +35,7 @@ public class PrizeListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.iv_select_next = ViewFinder.findRequiredViewAsType(source, R.id.iv_select_next, "field 'iv_select_next'", ImageView.class);
+    target.iv_select_next = Utils.findRequiredViewAsType(source, R.id.iv_select_next, "field 'iv_select_next'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up every view of the refund form by id and sends taps on the reason row and the submit
@@ -28,22 +28,22 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.popupShow = ViewFinder.findRequiredView(source, R.id.popup_show, "field 'popupShow'");
-    target.niv = ViewFinder.findRequiredViewAsType(source, R.id.iv, "field 'niv'", NetImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.name_tv, "field 'tvName'", TextView.class);
-    target.tvDetails = ViewFinder.findRequiredViewAsType(source, R.id.details_tv, "field 'tvDetails'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
-    target.tvOldPrice = ViewFinder.findRequiredViewAsType(source, R.id.old_price_tv, "field 'tvOldPrice'", TextView.class);
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.num_tv, "field 'tvNum'", TextView.class);
-    target.edtAmount = ViewFinder.findRequiredViewAsType(source, R.id.amount_edt, "field 'edtAmount'", EditText.class);
-    target.edtNum = ViewFinder.findRequiredViewAsType(source, R.id.num_edt, "field 'edtNum'", EditText.class);
-    target.tvReason = ViewFinder.findRequiredViewAsType(source, R.id.reason_tv, "field 'tvReason'", TextView.class);
-    target.tvPhotoNum = ViewFinder.findRequiredViewAsType(source, R.id.photo_num_tv, "field 'tvPhotoNum'", TextView.class);
-    target.edtNotes = ViewFinder.findRequiredViewAsType(source, R.id.notes_edt, "field 'edtNotes'", EditText.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.popupShow = Utils.findRequiredView(source, R.id.popup_show, "field 'popupShow'");
+    target.niv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'niv'", NetImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'tvName'", TextView.class);
+    target.tvDetails = Utils.findRequiredViewAsType(source, R.id.details_tv, "field 'tvDetails'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
+    target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.old_price_tv, "field 'tvOldPrice'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'tvNum'", TextView.class);
+    target.edtAmount = Utils.findRequiredViewAsType(source, R.id.amount_edt, "field 'edtAmount'", EditText.class);
+    target.edtNum = Utils.findRequiredViewAsType(source, R.id.num_edt, "field 'edtNum'", EditText.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.reason_tv, "field 'tvReason'", TextView.class);
+    target.tvPhotoNum = Utils.findRequiredViewAsType(source, R.id.photo_num_tv, "field 'tvPhotoNum'", TextView.class);
+    target.edtNotes = Utils.findRequiredViewAsType(source, R.id.notes_edt, "field 'edtNotes'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // The reason row and submit button are not activity fields. They are held here only so unbind
     // can remove their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.reason_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reason_layout, "method 'onClick'");
     reasonLayoutView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -51,7 +51,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip and pager. There are no click listeners, so unbind only clears fields.
@@ -19,8 +19,8 @@ public class RefundReturnActivity_ViewBinding implements Unbinder {
   public RefundReturnActivity_ViewBinding(RefundReturnActivity target, View source) {
     this.target = target;
 
-    target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

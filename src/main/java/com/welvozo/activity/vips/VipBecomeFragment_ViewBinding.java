@@ -9,7 +9,7 @@ import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and the more_tv click to the fragment. unbind may be called only once
@@ -24,10 +24,10 @@ public class VipBecomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.privileRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.privile_recycler_view, "field 'privileRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.more_tv, "method 'onClick'");
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.privileRecyclerView = Utils.findRequiredViewAsType(source, R.id.privile_recycler_view, "field 'privileRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.more_tv, "method 'onClick'");
     moreView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -12,7 +12,7 @@ import com.frame.library.widget.imgv.RoundImageView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and sends clicks from twenty views to target.onViewClicked.
@@ -70,12 +70,12 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
   public VipCenterFragment_ViewBinding(final VipCenterFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findView(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     View view;
     // One lookup serves both a field and a listener. The cast copy goes to the target, and the
     // uncast reference is kept for unbinding.
-    view = ViewFinder.findView(source, R.id.layout_meeting_conditions, "field 'mLayoutMeetingConditions' and method 'onViewClicked'");
-    target.mLayoutMeetingConditions = ViewFinder.castView(view, R.id.layout_meeting_conditions, "field 'mLayoutMeetingConditions'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_meeting_conditions, "field 'mLayoutMeetingConditions' and method 'onViewClicked'");
+    target.mLayoutMeetingConditions = Utils.castView(view, R.id.layout_meeting_conditions, "field 'mLayoutMeetingConditions'", RelativeLayout.class);
     meetingConditionsLayout = view;
     // Each listener captures the final constructor parameter, not this.target. Nulling the field
     // in unbind() does not cut the listener off, which is why unbind() also removes every
@@ -86,31 +86,31 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvUserImage = ViewFinder.findView(source, R.id.iv_user_image, "field 'mIvUserImage'", RoundImageView.class);
-    target.mShopName = ViewFinder.findView(source, R.id.shop_name, "field 'mShopName'", TextView.class);
-    target.mTvInvitationCode = ViewFinder.findView(source, R.id.tv_invitation_code, "field 'mTvInvitationCode'", TextView.class);
-    target.mTvHierarchicalState = ViewFinder.findView(source, R.id.tv_hierarchical_state, "field 'mTvHierarchicalState'", TextView.class);
-    target.mEstimatedIncome = ViewFinder.findView(source, R.id.estimated_income, "field 'mEstimatedIncome'", TextView.class);
-    target.mTodayCashbackIncome = ViewFinder.findView(source, R.id.today_cashback_income, "field 'mTodayCashbackIncome'", TextView.class);
-    target.mTodayRewardsIncome = ViewFinder.findView(source, R.id.today_rewards_income, "field 'mTodayRewardsIncome'", TextView.class);
-    target.mAvailableIncome = ViewFinder.findView(source, R.id.available_income, "field 'mAvailableIncome'", TextView.class);
-    target.mIvAmountDisplay = ViewFinder.findView(source, R.id.iv_amount_display, "field 'mIvAmountDisplay'", ImageView.class);
-    target.mLayuvaers = ViewFinder.findView(source, R.id.tv_layuvaers, "field 'mLayuvaers'", TextView.class);
-    target.mTvExecutive = ViewFinder.findView(source, R.id.tv_executive, "field 'mTvExecutive'", TextView.class);
-    target.guide_name_btn = ViewFinder.findView(source, R.id.guide_name_btn, "field 'guide_name_btn'", TextView.class);
-    target.view_vip = ViewFinder.findView(source, R.id.view_vip, "field 'view_vip'");
-    target.view_manager = ViewFinder.findView(source, R.id.view_manager, "field 'view_manager'");
-    target.view_director = ViewFinder.findView(source, R.id.view_director, "field 'view_director'");
-    target.mTodayJoinVip = ViewFinder.findView(source, R.id.today_join_vip, "field 'mTodayJoinVip'", TextView.class);
-    target.mTodayJoinManager = ViewFinder.findView(source, R.id.today_join_manager, "field 'mTodayJoinManager'", TextView.class);
-    target.mTodayJoinLayuver = ViewFinder.findView(source, R.id.today_join_layuver, "field 'mTodayJoinLayuver'", TextView.class);
-    target.mTotalTeam = ViewFinder.findView(source, R.id.total_team, "field 'mTotalTeam'", TextView.class);
-    target.mTotalTeamVip = ViewFinder.findView(source, R.id.total_team_vip, "field 'mTotalTeamVip'", TextView.class);
-    target.mTotalTeamManager = ViewFinder.findView(source, R.id.total_team_manager, "field 'mTotalTeamManager'", TextView.class);
-    target.mTotalTeamLayuver = ViewFinder.findView(source, R.id.total_team_layuver, "field 'mTotalTeamLayuver'", TextView.class);
-    target.mTotalDirector = ViewFinder.findView(source, R.id.total_director, "field 'mTotalDirector'", TextView.class);
+    target.mIvUserImage = Utils.findRequiredViewAsType(source, R.id.iv_user_image, "field 'mIvUserImage'", RoundImageView.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'mShopName'", TextView.class);
+    target.mTvInvitationCode = Utils.findRequiredViewAsType(source, R.id.tv_invitation_code, "field 'mTvInvitationCode'", TextView.class);
+    target.mTvHierarchicalState = Utils.findRequiredViewAsType(source, R.id.tv_hierarchical_state, "field 'mTvHierarchicalState'", TextView.class);
+    target.mEstimatedIncome = Utils.findRequiredViewAsType(source, R.id.estimated_income, "field 'mEstimatedIncome'", TextView.class);
+    target.mTodayCashbackIncome = Utils.findRequiredViewAsType(source, R.id.today_cashback_income, "field 'mTodayCashbackIncome'", TextView.class);
+    target.mTodayRewardsIncome = Utils.findRequiredViewAsType(source, R.id.today_rewards_income, "field 'mTodayRewardsIncome'", TextView.class);
+    target.mAvailableIncome = Utils.findRequiredViewAsType(source, R.id.available_income, "field 'mAvailableIncome'", TextView.class);
+    target.mIvAmountDisplay = Utils.findRequiredViewAsType(source, R.id.iv_amount_display, "field 'mIvAmountDisplay'", ImageView.class);
+    target.mLayuvaers = Utils.findRequiredViewAsType(source, R.id.tv_layuvaers, "field 'mLayuvaers'", TextView.class);
+    target.mTvExecutive = Utils.findRequiredViewAsType(source, R.id.tv_executive, "field 'mTvExecutive'", TextView.class);
+    target.guide_name_btn = Utils.findRequiredViewAsType(source, R.id.guide_name_btn, "field 'guide_name_btn'", TextView.class);
+    target.view_vip = Utils.findRequiredView(source, R.id.view_vip, "field 'view_vip'");
+    target.view_manager = Utils.findRequiredView(source, R.id.view_manager, "field 'view_manager'");
+    target.view_director = Utils.findRequiredView(source, R.id.view_director, "field 'view_director'");
+    target.mTodayJoinVip = Utils.findRequiredViewAsType(source, R.id.today_join_vip, "field 'mTodayJoinVip'", TextView.class);
+    target.mTodayJoinManager = Utils.findRequiredViewAsType(source, R.id.today_join_manager, "field 'mTodayJoinManager'", TextView.class);
+    target.mTodayJoinLayuver = Utils.findRequiredViewAsType(source, R.id.today_join_layuver, "field 'mTodayJoinLayuver'", TextView.class);
+    target.mTotalTeam = Utils.findRequiredViewAsType(source, R.id.total_team, "field 'mTotalTeam'", TextView.class);
+    target.mTotalTeamVip = Utils.findRequiredViewAsType(source, R.id.total_team_vip, "field 'mTotalTeamVip'", TextView.class);
+    target.mTotalTeamManager = Utils.findRequiredViewAsType(source, R.id.total_team_manager, "field 'mTotalTeamManager'", TextView.class);
+    target.mTotalTeamLayuver = Utils.findRequiredViewAsType(source, R.id.total_team_layuver, "field 'mTotalTeamLayuver'", TextView.class);
+    target.mTotalDirector = Utils.findRequiredViewAsType(source, R.id.total_director, "field 'mTotalDirector'", TextView.class);
     // From here on the views are bound only for clicks. The target gets no field for them.
-    view = ViewFinder.findView(source, R.id.lv_hierarchical_state, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lv_hierarchical_state, "method 'onViewClicked'");
     hierarchicalStateView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -118,7 +118,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.invitation_code_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.invitation_code_ll, "method 'onViewClicked'");
     invitationCodeLayout = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -126,7 +126,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_show, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_show, "method 'onViewClicked'");
     showButton = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -134,7 +134,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.copy_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.copy_ll, "method 'onViewClicked'");
     copyLayout = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -142,7 +142,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.vip_card_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.vip_card_ll, "method 'onViewClicked'");
     vipCardLayout = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -150,7 +150,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.income_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.income_ll, "method 'onViewClicked'");
     incomeLayout = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -158,7 +158,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.go_to_transfer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.go_to_transfer, "method 'onViewClicked'");
     goToTransferView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -166,7 +166,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.invite_layuver, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.invite_layuver, "method 'onViewClicked'");
     inviteLayuverView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -174,7 +174,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.invite_vip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.invite_vip, "method 'onViewClicked'");
     inviteVipView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -182,7 +182,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.layout_layuvaers, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_layuvaers, "method 'onViewClicked'");
     layuversLayout = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -190,7 +190,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.layout_vip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_vip, "method 'onViewClicked'");
     vipLayout = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -198,7 +198,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_all_order, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_all_order, "method 'onViewClicked'");
     allOrderView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -206,7 +206,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_refun_request, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_refun_request, "method 'onViewClicked'");
     refundRequestView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -214,7 +214,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_buyer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buyer, "method 'onViewClicked'");
     buyerView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -222,7 +222,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_success_story, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_success_story, "method 'onViewClicked'");
     successStoryView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -230,7 +230,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_bussiness_model, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_bussiness_model, "method 'onViewClicked'");
     businessModelView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -238,7 +238,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_marketing_center, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_marketing_center, "method 'onViewClicked'");
     marketingCenterView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -246,7 +246,7 @@ public class VipCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.view_total_teams, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_total_teams, "method 'onViewClicked'");
     totalTeamsView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views and routes the join button's clicks to onClick. unbind() clears them and throws
@@ -26,12 +26,12 @@ public class VipGoodsBuyActivity_ViewBinding implements Unbinder {
   public VipGoodsBuyActivity_ViewBinding(final VipGoodsBuyActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findView(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.viewPager = ViewFinder.findView(source, R.id.view_pager, "field 'viewPager'", RecyclerView.class);
-    target.tvName = ViewFinder.findView(source, R.id.name_tv, "field 'tvName'", TextView.class);
-    target.tvPrice = ViewFinder.findView(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", RecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'tvName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.mixed_join, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mixed_join, "method 'onClick'");
     joinButton = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

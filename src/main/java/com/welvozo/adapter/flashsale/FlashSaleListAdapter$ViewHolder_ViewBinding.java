@@ -12,7 +12,7 @@ import com.welvozo.R;
 import com.welvozo.view.MarketCashBackView;
 import com.welvozo.view.MarketItemSaleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each ViewHolder field the view with the matching id in the item layout. The string
@@ -26,16 +26,16 @@ public class FlashSaleListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The expected class is passed with each id, so the lookup is made for that view type.
-    target.riv = ViewFinder.findViewAsType(source, R.id.riv, "field 'riv'", NetImageView.class);
-    target.saleView = ViewFinder.findViewAsType(source, R.id.sale_view, "field 'saleView'", MarketItemSaleView.class);
-    target.goodName = ViewFinder.findViewAsType(source, R.id.tv_good_name, "field 'goodName'", TextView.class);
-    target.tvPCS = ViewFinder.findViewAsType(source, R.id.tv_pcs, "field 'tvPCS'", TextView.class);
-    target.salePrice = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'salePrice'", TextView.class);
-    target.tv_price_orign = ViewFinder.findViewAsType(source, R.id.tv_price_orign, "field 'tv_price_orign'", TextView.class);
-    target.tvCashBack = ViewFinder.findViewAsType(source, R.id.tv_cashback, "field 'tvCashBack'", MarketCashBackView.class);
-    target.saleBar = ViewFinder.findViewAsType(source, R.id.spv, "field 'saleBar'", ProgressSaleBar.class);
-    target.tvEnter = ViewFinder.findViewAsType(source, R.id.enter_btn, "field 'tvEnter'", TextView.class);
-    target.ivSoldOut = ViewFinder.findViewAsType(source, R.id.sold_out_iv, "field 'ivSoldOut'", ImageView.class);
+    target.riv = Utils.findRequiredViewAsType(source, R.id.riv, "field 'riv'", NetImageView.class);
+    target.saleView = Utils.findRequiredViewAsType(source, R.id.sale_view, "field 'saleView'", MarketItemSaleView.class);
+    target.goodName = Utils.findRequiredViewAsType(source, R.id.tv_good_name, "field 'goodName'", TextView.class);
+    target.tvPCS = Utils.findRequiredViewAsType(source, R.id.tv_pcs, "field 'tvPCS'", TextView.class);
+    target.salePrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'salePrice'", TextView.class);
+    target.tv_price_orign = Utils.findRequiredViewAsType(source, R.id.tv_price_orign, "field 'tv_price_orign'", TextView.class);
+    target.tvCashBack = Utils.findRequiredViewAsType(source, R.id.tv_cashback, "field 'tvCashBack'", MarketCashBackView.class);
+    target.saleBar = Utils.findRequiredViewAsType(source, R.id.spv, "field 'saleBar'", ProgressSaleBar.class);
+    target.tvEnter = Utils.findRequiredViewAsType(source, R.id.enter_btn, "field 'tvEnter'", TextView.class);
+    target.ivSoldOut = Utils.findRequiredViewAsType(source, R.id.sold_out_iv, "field 'ivSoldOut'", ImageView.class);
   }
 
   @Override

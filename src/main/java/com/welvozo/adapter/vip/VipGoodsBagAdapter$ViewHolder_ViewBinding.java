@@ -8,7 +8,7 @@ import com.frame.library.widget.fonts.FontTextView;
 import com.frame.library.widget.imgv.RoundImageView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ViewHolder fields by id. mBottomLine is fetched as a plain View, while the others are
@@ -20,11 +20,11 @@ public class VipGoodsBagAdapter$ViewHolder_ViewBinding implements Unbinder {
     public VipGoodsBagAdapter$ViewHolder_ViewBinding(VipGoodsBagAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mNiv = ViewFinder.findViewAsType(source, R.id.niv, "field 'mNiv'", RoundImageView.class);
-        target.mTvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'mTvName'", FontTextView.class);
-        target.mTvPrice = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'mTvPrice'", FontTextView.class);
-        target.mTvBuy = ViewFinder.findViewAsType(source, R.id.tv_buy, "field 'mTvBuy'", FontTextView.class);
-        target.mBottomLine = ViewFinder.findView(source, R.id.bottom_line, "field 'mBottomLine'");
+        target.mNiv = Utils.findRequiredViewAsType(source, R.id.niv, "field 'mNiv'", RoundImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", FontTextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", FontTextView.class);
+        target.mTvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'mTvBuy'", FontTextView.class);
+        target.mBottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
     }
 
     @Override

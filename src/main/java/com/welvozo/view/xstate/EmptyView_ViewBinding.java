@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class EmptyView_ViewBinding implements Unbinder {
   private EmptyView target;
@@ -18,10 +18,10 @@ public class EmptyView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is looked up by id and type, and the quoted text names the field being bound.
-    target.empty_ll = ViewFinder.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", LinearLayout.class);
-    target.iv = ViewFinder.findRequiredViewAsType(source, R.id.no_data_iv, "field 'iv'", ImageView.class);
-    target.tv = ViewFinder.findRequiredViewAsType(source, R.id.no_data_tv, "field 'tv'", TextView.class);
-    target.btnSubmit = ViewFinder.findRequiredViewAsType(source, R.id.no_data_submit_tv, "field 'btnSubmit'", TextView.class);
+    target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", LinearLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.no_data_iv, "field 'iv'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'tv'", TextView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.no_data_submit_tv, "field 'btnSubmit'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AddressAddActivity_ViewBinding implements Unbinder {
   private AddressAddActivity target;
@@ -23,17 +23,17 @@ public class AddressAddActivity_ViewBinding implements Unbinder {
   public AddressAddActivity_ViewBinding(AddressAddActivity target, View source) {
     this.target = target;
 
-    target.mRlComeInSubmit = ViewFinder.findRequiredViewAsType(source, R.id.rl_come_in_submit, "field 'mRlComeInSubmit'", LinearLayout.class);
-    target.mEdFullName = ViewFinder.findRequiredViewAsType(source, R.id.ed_full_name, "field 'mEdFullName'", EditText.class);
-    target.mEdPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.ed_phone_number, "field 'mEdPhoneNumber'", EditText.class);
-    target.mEdPinCode = ViewFinder.findRequiredViewAsType(source, R.id.ed_pin_code, "field 'mEdPinCode'", EditText.class);
-    target.ed_state = ViewFinder.findRequiredViewAsType(source, R.id.ed_state, "field 'ed_state'", EditText.class);
-    target.ed_city = ViewFinder.findRequiredViewAsType(source, R.id.ed_city, "field 'ed_city'", EditText.class);
-    target.mEdDetailAddress = ViewFinder.findRequiredViewAsType(source, R.id.ed_detail_address, "field 'mEdDetailAddress'", EditText.class);
+    target.mRlComeInSubmit = Utils.findRequiredViewAsType(source, R.id.rl_come_in_submit, "field 'mRlComeInSubmit'", LinearLayout.class);
+    target.mEdFullName = Utils.findRequiredViewAsType(source, R.id.ed_full_name, "field 'mEdFullName'", EditText.class);
+    target.mEdPhoneNumber = Utils.findRequiredViewAsType(source, R.id.ed_phone_number, "field 'mEdPhoneNumber'", EditText.class);
+    target.mEdPinCode = Utils.findRequiredViewAsType(source, R.id.ed_pin_code, "field 'mEdPinCode'", EditText.class);
+    target.ed_state = Utils.findRequiredViewAsType(source, R.id.ed_state, "field 'ed_state'", EditText.class);
+    target.ed_city = Utils.findRequiredViewAsType(source, R.id.ed_city, "field 'ed_city'", EditText.class);
+    target.mEdDetailAddress = Utils.findRequiredViewAsType(source, R.id.ed_detail_address, "field 'mEdDetailAddress'", EditText.class);
     View view;
     // tv_submit is bound only for its click. The quoted method name is used in the failure
     // message.
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

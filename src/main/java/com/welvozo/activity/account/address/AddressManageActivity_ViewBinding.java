@@ -10,7 +10,7 @@ import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AddressManageActivity_ViewBinding implements Unbinder {
   private AddressManageActivity target;
@@ -23,13 +23,13 @@ public class AddressManageActivity_ViewBinding implements Unbinder {
   public AddressManageActivity_ViewBinding(final AddressManageActivity target, View source) {
     this.target = target;
 
-    target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     // tv_add_address is bound only for its click, which is forwarded to onClick; that method
     // dispatches on this id.
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_address, "method 'onClick'");
     addButtonView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

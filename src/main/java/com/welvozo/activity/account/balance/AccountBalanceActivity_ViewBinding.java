@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three amount fields and sends clicks from five views to the activity's single onClick,
@@ -35,10 +35,10 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the field or method the id serves.
-    target.tvTotalAmount = ViewFinder.findRequiredView(source, R.id.tv_today_income, "field 'tvTotalAmount'", TextView.class);
-    target.tvAvailable = ViewFinder.findRequiredView(source, R.id.available_tv, "field 'tvAvailable'", TextView.class);
-    target.tvBloakced = ViewFinder.findRequiredView(source, R.id.bloakced_tv, "field 'tvBloakced'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.trans_tv, "method 'onClick'");
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_today_income, "field 'tvTotalAmount'", TextView.class);
+    target.tvAvailable = Utils.findRequiredViewAsType(source, R.id.available_tv, "field 'tvAvailable'", TextView.class);
+    target.tvBloakced = Utils.findRequiredViewAsType(source, R.id.bloakced_tv, "field 'tvBloakced'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.trans_tv, "method 'onClick'");
     viewTransTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -46,7 +46,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.withdra_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.withdra_tv, "method 'onClick'");
     viewWithdraTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -54,7 +54,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bank_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bank_tv, "method 'onClick'");
     viewBankTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -62,7 +62,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.withdraw_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.withdraw_tv, "method 'onClick'");
     viewWithdrawTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -70,7 +70,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.top_up_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.top_up_tv, "method 'onClick'");
     viewTopUpTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the form fields; account_type_tv and link_bank_card_tv are both fields and click targets.
@@ -25,16 +25,16 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtBankName = ViewFinder.findRequiredView(source, R.id.bank_name_edt, "field 'edtBankName'", EditText.class);
-    target.edtAccountName = ViewFinder.findRequiredView(source, R.id.account_name_edt, "field 'edtAccountName'", EditText.class);
-    target.edtAccountNum = ViewFinder.findRequiredView(source, R.id.account_num_edt, "field 'edtAccountNum'", EditText.class);
-    target.edtConfirmNum = ViewFinder.findRequiredView(source, R.id.confirm_num_edt, "field 'edtConfirmNum'", EditText.class);
-    target.edtIFSCNum = ViewFinder.findRequiredView(source, R.id.ifsc_num_edt, "field 'edtIFSCNum'", EditText.class);
-    target.tvTypeError = ViewFinder.findRequiredView(source, R.id.type_error_tv, "field 'tvTypeError'", TextView.class);
+    target.edtBankName = Utils.findRequiredViewAsType(source, R.id.bank_name_edt, "field 'edtBankName'", EditText.class);
+    target.edtAccountName = Utils.findRequiredViewAsType(source, R.id.account_name_edt, "field 'edtAccountName'", EditText.class);
+    target.edtAccountNum = Utils.findRequiredViewAsType(source, R.id.account_num_edt, "field 'edtAccountNum'", EditText.class);
+    target.edtConfirmNum = Utils.findRequiredViewAsType(source, R.id.confirm_num_edt, "field 'edtConfirmNum'", EditText.class);
+    target.edtIFSCNum = Utils.findRequiredViewAsType(source, R.id.ifsc_num_edt, "field 'edtIFSCNum'", EditText.class);
+    target.tvTypeError = Utils.findRequiredViewAsType(source, R.id.type_error_tv, "field 'tvTypeError'", TextView.class);
     // The view is found once, then cast to TextView for the field and kept as a plain View for the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.account_type_tv, "field 'tvAccountType' and method 'onClick'");
-    target.tvAccountType = ViewFinder.findRequiredViewAsType(view, R.id.account_type_tv, "field 'tvAccountType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.account_type_tv, "field 'tvAccountType' and method 'onClick'");
+    target.tvAccountType = Utils.findRequiredViewAsType(view, R.id.account_type_tv, "field 'tvAccountType'", TextView.class);
     viewAccountTypeTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -42,8 +42,8 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.link_bank_card_tv, "field 'linkBankCardTv' and method 'onClick'");
-    target.linkBankCardTv = ViewFinder.findRequiredViewAsType(view, R.id.link_bank_card_tv, "field 'linkBankCardTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.link_bank_card_tv, "field 'linkBankCardTv' and method 'onClick'");
+    target.linkBankCardTv = Utils.findRequiredViewAsType(view, R.id.link_bank_card_tv, "field 'linkBankCardTv'", TextView.class);
     viewLinkBankCardTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the amount field and the submit button; clicks on the button go to onClick.
@@ -23,9 +23,9 @@ public class BalanceRechargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtMoney = ViewFinder.findRequiredView(source, R.id.money_edt, "field 'edtMoney'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = ViewFinder.findRequiredViewAsType(view, R.id.submit_tv, "field 'tvSubmit'", TextView.class);
+    target.edtMoney = Utils.findRequiredViewAsType(source, R.id.money_edt, "field 'edtMoney'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = Utils.findRequiredViewAsType(view, R.id.submit_tv, "field 'tvSubmit'", TextView.class);
     viewSubmitTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

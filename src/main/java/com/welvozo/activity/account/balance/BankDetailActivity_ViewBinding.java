@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds six text fields and the edit button; only the edit button gets a click listener.
@@ -22,15 +22,15 @@ public class BankDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBankName = ViewFinder.findRequiredView(source, R.id.bank_name_tv, "field 'tvBankName'", TextView.class);
-    target.tvAccountName = ViewFinder.findRequiredView(source, R.id.account_name_tv, "field 'tvAccountName'", TextView.class);
-    target.tvAccountNum = ViewFinder.findRequiredView(source, R.id.account_num_tv, "field 'tvAccountNum'", TextView.class);
-    target.tvConfirmNum = ViewFinder.findRequiredView(source, R.id.confirm_num_tv, "field 'tvConfirmNum'", TextView.class);
-    target.tvIFSCNum = ViewFinder.findRequiredView(source, R.id.ifsc_num_tv, "field 'tvIFSCNum'", TextView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.bank_name_tv, "field 'tvBankName'", TextView.class);
+    target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.account_name_tv, "field 'tvAccountName'", TextView.class);
+    target.tvAccountNum = Utils.findRequiredViewAsType(source, R.id.account_num_tv, "field 'tvAccountNum'", TextView.class);
+    target.tvConfirmNum = Utils.findRequiredViewAsType(source, R.id.confirm_num_tv, "field 'tvConfirmNum'", TextView.class);
+    target.tvIFSCNum = Utils.findRequiredViewAsType(source, R.id.ifsc_num_tv, "field 'tvIFSCNum'", TextView.class);
     // tvType uses the id account_type_tv, the same id the add-card form uses for its type picker.
-    target.tvType = ViewFinder.findRequiredView(source, R.id.account_type_tv, "field 'tvType'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edit_bank_card_tv, "field 'tvBankCard' and method 'onClick'");
-    target.tvBankCard = ViewFinder.findRequiredViewAsType(view, R.id.edit_bank_card_tv, "field 'tvBankCard'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.account_type_tv, "field 'tvType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_bank_card_tv, "field 'tvBankCard' and method 'onClick'");
+    target.tvBankCard = Utils.findRequiredViewAsType(view, R.id.edit_bank_card_tv, "field 'tvBankCard'", TextView.class);
     viewEditBankCardTv = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

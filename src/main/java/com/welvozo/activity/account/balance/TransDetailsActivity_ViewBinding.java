@@ -9,7 +9,7 @@ import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * description：交易详情
@@ -23,13 +23,13 @@ public class TransDetailsActivity_ViewBinding implements Unbinder {
     public TransDetailsActivity_ViewBinding(TransDetailsActivity target, View source) {
         this.target = target;
 
-        target.mXStateController = ViewFinder.findViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-        target.tvTime = ViewFinder.findViewAsType(source, R.id.time_tv, "field 'tvTime'", TextView.class);
-        target.tvExpense = ViewFinder.findViewAsType(source, R.id.expense_tv, "field 'tvExpense'", TextView.class);
-        target.tvIncome = ViewFinder.findViewAsType(source, R.id.income_tv, "field 'tvIncome'", TextView.class);
+        target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'tvTime'", TextView.class);
+        target.tvExpense = Utils.findRequiredViewAsType(source, R.id.expense_tv, "field 'tvExpense'", TextView.class);
+        target.tvIncome = Utils.findRequiredViewAsType(source, R.id.income_tv, "field 'tvIncome'", TextView.class);
 
         // Kept in a field so unbind can detach the listener.
-        view = ViewFinder.findView(source, R.id.time_iv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.time_iv, "method 'onClick'");
         view.setOnClickListener(new ClickCallback() {
             @Override
             public void doClick(View view) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine views of TransDetailsItemActivity. With no click handlers, unbind only has to
@@ -24,16 +24,16 @@ public class TransDetailsItemActivity_ViewBinding implements Unbinder {
     public TransDetailsItemActivity_ViewBinding(TransDetailsItemActivity target, View source) {
         this.target = target;
 
-        target.mXStateController = ViewFinder.findViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-        target.tvPrice = ViewFinder.findViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
-        target.tvFreePrice = ViewFinder.findViewAsType(source, R.id.freeze_price_tv, "field 'tvFreePrice'", TextView.class);
-        target.tvState = ViewFinder.findViewAsType(source, R.id.name_tv, "field 'tvState'", TextView.class);
-        target.tvStartTime = ViewFinder.findViewAsType(source, R.id.start_time_tv, "field 'tvStartTime'", TextView.class);
-        target.tvEndTime = ViewFinder.findViewAsType(source, R.id.end_time_tv, "field 'tvEndTime'", TextView.class);
-        target.tvTo = ViewFinder.findViewAsType(source, R.id.to_tv, "field 'tvTo'", TextView.class);
+        target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
+        target.tvFreePrice = Utils.findRequiredViewAsType(source, R.id.freeze_price_tv, "field 'tvFreePrice'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'tvState'", TextView.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'tvStartTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'tvEndTime'", TextView.class);
+        target.tvTo = Utils.findRequiredViewAsType(source, R.id.to_tv, "field 'tvTo'", TextView.class);
         // bottom_layout is bound as a plain View; the activity only changes its visibility.
-        target.bottomView = ViewFinder.findView(source, R.id.bottom_layout, "field 'bottomView'");
-        target.tvDesc = ViewFinder.findViewAsType(source, R.id.desc_tv, "field 'tvDesc'", TextView.class);
+        target.bottomView = Utils.findRequiredView(source, R.id.bottom_layout, "field 'bottomView'");
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.desc_tv, "field 'tvDesc'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WithdrawActivity_ViewBinding implements Unbinder {
     private WithdrawActivity target;
@@ -17,13 +17,13 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     public WithdrawActivity_ViewBinding(WithdrawActivity target, View source) {
         this.target = target;
 
-        target.tvNum = ViewFinder.findViewAsType(source, R.id.num_tv, "field 'tvNum'", TextView.class);
-        target.edtMoney = ViewFinder.findViewAsType(source, R.id.money_edt, "field 'edtMoney'", EditText.class);
-        target.tvPrompt = ViewFinder.findViewAsType(source, R.id.prompt_tv, "field 'tvPrompt'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'tvNum'", TextView.class);
+        target.edtMoney = Utils.findRequiredViewAsType(source, R.id.money_edt, "field 'edtMoney'", EditText.class);
+        target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.prompt_tv, "field 'tvPrompt'", TextView.class);
         // submit_tv is both the tvSubmit field and the click source, so one lookup is cast and
         // kept for unbind.
-        view = ViewFinder.findView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
-        target.tvSubmit = ViewFinder.castView(view, R.id.submit_tv, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
+        target.tvSubmit = Utils.castView(view, R.id.submit_tv, "field 'tvSubmit'", TextView.class);
         // The listener captures the target activity.
         view.setOnClickListener(new ClickCallback() {
             @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the withdrawal detail views onto the activity's fields; unbind clears the same fields
@@ -20,15 +20,15 @@ public class WithdrawDetailsActivity_ViewBinding implements Unbinder {
     public WithdrawDetailsActivity_ViewBinding(WithdrawDetailsActivity target, View source) {
         this.target = target;
 
-        target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-        target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
+        target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'tvPrice'", TextView.class);
         // tvState is looked up by R.id.name_tv, so the layout's name view is the one that shows
         // the state.
-        target.tvState = ViewFinder.findRequiredViewAsType(source, R.id.name_tv, "field 'tvState'", TextView.class);
-        target.tvStartTime = ViewFinder.findRequiredViewAsType(source, R.id.start_time_tv, "field 'tvStartTime'", TextView.class);
-        target.tvEndTime = ViewFinder.findRequiredViewAsType(source, R.id.end_time_tv, "field 'tvEndTime'", TextView.class);
-        target.tvTo = ViewFinder.findRequiredViewAsType(source, R.id.to_tv, "field 'tvTo'", TextView.class);
-        target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.num_tv, "field 'tvNum'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'tvState'", TextView.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'tvStartTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'tvEndTime'", TextView.class);
+        target.tvTo = Utils.findRequiredViewAsType(source, R.id.to_tv, "field 'tvTo'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'tvNum'", TextView.class);
     }
 
     @Override

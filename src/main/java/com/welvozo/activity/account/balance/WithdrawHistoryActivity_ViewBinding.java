@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the state controller; the refresh layout and the list are found by id in init.
@@ -18,7 +18,7 @@ public class WithdrawHistoryActivity_ViewBinding implements Unbinder {
     public WithdrawHistoryActivity_ViewBinding(WithdrawHistoryActivity target, View source) {
         this.target = target;
 
-        target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+        target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and sends clicks on ll_search to onViewClicked.
@@ -29,10 +29,10 @@ public class CategoryHomeFragment_ViewBinding implements Unbinder {
     public CategoryHomeFragment_ViewBinding(final CategoryHomeFragment target, View source) {
         this.target = target;
 
-        target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", FixedIndicatorView.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.mTvSearchTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_search_tips, "field 'mTvSearchTips'", FontTextView.class);
-        searchView = ViewFinder.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", FixedIndicatorView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.mTvSearchTips = Utils.findRequiredViewAsType(source, R.id.tv_search_tips, "field 'mTvSearchTips'", FontTextView.class);
+        searchView = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
         searchView.setOnClickListener(new ClickCallback() {
             @Override
             public void doClick(View clickedView) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CategoryTabActivity_ViewBinding implements Unbinder {
     private CategoryTabActivity target;
@@ -16,8 +16,8 @@ public class CategoryTabActivity_ViewBinding implements Unbinder {
     public CategoryTabActivity_ViewBinding(CategoryTabActivity target, View source) {
         this.target = target;
 
-        target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabs'", ScrollIndicatorView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

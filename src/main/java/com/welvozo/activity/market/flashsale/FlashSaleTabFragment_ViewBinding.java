@@ -10,7 +10,7 @@ import com.shizhefei.view.viewpager.SViewPager;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FlashSaleTabFragment_ViewBinding implements Unbinder {
     private FlashSaleTabFragment target;
@@ -18,10 +18,10 @@ public class FlashSaleTabFragment_ViewBinding implements Unbinder {
     public FlashSaleTabFragment_ViewBinding(FlashSaleTabFragment target, View source) {
         this.target = target;
 
-        target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.mScrollTabView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_tab_view, "field 'mScrollTabView'", ScrollIndicatorView.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", SViewPager.class);
+        target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.mScrollTabView = Utils.findRequiredViewAsType(source, R.id.scroll_tab_view, "field 'mScrollTabView'", ScrollIndicatorView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", SViewPager.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.welvozo.R;
 import com.welvozo.view.MarketCountDownView;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of MarketFlashSaleFragment from its layout. No click listeners are attached
@@ -24,12 +24,12 @@ public class MarketFlashSaleFragment_ViewBinding implements Unbinder {
   public MarketFlashSaleFragment_ViewBinding(MarketFlashSaleFragment target, View source) {
     this.target = target;
 
-    target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.ivFastScroll = ViewFinder.findRequiredViewAsType(source, R.id.fast_scroll_iv, "field 'ivFastScroll'", ImageView.class);
-    target.ll_timer = ViewFinder.findRequiredViewAsType(source, R.id.ll_timer, "field 'll_timer'", LinearLayout.class);
-    target.tvSaleType = ViewFinder.findRequiredViewAsType(source, R.id.sale_type_tv, "field 'tvSaleType'", TextView.class);
-    target.timerView = ViewFinder.findRequiredViewAsType(source, R.id.count_down_timer_view, "field 'timerView'", MarketCountDownView.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.ivFastScroll = Utils.findRequiredViewAsType(source, R.id.fast_scroll_iv, "field 'ivFastScroll'", ImageView.class);
+    target.ll_timer = Utils.findRequiredViewAsType(source, R.id.ll_timer, "field 'll_timer'", LinearLayout.class);
+    target.tvSaleType = Utils.findRequiredViewAsType(source, R.id.sale_type_tv, "field 'tvSaleType'", TextView.class);
+    target.timerView = Utils.findRequiredViewAsType(source, R.id.count_down_timer_view, "field 'timerView'", MarketCountDownView.class);
   }
 
   @Override

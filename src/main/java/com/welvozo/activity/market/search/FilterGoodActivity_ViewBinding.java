@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter screen's views and routes clicks on the toggle, reset and filter buttons to
@@ -33,11 +33,11 @@ public class FilterGoodActivity_ViewBinding implements Unbinder {
   public FilterGoodActivity_ViewBinding(FilterGoodActivity target, View source) {
     this.target = target;
 
-    target.ed_low_price = ViewFinder.findRequiredViewAsType(source, R.id.ed_low_price, "field 'ed_low_price'", EditText.class);
-    target.ed_highest_price = ViewFinder.findRequiredViewAsType(source, R.id.ed_highest_price, "field 'ed_highest_price'", EditText.class);
+    target.ed_low_price = Utils.findRequiredViewAsType(source, R.id.ed_low_price, "field 'ed_low_price'", EditText.class);
+    target.ed_highest_price = Utils.findRequiredViewAsType(source, R.id.ed_highest_price, "field 'ed_highest_price'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rl_no_cross_border, "field 'rl_no_cross_border' and method 'onClick'");
-    target.rl_no_cross_border = ViewFinder.castView(view, R.id.rl_no_cross_border, "field 'rl_no_cross_border'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_no_cross_border, "field 'rl_no_cross_border' and method 'onClick'");
+    target.rl_no_cross_border = Utils.castView(view, R.id.rl_no_cross_border, "field 'rl_no_cross_border'", RelativeLayout.class);
     viewNoCrossBorder = view;
     // The callback captures the constructor's target directly, so clearing this.target does not
     // release it. unbind must also drop the listener.
@@ -47,9 +47,9 @@ public class FilterGoodActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_no_cross_border = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_cross_border, "field 'tv_no_cross_border'", TextView.class);
-    target.iv_no_cross_border = ViewFinder.findRequiredViewAsType(source, R.id.iv_no_cross_border, "field 'iv_no_cross_border'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_reset_btn, "method 'onClick'");
+    target.tv_no_cross_border = Utils.findRequiredViewAsType(source, R.id.tv_no_cross_border, "field 'tv_no_cross_border'", TextView.class);
+    target.iv_no_cross_border = Utils.findRequiredViewAsType(source, R.id.iv_no_cross_border, "field 'iv_no_cross_border'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reset_btn, "method 'onClick'");
     viewResetBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
@@ -57,7 +57,7 @@ public class FilterGoodActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_filter_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_filter_btn, "method 'onClick'");
     viewFilterBtn = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button, the search button and the search field. Both buttons route clicks to
@@ -27,8 +27,8 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
-    target.iv_back = ViewFinder.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     viewBack = view;
     // This listener holds the target captured at construction, so unbind removes it as well as
     // nulling the fields.
@@ -38,9 +38,9 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ed_search = ViewFinder.findRequiredViewAsType(source, R.id.ed_search, "field 'ed_search'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
-    target.tv_search = ViewFinder.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.ed_search = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'ed_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+    target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     viewSearch = view;
     view.setOnClickListener(new ClickCallback() {
       @Override

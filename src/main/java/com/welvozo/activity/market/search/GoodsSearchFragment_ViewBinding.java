@@ -11,7 +11,7 @@ import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five layout views of GoodsSearchFragment. The filter bar views are looked up by hand
@@ -23,11 +23,11 @@ public class GoodsSearchFragment_ViewBinding implements Unbinder {
   public GoodsSearchFragment_ViewBinding(GoodsSearchFragment target, View source) {
     this.target = target;
 
-    target.out_side_ll = ViewFinder.findRequiredViewAsType(source, R.id.out_side_ll, "field 'out_side_ll'", LinearLayout.class);
-    target.mXStateController = ViewFinder.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.ivFastScroll = ViewFinder.findRequiredViewAsType(source, R.id.fast_scroll_iv, "field 'ivFastScroll'", ImageView.class);
+    target.out_side_ll = Utils.findRequiredViewAsType(source, R.id.out_side_ll, "field 'out_side_ll'", LinearLayout.class);
+    target.mXStateController = Utils.findRequiredViewAsType(source, R.id.xStateController, "field 'mXStateController'", CustomXStateController.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.ivFastScroll = Utils.findRequiredViewAsType(source, R.id.fast_scroll_iv, "field 'ivFastScroll'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.welvozo.R;
 import com.welvozo.view.MarketCashBackView;
 import com.welvozo.view.MarketItemSaleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views in the item layout by id; unbind() releases them.
@@ -23,13 +23,13 @@ public class FlashSaleHorScrollAdapter$ViewHolder_ViewBinding implements Unbinde
         this.target = viewHolder;
         // Each lookup is checked against the expected view class. The quoted name identifies the
         // field being bound.
-        viewHolder.riv = ViewFinder.findViewAsType(view, R.id.riv, "field 'riv'", RoundImageView.class);
-        viewHolder.saleView = ViewFinder.findViewAsType(view, R.id.sale_view, "field 'saleView'", MarketItemSaleView.class);
-        viewHolder.ivSoldOut = ViewFinder.findViewAsType(view, R.id.sold_out_iv, "field 'ivSoldOut'", ImageView.class);
-        viewHolder.tvPrice = ViewFinder.findViewAsType(view, R.id.price_tv, "field 'tvPrice'", TextView.class);
-        viewHolder.tvPriceOut = ViewFinder.findViewAsType(view, R.id.price_out_tv, "field 'tvPriceOut'", TextView.class);
-        viewHolder.tvCashBack = ViewFinder.findViewAsType(view, R.id.cash_back_tv, "field 'tvCashBack'", MarketCashBackView.class);
-        viewHolder.flash_sale_iv = ViewFinder.findViewAsType(view, R.id.flash_sale_iv, "field 'flash_sale_iv'", ImageView.class);
+        viewHolder.riv = Utils.findRequiredViewAsType(view, R.id.riv, "field 'riv'", RoundImageView.class);
+        viewHolder.saleView = Utils.findRequiredViewAsType(view, R.id.sale_view, "field 'saleView'", MarketItemSaleView.class);
+        viewHolder.ivSoldOut = Utils.findRequiredViewAsType(view, R.id.sold_out_iv, "field 'ivSoldOut'", ImageView.class);
+        viewHolder.tvPrice = Utils.findRequiredViewAsType(view, R.id.price_tv, "field 'tvPrice'", TextView.class);
+        viewHolder.tvPriceOut = Utils.findRequiredViewAsType(view, R.id.price_out_tv, "field 'tvPriceOut'", TextView.class);
+        viewHolder.tvCashBack = Utils.findRequiredViewAsType(view, R.id.cash_back_tv, "field 'tvCashBack'", MarketCashBackView.class);
+        viewHolder.flash_sale_iv = Utils.findRequiredViewAsType(view, R.id.flash_sale_iv, "field 'flash_sale_iv'", ImageView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds civ and tvName from the item layout; unbind() clears them.
@@ -18,8 +18,8 @@ public class ListCategoryIconItemAdapter$ViewHolder_ViewBinding implements Unbin
 
     public ListCategoryIconItemAdapter$ViewHolder_ViewBinding(ListCategoryIconItemAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.civ = ViewFinder.findViewAsType(view, R.id.civ, "field 'civ'", NetImageView.class);
-        viewHolder.tvName = ViewFinder.findViewAsType(view, R.id.name_tv, "field 'tvName'", TextView.class);
+        viewHolder.civ = Utils.findRequiredViewAsType(view, R.id.civ, "field 'civ'", NetImageView.class);
+        viewHolder.tvName = Utils.findRequiredViewAsType(view, R.id.name_tv, "field 'tvName'", TextView.class);
     }
 
     @Override

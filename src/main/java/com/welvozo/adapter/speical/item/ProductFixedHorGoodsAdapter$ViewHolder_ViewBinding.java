@@ -12,7 +12,7 @@ import com.welvozo.view.MarketCashBackView;
 import com.welvozo.view.MarketItemSaleView;
 import com.welvozo.view.MarketNewPriceView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight fields of the goods holder, including the new-user price view. The popular and
@@ -23,15 +23,15 @@ public class ProductFixedHorGoodsAdapter$ViewHolder_ViewBinding implements Unbin
 
     public ProductFixedHorGoodsAdapter$ViewHolder_ViewBinding(ProductFixedHorGoodsAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.riv = ViewFinder.findViewAsType(view, R.id.riv, "field 'riv'", RoundImageView.class);
-        viewHolder.saleView = ViewFinder.findViewAsType(view, R.id.sale_view, "field 'saleView'", MarketItemSaleView.class);
+        viewHolder.riv = Utils.findRequiredViewAsType(view, R.id.riv, "field 'riv'", RoundImageView.class);
+        viewHolder.saleView = Utils.findRequiredViewAsType(view, R.id.sale_view, "field 'saleView'", MarketItemSaleView.class);
         // mNewPriceView is bound here, unlike in the flash-sale holder.
-        viewHolder.mNewPriceView = ViewFinder.findViewAsType(view, R.id.new_user_price, "field 'mNewPriceView'", MarketNewPriceView.class);
-        viewHolder.ivSoldOut = ViewFinder.findViewAsType(view, R.id.sold_out_iv, "field 'ivSoldOut'", ImageView.class);
-        viewHolder.flash_sale_iv = ViewFinder.findViewAsType(view, R.id.flash_sale_iv, "field 'flash_sale_iv'", ImageView.class);
-        viewHolder.tvPrice = ViewFinder.findViewAsType(view, R.id.price_tv, "field 'tvPrice'", TextView.class);
-        viewHolder.tvPriceOut = ViewFinder.findViewAsType(view, R.id.price_out_tv, "field 'tvPriceOut'", TextView.class);
-        viewHolder.tvCashBack = ViewFinder.findViewAsType(view, R.id.cash_back_tv, "field 'tvCashBack'", MarketCashBackView.class);
+        viewHolder.mNewPriceView = Utils.findRequiredViewAsType(view, R.id.new_user_price, "field 'mNewPriceView'", MarketNewPriceView.class);
+        viewHolder.ivSoldOut = Utils.findRequiredViewAsType(view, R.id.sold_out_iv, "field 'ivSoldOut'", ImageView.class);
+        viewHolder.flash_sale_iv = Utils.findRequiredViewAsType(view, R.id.flash_sale_iv, "field 'flash_sale_iv'", ImageView.class);
+        viewHolder.tvPrice = Utils.findRequiredViewAsType(view, R.id.price_tv, "field 'tvPrice'", TextView.class);
+        viewHolder.tvPriceOut = Utils.findRequiredViewAsType(view, R.id.price_out_tv, "field 'tvPriceOut'", TextView.class);
+        viewHolder.tvCashBack = Utils.findRequiredViewAsType(view, R.id.cash_back_tv, "field 'tvCashBack'", MarketCashBackView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
 import com.youth.banner.Banner;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the item view, and unbind clears them.
@@ -19,8 +19,8 @@ public class MarketBannerHolder_ViewBinding implements Unbinder {
   public MarketBannerHolder_ViewBinding(MarketBannerHolder holder, View source) {
     this.holder = holder;
 
-    holder.banner = ViewFinder.findRequiredViewAsType(source, R.id.banner_market, "field 'banner'", Banner.class);
-    holder.mIndicatorView = ViewFinder.findRequiredViewAsType(source, R.id.indicator_view, "field 'mIndicatorView'", ScrollIndicatorView.class);
+    holder.banner = Utils.findRequiredViewAsType(source, R.id.banner_market, "field 'banner'", Banner.class);
+    holder.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator_view, "field 'mIndicatorView'", ScrollIndicatorView.class);
   }
 
   @Override

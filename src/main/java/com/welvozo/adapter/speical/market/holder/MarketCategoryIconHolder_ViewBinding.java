@@ -9,7 +9,7 @@ import com.welvozo.R;
 import com.welvozo.view.MarketItemMoreView;
 import com.welvozo.view.MarketItemTitleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the grid and the "more" view; each lookup is required, so a layout without one
@@ -21,9 +21,9 @@ public class MarketCategoryIconHolder_ViewBinding implements Unbinder {
   public MarketCategoryIconHolder_ViewBinding(MarketCategoryIconHolder holder, View source) {
     this.holder = holder;
 
-    holder.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
-    holder.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    holder.moreView = ViewFinder.findRequiredViewAsType(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
+    holder.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
+    holder.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    holder.moreView = Utils.findRequiredViewAsType(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
   }
 
   @Override

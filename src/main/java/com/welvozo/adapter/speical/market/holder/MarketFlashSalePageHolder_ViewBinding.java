@@ -11,7 +11,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
 import com.welvozo.view.MarketCountDownView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip, timer row, sale label, countdown and product list. A layout missing any of
@@ -23,11 +23,11 @@ public class MarketFlashSalePageHolder_ViewBinding implements Unbinder {
   public MarketFlashSalePageHolder_ViewBinding(MarketFlashSalePageHolder holder, View source) {
     this.holder = holder;
 
-    holder.tabView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_tab_view, "field 'tabView'", ScrollIndicatorView.class);
-    holder.ll_timer = ViewFinder.findRequiredViewAsType(source, R.id.ll_timer, "field 'll_timer'", LinearLayout.class);
-    holder.tvSaleType = ViewFinder.findRequiredViewAsType(source, R.id.sale_type_tv, "field 'tvSaleType'", TextView.class);
-    holder.timerView = ViewFinder.findRequiredViewAsType(source, R.id.count_down_timer_view, "field 'timerView'", MarketCountDownView.class);
-    holder.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    holder.tabView = Utils.findRequiredViewAsType(source, R.id.scroll_tab_view, "field 'tabView'", ScrollIndicatorView.class);
+    holder.ll_timer = Utils.findRequiredViewAsType(source, R.id.ll_timer, "field 'll_timer'", LinearLayout.class);
+    holder.tvSaleType = Utils.findRequiredViewAsType(source, R.id.sale_type_tv, "field 'tvSaleType'", TextView.class);
+    holder.timerView = Utils.findRequiredViewAsType(source, R.id.count_down_timer_view, "field 'timerView'", MarketCountDownView.class);
+    holder.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

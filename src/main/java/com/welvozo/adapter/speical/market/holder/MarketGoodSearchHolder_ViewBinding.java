@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.MarketMenuView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the menu and the product grid; each lookup is required.
@@ -19,8 +19,8 @@ public class MarketGoodSearchHolder_ViewBinding implements Unbinder {
   public MarketGoodSearchHolder_ViewBinding(MarketGoodSearchHolder holder, View source) {
     this.holder = holder;
 
-    holder.menuView = ViewFinder.findRequiredViewAsType(source, R.id.market_menu_view, "field 'menuView'", MarketMenuView.class);
-    holder.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.ver_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    holder.menuView = Utils.findRequiredViewAsType(source, R.id.market_menu_view, "field 'menuView'", MarketMenuView.class);
+    holder.recyclerView = Utils.findRequiredViewAsType(source, R.id.ver_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.welvozo.R;
 import com.welvozo.view.MarketItemMoreView;
 import com.welvozo.view.MarketItemTitleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the item layout by id. unbind reverses this.
@@ -20,9 +20,9 @@ public class MarketSpecialCouponHolder_ViewBinding implements Unbinder {
   public MarketSpecialCouponHolder_ViewBinding(MarketSpecialCouponHolder target, View source) {
     this.target = target;
 
-    target.titleView = ViewFinder.findRequiredView(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.moreView = ViewFinder.findRequiredView(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.moreView = Utils.findRequiredViewAsType(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
   }
 
   @Override

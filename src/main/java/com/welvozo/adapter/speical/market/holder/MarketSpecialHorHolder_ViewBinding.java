@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.MarketItemTitleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's title and list fields from the item layout by id.
@@ -19,8 +19,8 @@ public class MarketSpecialHorHolder_ViewBinding implements Unbinder {
   public MarketSpecialHorHolder_ViewBinding(MarketSpecialHorHolder target, View source) {
     this.target = target;
 
-    target.titleView = ViewFinder.findRequiredView(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

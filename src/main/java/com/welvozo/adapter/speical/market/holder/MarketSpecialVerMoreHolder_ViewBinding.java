@@ -9,7 +9,7 @@ import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 import com.welvozo.view.MarketItemTitleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the container, title and the three image fields from the item layout by id.
@@ -21,11 +21,11 @@ public class MarketSpecialVerMoreHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // one_plus_ll wraps the images, and bindSpecial hides it when there are no items.
-    target.one_plus_ll = ViewFinder.findRequiredView(source, R.id.one_plus_ll, "field 'one_plus_ll'", LinearLayout.class);
-    target.titleView = ViewFinder.findRequiredView(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
-    target.riv_one = ViewFinder.findRequiredView(source, R.id.riv_one, "field 'riv_one'", NetImageView.class);
-    target.rivTwo = ViewFinder.findRequiredView(source, R.id.riv_two, "field 'rivTwo'", NetImageView.class);
-    target.rivThree = ViewFinder.findRequiredView(source, R.id.riv_three, "field 'rivThree'", NetImageView.class);
+    target.one_plus_ll = Utils.findRequiredViewAsType(source, R.id.one_plus_ll, "field 'one_plus_ll'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
+    target.riv_one = Utils.findRequiredViewAsType(source, R.id.riv_one, "field 'riv_one'", NetImageView.class);
+    target.rivTwo = Utils.findRequiredViewAsType(source, R.id.riv_two, "field 'rivTwo'", NetImageView.class);
+    target.rivThree = Utils.findRequiredViewAsType(source, R.id.riv_three, "field 'rivThree'", NetImageView.class);
   }
 
   @Override

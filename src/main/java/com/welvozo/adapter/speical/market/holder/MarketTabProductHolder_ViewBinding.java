@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the tab strip and list fields from the item layout by id.
@@ -19,8 +19,8 @@ public class MarketTabProductHolder_ViewBinding implements Unbinder {
   public MarketTabProductHolder_ViewBinding(MarketTabProductHolder target, View source) {
     this.target = target;
 
-    target.tabView = ViewFinder.findRequiredView(source, R.id.scroll_tab_view, "field 'tabView'", ScrollIndicatorView.class);
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tabView = Utils.findRequiredViewAsType(source, R.id.scroll_tab_view, "field 'tabView'", ScrollIndicatorView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.welvozo.R;
 import com.welvozo.view.MarketItemMoreView;
 import com.welvozo.view.MarketItemTitleView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's three view fields by id from the item view. unbind clears them so the holder
@@ -21,9 +21,9 @@ public class MarketVerItemTwoHolder_ViewBinding implements Unbinder {
     public MarketVerItemTwoHolder_ViewBinding(MarketVerItemTwoHolder target, View source) {
         this.target = target;
 
-        target.titleView = ViewFinder.findViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.moreView = ViewFinder.findViewAsType(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", MarketItemTitleView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.moreView = Utils.findRequiredViewAsType(source, R.id.more_view, "field 'moreView'", MarketItemMoreView.class);
     }
 
     @Override
