@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.frame.library.widget.fonts.StatusButton;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -45,7 +45,7 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.select_mode, "field 'mSelectModeBtn' and method 'onClick'");
     target.mSelectModeBtn = Utils.castView(view, R.id.select_mode, "field 'mSelectModeBtn'", StatusButton.class);
     selectModeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View e2) {
         target.onClick(e2);
@@ -54,7 +54,7 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.register_next, "field 'mRegisterNextBtn' and method 'onClick'");
     target.mRegisterNextBtn = Utils.castView(view, R.id.register_next, "field 'mRegisterNextBtn'", StatusButton.class);
     registerNextView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View e2) {
         target.onClick(e2);
@@ -66,7 +66,7 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.system_user_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_nav, "method 'onClick'");
     toolbarNavView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View e2) {
         target.onClick(e2);
@@ -74,7 +74,7 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.teams_conditions_title, "method 'onClick'");
     termsTitleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View e2) {
         target.onClick(e2);
@@ -82,7 +82,7 @@ public class RegisterStep1Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.privacy_policy_title, "method 'onClick'");
     privacyTitleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View e2) {
         target.onClick(e2);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -39,7 +39,7 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_start_day, "method 'onClick'");
         // Each clickable view is kept so unbind can later remove its listener.
         startDayView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -47,7 +47,7 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_end_day, "method 'onClick'");
         endDayView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -55,7 +55,7 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialog_cancel_btn, "method 'onClick'");
         cancelView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -63,7 +63,7 @@ public class DateTimeDialogFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialog_confirm_btn, "method 'onClick'");
         confirmView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

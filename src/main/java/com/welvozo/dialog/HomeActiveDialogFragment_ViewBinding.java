@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.RoundImageView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -28,7 +28,7 @@ public class HomeActiveDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.image_view, "field 'mImageView' and method 'onViewClicked'");
     target.mImageView = Utils.castView(view, R.id.image_view, "field 'mImageView'", RoundImageView.class);
     viewImageView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -37,7 +37,7 @@ public class HomeActiveDialogFragment_ViewBinding implements Unbinder {
     // No field is assigned, only the click route.
     view = Utils.findRequiredView(source, R.id.close_view, "method 'onViewClicked'");
     viewCloseView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

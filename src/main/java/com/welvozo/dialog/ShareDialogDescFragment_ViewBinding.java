@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +32,7 @@ public class ShareDialogDescFragment_ViewBinding implements Unbinder {
     // Both buttons share one handler, which dispatches on the view id.
     view = Utils.findRequiredView(source, R.id.next_btn, "method 'onClick'");
     viewNextBtn = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -40,7 +40,7 @@ public class ShareDialogDescFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onClick'");
     viewCancelBtn = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

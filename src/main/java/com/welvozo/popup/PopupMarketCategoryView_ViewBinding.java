@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -30,7 +30,7 @@ public class PopupMarketCategoryView_ViewBinding implements Unbinder {
         target.ivArrow = Utils.castView(view, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
         // View references are kept so that unbind can detach their click listeners.
         ivArrowView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -39,7 +39,7 @@ public class PopupMarketCategoryView_ViewBinding implements Unbinder {
         target.popup_recycler_view = Utils.findRequiredViewAsType(source, R.id.popup_recycler_view, "field 'popup_recycler_view'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.view, "method 'onClick'");
         backgroundView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.mixed.MixedTextDrawView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class MarketMenuView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mixed_price, "field 'rlPricePage' and method 'OnClick'");
     target.rlPricePage = view;
     priceView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
@@ -50,7 +50,7 @@ public class MarketMenuView_ViewBinding implements Unbinder {
     // The uncast view receives the click listener, and the typed one is stored in the field.
     target.mixedPopularity = Utils.castView(view, R.id.mixed_popularity, "field 'mixedPopularity'", MixedTextDrawView.class);
     popularityView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
@@ -59,7 +59,7 @@ public class MarketMenuView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mixed_arrivals, "field 'mixedArrivals' and method 'OnClick'");
     target.mixedArrivals = Utils.castView(view, R.id.mixed_arrivals, "field 'mixedArrivals'", MixedTextDrawView.class);
     arrivalsView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
@@ -68,7 +68,7 @@ public class MarketMenuView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mixed_filter, "field 'mixedFilter' and method 'OnClick'");
     target.mixedFilter = Utils.castView(view, R.id.mixed_filter, "field 'mixedFilter'", MixedTextDrawView.class);
     filterView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +32,7 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
     target.tvCode = Utils.findRequiredViewAsType(view, R.id.code_tv, "field 'tvCode'", TextView.class);
     codeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -41,7 +41,7 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
     target.edtOTP = Utils.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

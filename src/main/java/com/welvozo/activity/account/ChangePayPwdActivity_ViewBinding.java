@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.SixInputWidget;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ChangePayPwdActivity_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public class ChangePayPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = view;
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -36,7 +36,7 @@ public class ChangePayPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.forget_tv, "method 'onClick'");
     forgetView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

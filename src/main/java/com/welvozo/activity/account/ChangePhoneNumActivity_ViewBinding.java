@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ChangePhoneNumActivity_ViewBinding implements Unbinder {
@@ -27,7 +27,7 @@ public class ChangePhoneNumActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
     target.tvCode = Utils.castView(view, R.id.code_tv, "field 'tvCode'", TextView.class);
     codeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -36,7 +36,7 @@ public class ChangePhoneNumActivity_ViewBinding implements Unbinder {
     target.edtOTP = Utils.findRequiredViewAsType(source, R.id.otp_edt, "field 'edtOTP'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

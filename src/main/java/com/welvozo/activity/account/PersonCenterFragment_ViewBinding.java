@@ -12,7 +12,7 @@ import com.frame.library.widget.fonts.FontTextView;
 import com.frame.library.widget.imgv.CircleImageView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -57,7 +57,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_head, "field 'civHead' and method 'onClick'");
     target.civHead = Utils.castView(view, R.id.iv_head, "field 'civHead'", CircleImageView.class);
     viewIvHead = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -74,7 +74,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_superiorm, "field 'tv_add_superiorm' and method 'onClick'");
     target.tv_add_superiorm = Utils.castView(view, R.id.tv_add_superiorm, "field 'tv_add_superiorm'", TextView.class);
     viewTvAddSuperiorm = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -84,7 +84,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     // Click-only views get no field on the fragment, only a stored reference for unbind.
     view = Utils.findRequiredView(source, R.id.tv_edit_info, "method 'onClick'");
     viewTvEditInfo = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -92,7 +92,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_account_balance, "method 'onClick'");
     viewLlAccountBalance = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -100,7 +100,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_coupons, "method 'onClick'");
     viewLlCoupons = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -108,7 +108,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_wish, "method 'onClick'");
     viewLlWish = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -116,7 +116,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_history, "method 'onClick'");
     viewLlHistory = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -124,7 +124,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_all_order, "method 'onClick'");
     viewRlAllOrder = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -132,7 +132,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_payment, "method 'onClick'");
     viewLlPayment = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -140,7 +140,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_delivery, "method 'onClick'");
     viewLlDelivery = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -148,7 +148,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_reviews, "method 'onClick'");
     viewLlReviews = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -156,7 +156,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_refund_return, "method 'onClick'");
     viewLlRefundReturn = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -164,7 +164,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_account_setting, "method 'onClick'");
     viewLlAccountSetting = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -172,7 +172,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.feedback_tv, "method 'onClick'");
     viewFeedbackTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -180,7 +180,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.faq_tv, "method 'onClick'");
     viewFaqTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -188,7 +188,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.about_us_tv, "method 'onClick'");
     viewAboutUsTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.CircleImageView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -35,7 +35,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     // so unbind() can remove that listener.
     view = Utils.findRequiredView(source, R.id.rl_head_layout, "method 'onClick'");
     headLayoutView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -43,7 +43,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_nick_layout, "method 'onClick'");
     nickLayoutView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -51,7 +51,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_email_layout, "method 'onClick'");
     emailLayoutView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

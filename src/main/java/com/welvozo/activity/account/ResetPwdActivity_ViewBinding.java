@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.reset_pwd_get_otp, "field 'mResetPwdOtpCode' and method 'onViewClick'");
     target.mResetPwdOtpCode = Utils.castView(view, R.id.reset_pwd_get_otp, "field 'mResetPwdOtpCode'", TextView.class);
     otpCodeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -45,7 +45,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.reset_pwd_submit, "field 'mResetPwdSubmit' and method 'onViewClick'");
     target.mResetPwdSubmit = Utils.castView(view, R.id.reset_pwd_submit, "field 'mResetPwdSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -54,7 +54,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     // The toolbar back button gets only a listener; no field is bound for it.
     view = Utils.findRequiredView(source, R.id.iv_toolbar_nav, "method 'onViewClick'");
     toolbarNavView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

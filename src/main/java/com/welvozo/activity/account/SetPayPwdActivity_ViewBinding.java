@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.SixInputWidget;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -34,7 +34,7 @@ public class SetPayPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.code_tv, "field 'tvCode' and method 'onClick'");
     target.tvCode = Utils.castView(view, R.id.code_tv, "field 'tvCode'", TextView.class);
     codeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -47,7 +47,7 @@ public class SetPayPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = view;
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

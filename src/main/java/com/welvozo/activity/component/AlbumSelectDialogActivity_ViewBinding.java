@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -29,7 +29,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
         albumButton = view;
         // The listeners capture the constructor's target parameter, not the field. Nulling the
         // field alone would leave them pointing at the activity, so unbind clears each one.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -37,7 +37,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.camera_btn, "method 'onClick'");
         cameraButton = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -45,7 +45,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onClick'");
         cancelButton = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -53,7 +53,7 @@ public class AlbumSelectDialogActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.root_layout, "method 'onClick'");
         rootLayout = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class SplashFlickerActivity_ViewBinding implements Unbinder {
@@ -27,7 +27,7 @@ public class SplashFlickerActivity_ViewBinding implements Unbinder {
     target.niv = Utils
         .findRequiredViewAsType(view, R.id.niv, "field 'niv'", NetImageView.class);
     viewNiv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -38,7 +38,7 @@ public class SplashFlickerActivity_ViewBinding implements Unbinder {
     target.tvSkip = Utils
         .findRequiredViewAsType(view, R.id.skip_tv, "field 'tvSkip'", TextView.class);
     viewSkip = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -23,7 +23,7 @@ import com.welvozo.view.SnapUpCountDownTimerView;
 import com.welvozo.view.xstate.CustomXStateController;
 import com.youth.banner.Banner;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -67,7 +67,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         // All twelve listeners call the same target.onViewClicked(v), so that method must tell
         // sources apart by v's id. Each anonymous callback captures target, which holds the
         // activity until unbind() removes the listener.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -79,7 +79,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view2 = Utils.findRequiredView(source, R.id.iv_good_fav, "field 'mIvGoodFav' and method 'onViewClicked'");
         target.mIvGoodFav = Utils.castView(view2, R.id.iv_good_fav, "field 'mIvGoodFav'", ImageView.class);
         this.viewGoodFav = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -101,7 +101,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view3 = Utils.findRequiredView(source, R.id.coupon_view, "field 'mCouponView' and method 'onViewClicked'");
         target.mCouponView = Utils.castView(view3, R.id.coupon_view, "field 'mCouponView'", TextView.class);
         this.viewCoupon = view3;
-        view3.setOnClickListener(new ClickCallback() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -116,7 +116,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view4 = Utils.findRequiredView(source, R.id.layout_spec, "field 'mLayoutSpec' and method 'onViewClicked'");
         target.mLayoutSpec = Utils.castView(view4, R.id.layout_spec, "field 'mLayoutSpec'", LinearLayout.class);
         this.viewSpec = view4;
-        view4.setOnClickListener(new ClickCallback() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -126,7 +126,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view5 = Utils.findRequiredView(source, R.id.layout_address, "field 'mLayoutAddress' and method 'onViewClicked'");
         target.mLayoutAddress = Utils.castView(view5, R.id.layout_address, "field 'mLayoutAddress'", LinearLayout.class);
         this.viewAddress = view5;
-        view5.setOnClickListener(new ClickCallback() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -136,7 +136,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view6 = Utils.findRequiredView(source, R.id.layout_shipping, "field 'mLayoutShipping' and method 'onViewClicked'");
         target.mLayoutShipping = Utils.castView(view6, R.id.layout_shipping, "field 'mLayoutShipping'", LinearLayout.class);
         this.viewShipping = view6;
-        view6.setOnClickListener(new ClickCallback() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -150,7 +150,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view7 = Utils.findRequiredView(source, R.id.layout_reviews, "field 'mLayoutReviews' and method 'onViewClicked'");
         target.mLayoutReviews = Utils.castView(view7, R.id.layout_reviews, "field 'mLayoutReviews'", LinearLayout.class);
         this.viewReviews = view7;
-        view7.setOnClickListener(new ClickCallback() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -170,7 +170,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view8 = Utils.findRequiredView(source, R.id.btn_chat, "field 'mBtnChat' and method 'onViewClicked'");
         target.mBtnChat = Utils.castView(view8, R.id.btn_chat, "field 'mBtnChat'", LinearLayout.class);
         this.viewChat = view8;
-        view8.setOnClickListener(new ClickCallback() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -179,7 +179,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view9 = Utils.findRequiredView(source, R.id.btn_add_to_cart, "field 'mBtnAddToCart' and method 'onViewClicked'");
         target.mBtnAddToCart = Utils.castView(view9, R.id.btn_add_to_cart, "field 'mBtnAddToCart'", TextView.class);
         this.viewAddToCart = view9;
-        view9.setOnClickListener(new ClickCallback() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -188,7 +188,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view10 = Utils.findRequiredView(source, R.id.btn_share, "field 'mBtnShare' and method 'onViewClicked'");
         target.mBtnShare = Utils.castView(view10, R.id.btn_share, "field 'mBtnShare'", FrameLayout.class);
         this.viewShare = view10;
-        view10.setOnClickListener(new ClickCallback() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -202,7 +202,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view11 = Utils.findRequiredView(source, R.id.top_iv_back, "field 'mTopIvBack' and method 'onViewClicked'");
         target.mTopIvBack = Utils.castView(view11, R.id.top_iv_back, "field 'mTopIvBack'", ImageView.class);
         this.viewTopBack = view11;
-        view11.setOnClickListener(new ClickCallback() {
+        view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -217,7 +217,7 @@ public class GoodDetailActivity2_ViewBinding implements Unbinder {
         View view12 = Utils.findRequiredView(source, R.id.top_layout_cart, "field 'mTopLayoutCart' and method 'onViewClicked'");
         target.mTopLayoutCart = Utils.castView(view12, R.id.top_layout_cart, "field 'mTopLayoutCart'", FrameLayout.class);
         this.viewTopCart = view12;
-        view12.setOnClickListener(new ClickCallback() {
+        view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

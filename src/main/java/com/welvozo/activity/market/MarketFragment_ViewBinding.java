@@ -13,7 +13,7 @@ import com.shizhefei.view.viewpager.SViewPager;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -43,7 +43,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_arrow, "field 'ivArrowView' and method 'onClick'");
     target.ivArrowView = Utils.castView(view, R.id.iv_arrow, "field 'ivArrowView'", ImageView.class);
     arrowView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -52,7 +52,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
     // Search has no field and only its click is bound, so this holder is its only reference.
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
     searchView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

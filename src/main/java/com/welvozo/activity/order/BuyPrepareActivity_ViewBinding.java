@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -49,7 +49,7 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 		rlAddressView = view;
 		// All six listeners forward to the one target.onClick, so that method has to tell the
 		// views apart by id.
-		view.setOnClickListener(new ClickCallback() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onClick(view);
@@ -64,7 +64,7 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.rl_gift_layout, "field 'rl_gift_layout' and method 'onClick'");
 		target.rl_gift_layout = Utils.castView(view, R.id.rl_gift_layout, "field 'rl_gift_layout'", RelativeLayout.class);
 		rlGiftLayoutView = view;
-		view.setOnClickListener(new ClickCallback() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onClick(view);
@@ -74,7 +74,7 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.rl_delivery_type, "field 'rl_delivery_type' and method 'onClick'");
 		target.rl_delivery_type = Utils.castView(view, R.id.rl_delivery_type, "field 'rl_delivery_type'", RelativeLayout.class);
 		rlDeliveryTypeView = view;
-		view.setOnClickListener(new ClickCallback() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onClick(view);
@@ -85,7 +85,7 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.rl_coupon_layout, "field 'rl_coupon_layout' and method 'onClick'");
 		target.rl_coupon_layout = Utils.castView(view, R.id.rl_coupon_layout, "field 'rl_coupon_layout'", RelativeLayout.class);
 		rlCouponLayoutView = view;
-		view.setOnClickListener(new ClickCallback() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onClick(view);
@@ -103,7 +103,7 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.estimated_tax_tips, "field 'estimated_tax_tips' and method 'onClick'");
 		target.estimated_tax_tips = Utils.castView(view, R.id.estimated_tax_tips, "field 'estimated_tax_tips'", ImageView.class);
 		estimatedTaxTipsView = view;
-		view.setOnClickListener(new ClickCallback() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onClick(view);
@@ -118,7 +118,7 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.tv_submit_order, "field 'tv_submit_order' and method 'onClick'");
 		target.tv_submit_order = Utils.castView(view, R.id.tv_submit_order, "field 'tv_submit_order'", TextView.class);
 		tvSubmitOrderView = view;
-		view.setOnClickListener(new ClickCallback() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onClick(view);
@@ -167,7 +167,7 @@ public class BuyPrepareActivity_ViewBinding implements Unbinder {
 		target.tv_total_money = null;
 		target.tv_submit_order = null;
 
-		// Each ClickCallback is an anonymous class that captures target. Removing the listeners
+		// Each DebouncingOnClickListener is an anonymous class that captures target. Removing the listeners
 		// stops these views from keeping the activity reachable.
 		rlAddressView.setOnClickListener(null);
 		rlAddressView = null;

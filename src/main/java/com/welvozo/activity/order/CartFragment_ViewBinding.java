@@ -13,7 +13,7 @@ import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -46,7 +46,7 @@ public class CartFragment_ViewBinding implements Unbinder
     ivBackView = view;
     // The back, edit, check-all and confirm views all call the same onViewClicked, so that method
     // must branch on the clicked view's id.
-    view.setOnClickListener(new ClickCallback()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public void doClick(View v)
       {
@@ -56,7 +56,7 @@ public class CartFragment_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.tv_edit_cart, "field 'tv_edit_cart' and method 'onViewClicked'");
     target.tv_edit_cart = Utils.castView(view, R.id.tv_edit_cart, "field 'tv_edit_cart'", TextView.class);
     tvEditCartView = view;
-    view.setOnClickListener(new ClickCallback()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public void doClick(View v)
       {
@@ -72,7 +72,7 @@ public class CartFragment_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.ll_check_all, "field 'll_check_all' and method 'onViewClicked'");
     target.ll_check_all = Utils.castView(view, R.id.ll_check_all, "field 'll_check_all'", LinearLayout.class);
     llCheckAllView = view;
-    view.setOnClickListener(new ClickCallback()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public void doClick(View v)
       {
@@ -86,7 +86,7 @@ public class CartFragment_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.confirm_ll, "field 'confirm_ll' and method 'onViewClicked'");
     target.confirm_ll = Utils.castView(view, R.id.confirm_ll, "field 'confirm_ll'", LinearLayout.class);
     confirmLlView = view;
-    view.setOnClickListener(new ClickCallback()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override public void doClick(View v)
       {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -29,7 +29,7 @@ public class PrizeListActivity_ViewBinding implements Unbinder {
     target.rlSelectNextTime = Utils.castView(view, R.id.rl_select_prize_next_time, "field 'rlSelectNextTime'", LinearLayout.class);
     // The view is kept here so unbind can detach its listener after the activity field is cleared.
     nextTimeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.frame.library.widget.imgv.NetImageView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -45,7 +45,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     // can remove their listeners.
     view = Utils.findRequiredView(source, R.id.reason_layout, "method 'onClick'");
     reasonLayoutView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -53,7 +53,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -29,7 +29,7 @@ public class VipBecomeFragment_ViewBinding implements Unbinder {
     target.privileRecyclerView = Utils.findRequiredViewAsType(source, R.id.privile_recycler_view, "field 'privileRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.more_tv, "method 'onClick'");
     moreView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -33,7 +33,7 @@ public class VipGoodsBuyActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.mixed_join, "method 'onClick'");
     joinButton = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class AddressAddActivity_ViewBinding implements Unbinder {
@@ -35,7 +35,7 @@ public class AddressAddActivity_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Forwards to onViewClicked, which dispatches on the view id, so the id bound here must

@@ -9,7 +9,7 @@ import com.frame.library.refresh.SwipeRefreshLayout;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class AddressManageActivity_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class AddressManageActivity_ViewBinding implements Unbinder {
     // dispatches on this id.
     view = Utils.findRequiredView(source, R.id.tv_add_address, "method 'onClick'");
     addButtonView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -40,7 +40,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     target.tvBloakced = Utils.findRequiredViewAsType(source, R.id.bloakced_tv, "field 'tvBloakced'", TextView.class);
     view = Utils.findRequiredView(source, R.id.trans_tv, "method 'onClick'");
     viewTransTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -48,7 +48,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.withdra_tv, "method 'onClick'");
     viewWithdraTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -56,7 +56,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bank_tv, "method 'onClick'");
     viewBankTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,7 +64,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.withdraw_tv, "method 'onClick'");
     viewWithdrawTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -72,7 +72,7 @@ public class AccountBalanceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.top_up_tv, "method 'onClick'");
     viewTopUpTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.account_type_tv, "field 'tvAccountType' and method 'onClick'");
     target.tvAccountType = Utils.findRequiredViewAsType(view, R.id.account_type_tv, "field 'tvAccountType'", TextView.class);
     viewAccountTypeTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -45,7 +45,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.link_bank_card_tv, "field 'linkBankCardTv' and method 'onClick'");
     target.linkBankCardTv = Utils.findRequiredViewAsType(view, R.id.link_bank_card_tv, "field 'linkBankCardTv'", TextView.class);
     viewLinkBankCardTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -27,7 +27,7 @@ public class BalanceRechargeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = Utils.findRequiredViewAsType(view, R.id.submit_tv, "field 'tvSubmit'", TextView.class);
     viewSubmitTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

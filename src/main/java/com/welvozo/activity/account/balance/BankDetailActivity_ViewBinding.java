@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +32,7 @@ public class BankDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.edit_bank_card_tv, "field 'tvBankCard' and method 'onClick'");
     target.tvBankCard = Utils.findRequiredViewAsType(view, R.id.edit_bank_card_tv, "field 'tvBankCard'", TextView.class);
     viewEditBankCardTv = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

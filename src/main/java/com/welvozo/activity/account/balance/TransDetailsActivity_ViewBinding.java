@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welvozo.R;
 import com.welvozo.view.xstate.CustomXStateController;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -30,7 +30,7 @@ public class TransDetailsActivity_ViewBinding implements Unbinder {
 
         // Kept in a field so unbind can detach the listener.
         view = Utils.findRequiredView(source, R.id.time_iv, "method 'onClick'");
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Forwards the time_iv tap to onClick, which acts only on R.id.time_iv.

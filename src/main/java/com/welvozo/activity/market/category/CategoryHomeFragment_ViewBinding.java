@@ -9,7 +9,7 @@ import com.frame.library.widget.fonts.FontTextView;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -33,7 +33,7 @@ public class CategoryHomeFragment_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         target.mTvSearchTips = Utils.findRequiredViewAsType(source, R.id.tv_search_tips, "field 'mTvSearchTips'", FontTextView.class);
         searchView = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
-        searchView.setOnClickListener(new ClickCallback() {
+        searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();

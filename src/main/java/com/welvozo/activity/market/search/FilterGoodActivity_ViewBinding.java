@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.welvozo.R;
 
-import unnamed.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -41,7 +41,7 @@ public class FilterGoodActivity_ViewBinding implements Unbinder {
     viewNoCrossBorder = view;
     // The callback captures the constructor's target directly, so clearing this.target does not
     // release it. unbind must also drop the listener.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -51,7 +51,7 @@ public class FilterGoodActivity_ViewBinding implements Unbinder {
     target.iv_no_cross_border = Utils.findRequiredViewAsType(source, R.id.iv_no_cross_border, "field 'iv_no_cross_border'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_reset_btn, "method 'onClick'");
     viewResetBtn = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -59,7 +59,7 @@ public class FilterGoodActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_filter_btn, "method 'onClick'");
     viewFilterBtn = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
