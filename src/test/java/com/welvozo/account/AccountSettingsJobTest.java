@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 10: the account settings hub and logging out.
+ * The account settings hub and logging out.
  */
 public class AccountSettingsJobTest extends AccountJobBase {
 

@@ -35,7 +35,7 @@ import unnamed.FirstLoginSuccessDialogFragment;
 import unnamed.PreferenceUtils;
 
 /**
- * Jobs 1 to 4: the bottom-tab home, the first-start guide, the home popup advert and the
+ * The bottom-tab home, the first-start guide, the home popup advert and the
  * first-login coupon popup.
  */
 public class AppShellJobTest extends AccountJobBase {

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 5: log in with phone or name and password.
+ * Log in with phone or name and password.
  */
 public class LoginJobTest extends AccountJobBase {
 

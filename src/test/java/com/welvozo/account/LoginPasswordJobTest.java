@@ -19,7 +19,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 11: the login password changed with an OTP from the account settings, then a new login.
+ * The login password changed with an OTP from the account settings, then a new login.
  */
 public class LoginPasswordJobTest extends AccountJobBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import shopstub.ShopServer;
 
 /**
- * Jobs 13 and 14: the payment password set with an OTP and six digits twice, and changed.
+ * The payment password set with an OTP and six digits twice, and changed.
  */
 public class PayPasswordJobTest extends AccountJobBase {
 

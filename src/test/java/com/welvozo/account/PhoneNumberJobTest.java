@@ -18,7 +18,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 12: the bound phone number changed from the account settings.
+ * The bound phone number changed from the account settings.
  */
 public class PhoneNumberJobTest extends AccountJobBase {
 

@@ -28,7 +28,7 @@ import shopstub.ShopServer;
 import unnamed.FirstLoginSuccessDialogFragment;
 
 /**
- * Job 6: registration with an invitation or coupon code, the mobile number and its OTP, then a
+ * Registration with an invitation or coupon code, the mobile number and its OTP, then a
  * password; the terms and privacy pages.
  */
 public class RegisterJobTest extends AccountJobBase {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 7: a forgotten login password reset from the login screen while logged out.
+ * A forgotten login password reset from the login screen while logged out.
  */
 public class ResetPasswordJobTest extends AccountJobBase {
 

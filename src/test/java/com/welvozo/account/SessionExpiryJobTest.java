@@ -31,7 +31,7 @@ import unnamed.PreferenceUtils;
 import unnamed.WarningDialogFragment;
 
 /**
- * Job 23: a reply with 901 (expired login) or -910 (no login) shows the re-login prompt and logs
+ * A reply with 901 (expired login) or -910 (no login) shows the re-login prompt and logs
  * out.
  */
 public class SessionExpiryJobTest extends AccountJobBase {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 71: photos picked from the album (several, with a preview) or taken with the camera, handed
+ * Photos picked from the album (several, with a preview) or taken with the camera, handed
  * back to the screen that asked, here the feedback form, which uploads them.
  */
 public class AlbumPickJobTest extends AppTest {

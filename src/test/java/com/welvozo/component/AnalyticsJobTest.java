@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import shopstub.ShopServer;
 
 /**
- * Job 84: the statistics reach the backend (a visit for each home screen a member opens, the share
+ * The statistics reach the backend (a visit for each home screen a member opens, the share
  * clicks) and a module's analytics events reach their SDK, while the screen goes on working.
  */
 public class AnalyticsJobTest extends AppTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Job 83: the customer-service chat from a goods page: a new chat (none is running) with a note
+ * The customer-service chat from a goods page: a new chat (none is running) with a note
  * naming the page, the goods, the member and the channel.
  */
 public class ChatJobTest extends AppTest {

@@ -24,7 +24,7 @@ import com.welvozo.api.analysis.analytics.spf.AnalyticsStore;
 import org.junit.Test;
 
 /**
- * Job 77: a link from outside opens the app through its link screen, which keeps the link's type,
+ * A link from outside opens the app through its link screen, which keeps the link's type,
  * id and track id; the home screen then opens the linked screen and forgets the link.
  */
 public class DeepLinkJobTest extends AppTest {

@@ -38,7 +38,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 85: the public calls other code uses: ShopApp's logout and restart, RxNet's get, put, delete
+ * The public calls other code uses: ShopApp's logout and restart, RxNet's get, put, delete
  * and download beside its post, and the share helpers behind the share dialog.
  */
 public class EntryCallsJobTest extends AppTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import unnamed.ErrorView;
 
 /**
- * Job 78: a list that cannot load shows its error state (with the way to the Wi-Fi settings when
+ * A list that cannot load shows its error state (with the way to the Wi-Fi settings when
  * the device is offline) and loads again on retry; a list with nothing in it shows its empty state.
  */
 public class ErrorStateJobTest extends AppTest {

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import shopstub.ShopServer;
 
 /**
- * Jobs 79 to 81: a push message becomes a notification (text, or image in its own layout);
+ * A push message becomes a notification (text, or image in its own layout);
  * opening it leads to the screen of its type; the push token reaches the backend.
  */
 public class PushJobTest extends AppTest {

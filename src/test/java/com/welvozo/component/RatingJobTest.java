@@ -20,7 +20,7 @@ import org.junit.Test;
 import unnamed.PreferenceUtils;
 
 /**
- * Job 75: the rate-the-app prompt after an order (the order list opened after paying): it shows
+ * The rate-the-app prompt after an order (the order list opened after paying): it shows
  * when the backend's config allows it and no earlier answer or recent prompt stops it; four or
  * five stars lead to the Play store, fewer to the customer-service chat.
  */

@@ -43,8 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import shopstub.ShopServer;
 
 /**
- * Job 82, the app-state service: it stores the splash adverts, checks the version, schedules its
- * periodic job and re-arms the advert ten minutes after the app left the screen. Job 76, the
+ * The app-state service: it stores the splash adverts, checks the version, schedules its
+ * periodic job and re-arms the advert ten minutes after the app left the screen. The
  * splash advert over the home screen: countdown, tap to follow, skip.
  */
 public class SplashAdvertJobTest extends AppTest {

@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 73: the version check, its update dialog, the download of the package and the hand-off to
+ * The version check, its update dialog, the download of the package and the hand-off to
  * the installer.
  */
 public class VersionCheckJobTest extends AppTest {

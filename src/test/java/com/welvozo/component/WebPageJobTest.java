@@ -25,7 +25,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 74: a web page opened with its title bar (the terms from the About screen) or without one
+ * A web page opened with its title bar (the terms from the About screen) or without one
  * (a market link to a web page, which carries the channel).
  */
 public class WebPageJobTest extends AppTest {

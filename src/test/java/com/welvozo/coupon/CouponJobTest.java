@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Jobs 57 and 58: my coupons by status, redeeming a code and using a coupon; picking a coupon for
+ * My coupons by status, redeeming a code and using a coupon; picking a coupon for
  * an order.
  */
 public class CouponJobTest extends ShopJobTest {

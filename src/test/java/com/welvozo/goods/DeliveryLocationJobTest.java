@@ -33,7 +33,7 @@ import unnamed.InputPincodeFragment;
 import unnamed.PreferenceUtils;
 
 /**
- * Job 39: the delivery location of the goods detail page (a saved address, a PIN code or the
+ * The delivery location of the goods detail page (a saved address, a PIN code or the
  * current location) and its delivery type, with the shipping fee they give.
  */
 public class DeliveryLocationJobTest extends GoodsCase {

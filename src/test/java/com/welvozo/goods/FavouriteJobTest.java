@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Job 38: favouriting goods from the detail page's heart.
+ * Favouriting goods from the detail page's heart.
  */
 public class FavouriteJobTest extends GoodsCase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.QuantityDialogFragment;
 
 /**
- * Jobs 36 and 37: choosing a spec and a quantity in the spec dialog, then buying now; adding goods
+ * Choosing a spec and a quantity in the spec dialog, then buying now; adding goods
  * to the cart from the page and from the spec dialog.
  */
 public class GoodsBuyJobTest extends GoodsCase {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import unnamed.CouponDialogFragment;
 
 /**
- * Job 40: collecting the coupons offered on a goods item from its page.
+ * Collecting the coupons offered on a goods item from its page.
  */
 public class GoodsCouponJobTest extends GoodsCase {
 

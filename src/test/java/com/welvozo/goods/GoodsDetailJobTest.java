@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Job 35: the goods detail page with its banner, prices (running and coming flash sales, the new
+ * The goods detail page with its banner, prices (running and coming flash sales, the new
  * user's price), cash back, shipping, coupon, brand, details and recommendations.
  */
 public class GoodsDetailJobTest extends GoodsCase {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 41: the reviews of a goods item, with the filter and sort tabs of its reviews overlay.
+ * The reviews of a goods item, with the filter and sort tabs of its reviews overlay.
  */
 public class GoodsReviewsJobTest extends GoodsCase {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import shopstub.ShopServer;
 
 /**
- * Job 42: a logged-in VIP shares goods to earn: the share preview and its targets.
+ * A logged-in VIP shares goods to earn: the share preview and its targets.
  */
 public class ShareEarnJobTest extends GoodsCase {
 

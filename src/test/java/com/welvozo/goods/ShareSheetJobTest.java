@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 63: sharing a link and an image through the share sheet, from a VIP's goodie bags.
+ * Sharing a link and an image through the share sheet, from a VIP's goodie bags.
  */
 public class ShareSheetJobTest extends GoodsCase {
 

@@ -18,7 +18,7 @@ import com.welvozo.activity.market.category.CategoryHomeFragment;
 import org.junit.Test;
 
 /**
- * Job 33: the brand zone of the category tab, grouped by initials, and one brand's goods.
+ * The brand zone of the category tab, grouped by initials, and one brand's goods.
  */
 public class BrandZoneJobTest extends MarketCase {
 

@@ -19,7 +19,7 @@ import com.welvozo.bean.category.CategoryInfo;
 import org.junit.Test;
 
 /**
- * Job 32: the category tab of the launcher: the category list, a category opened on one of its
+ * The category tab of the launcher: the category list, a category opened on one of its
  * subcategories, a goods tab per subcategory, and the search within one.
  */
 public class CategoryJobTest extends MarketCase {

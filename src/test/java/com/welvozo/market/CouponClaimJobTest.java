@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 25: claiming a coupon from the home market's coupon section: a guest is sent to log in, a
+ * Claiming a coupon from the home market's coupon section: a guest is sent to log in, a
  * VIP-only coupon sends a member who is no VIP to the VIP page, a claimed coupon offers its link.
  */
 public class CouponClaimJobTest extends MarketCase {

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 28: the goods feeds inside a market page: the goods search section sorted by price,
+ * The goods feeds inside a market page: the goods search section sorted by price,
  * popularity and newness and filtered through the filter screen, and the recommendations section.
  */
 public class FeedSortFilterJobTest extends MarketCase {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 26 and 27: the flash-sale block of the home market with its countdown, the flash-sale
+ * The flash-sale block of the home market with its countdown, the flash-sale
  * screen with a tab per session, the flash-sale page of the market, and a reminder for a session
  * still to come.
  */

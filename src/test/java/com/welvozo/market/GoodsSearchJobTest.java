@@ -22,7 +22,7 @@ import com.welvozo.api.db.SearchKeywordStore;
 import org.junit.Test;
 
 /**
- * Job 31: goods listed by SKU, SPU, category or keyword, sorted by sales and filtered by price and
+ * Goods listed by SKU, SPU, category or keyword, sorted by sales and filtered by price and
  * origin.
  */
 public class GoodsSearchJobTest extends MarketCase {

@@ -39,7 +39,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 24: the home market page from the launcher: its tabs of specials and their popup, each kind
+ * The home market page from the launcher: its tabs of specials and their popup, each kind
  * of section, the floating button, the search tip, and where the sections' links lead.
  */
 public class HomeMarketJobTest extends MarketCase {

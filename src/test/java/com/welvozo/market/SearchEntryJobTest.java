@@ -21,7 +21,7 @@ import com.welvozo.api.db.SearchKeywordStore;
 import org.junit.Test;
 
 /**
- * Job 30: the search entry from the home market: hot keywords, categories and my search history;
+ * The search entry from the home market: hot keywords, categories and my search history;
  * clearing the history; submitting a query.
  */
 public class SearchEntryJobTest extends MarketCase {

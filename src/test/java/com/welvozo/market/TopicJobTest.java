@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 29: a topic (special) page, opened from a topic tile of the home market; a page the backend
+ * A topic (special) page, opened from a topic tile of the home market; a page the backend
  * does not know.
  */
 public class TopicJobTest extends MarketCase {

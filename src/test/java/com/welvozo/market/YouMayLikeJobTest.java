@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 34: "you may like" under the empty order list of a member without orders, and its "go
+ * "you may like" under the empty order list of a member without orders, and its "go
  * shopping" button back to the home market.
  */
 public class YouMayLikeJobTest extends MarketCase {

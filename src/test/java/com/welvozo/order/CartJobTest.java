@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.QuantityDialogFragment;
 
 /**
- * Job 43: view and edit the cart, from the login-gated cart tab of the launcher.
+ * View and edit the cart, from the login-gated cart tab of the launcher.
  */
 public class CartJobTest extends OrderCase {
 

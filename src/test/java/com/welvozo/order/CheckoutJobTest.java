@@ -31,7 +31,7 @@ import unnamed.PayMethodDialog;
 import unnamed.WarningDialogFragment;
 
 /**
- * Jobs 44 and 45: confirm an order before paying, then place it and pay.
+ * Confirm an order before paying, then place it and pay.
  */
 public class CheckoutJobTest extends OrderCase {
 
@@ -46,7 +46,7 @@ public class CheckoutJobTest extends OrderCase {
         return order;
     }
 
-    /** Job 44 (and 47 from the order): goods, address, coupon, tax, delivery type and gift. */
+    /** Goods, address, coupon, tax, delivery type and gift. */
     @Test
     public void confirmShowsTheOrderAndRepricesEachChange() {
         // running shoes (imported, 1499) and a cable (199): free delivery, 10% tax on the shoes
@@ -120,7 +120,7 @@ public class CheckoutJobTest extends OrderCase {
         return Shop.call("user.balance.info").getAsJsonObject().get("available_predeposit").getAsDouble();
     }
 
-    /** Job 45: the ticked cart line bought and paid from the balance, after a wrong pay password. */
+    /** The ticked cart line bought and paid from the balance, after a wrong pay password. */
     @Test
     public void placeAndPayFromTheBalanceWithThePayPassword() {
         // the cable (2 x 199 + Rs 30 delivery under Rs 499) ticked, the T-shirt not
@@ -152,7 +152,7 @@ public class CheckoutJobTest extends OrderCase {
         assertEquals("Cotton crew T-shirt", Shop.text(cartRows(R.id.tv_goods_name).get(0), R.id.tv_goods_name));
     }
 
-    /** Job 45: cash on delivery with its fee; job 46: the web payment page given up. */
+    /** Cash on delivery with its fee; the web payment page given up. */
     @Test
     public void cashOnDeliveryAndAWebPaymentGivenUp() {
         // the cable (199 + Rs 30 delivery), Rs 30 more on delivery
@@ -188,7 +188,7 @@ public class CheckoutJobTest extends OrderCase {
         assertEquals(10, lastOrder().get("order_state").getAsInt());
     }
 
-    /** Job 45: without an address the order goes to the address form; a closed pay dialog leaves it unpaid. */
+    /** Without an address the order goes to the address form; a closed pay dialog leaves it unpaid. */
     @Test
     public void withoutAnAddressOrWithThePayDialogClosed() {
         openCartTab(TEAM, TEAM_PASSWORD, "2032", "1");
@@ -210,7 +210,7 @@ public class CheckoutJobTest extends OrderCase {
         assertEquals(10, lastOrder().get("order_state").getAsInt());
     }
 
-    /** Job 46: a VIP goodie bag (as the VIP screen orders it) paid on the web page makes the buyer a VIP. */
+    /** A VIP goodie bag (as the VIP screen orders it) paid on the web page makes the buyer a VIP. */
     @Test
     public void goodieBagPaidOnTheWebPage() {
         String meera = Shop.login("9000000003", "meera123");

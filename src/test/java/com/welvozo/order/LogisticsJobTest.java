@@ -18,7 +18,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 52: the shipments of an order and the tracking of one, from my orders.
+ * The shipments of an order and the tracking of one, from my orders.
  */
 public class LogisticsJobTest extends OrderCase {
 

@@ -19,7 +19,7 @@ import unnamed.PayMethodDialog;
 import unnamed.WarningDialogFragment;
 
 /**
- * Job 50 (and 49 from it): a buyer's order detail, opened from my orders.
+ * A buyer's order detail, opened from my orders.
  */
 public class OrderDetailJobTest extends OrderCase {
 

@@ -20,11 +20,11 @@ import unnamed.AlertDialogFragment;
 import unnamed.PayMethodDialog;
 
 /**
- * Jobs 48 and 49: my orders by status tab and by search, and acting on an order from the list.
+ * My orders by status tab and by search, and acting on an order from the list.
  */
 public class OrderListJobTest extends OrderCase {
 
-    /** Job 48: the tabs filter by status; search finds orders by goods name. */
+    /** The tabs filter by status; search finds orders by goods name. */
     @Test
     public void ordersByStatusTabAndBySearch() {
         OrderListActivity orders = openOrders(R.id.rl_all_order);
@@ -58,7 +58,7 @@ public class OrderListJobTest extends OrderCase {
         assertEquals(View.GONE, found.findViewById(R.id.refresh_layout).getVisibility());
     }
 
-    /** Job 49: cancel an unpaid order, delete it, confirm a receipt, pay an unpaid order on the web page. */
+    /** Cancel an unpaid order, delete it, confirm a receipt, pay an unpaid order on the web page. */
     @Test
     public void cancelDeleteReceiveAndPayFromTheList() {
         OrderListActivity orders = openOrders(R.id.rl_all_order);

@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import unnamed.VersionUpdateEvent;
 
 /**
- * Job 53: review the goods of a received order, from the orders to review.
+ * Review the goods of a received order, from the orders to review.
  */
 public class ReviewJobTest extends OrderCase {
 

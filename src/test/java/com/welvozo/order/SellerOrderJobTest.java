@@ -16,7 +16,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 51: a store owner's view of an order placed in the store. Nothing in the app opens it (the
+ * A store owner's view of an order placed in the store. Nothing in the app opens it (the
  * VIP centre shows the store's orders as a web page), so it is started with the intent of its
  * launcher, UISkipUtils.goToStoreBuyOrderDetail.
  */

@@ -15,7 +15,7 @@ import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
 import org.junit.Test;
 
 /**
- * Job 21: About us and the customer-service (FAQ) web page, both from the Me tab.
+ * About us and the customer-service (FAQ) web page, both from the Me tab.
  */
 public class AboutAndFaqJobTest extends MeTabTest {
 

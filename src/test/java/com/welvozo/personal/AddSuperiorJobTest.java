@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17: a member without a superior binds one from the Me tab, by mobile or invitation code.
+ * A member without a superior binds one from the Me tab, by mobile or invitation code.
  */
 public class AddSuperiorJobTest extends MeTabTest {
 

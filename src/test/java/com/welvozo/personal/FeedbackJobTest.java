@@ -26,7 +26,7 @@ import shopstub.ShopServer;
 import unnamed.VersionUpdateEvent;
 
 /**
- * Job 20: feedback from the Me tab: a type, a description and a photo uploaded, sent to the shop.
+ * Feedback from the Me tab: a type, a description and a photo uploaded, sent to the shop.
  */
 public class FeedbackJobTest extends MeTabTest {
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Job 19: the browsing history from the Me tab, shown and cleared.
+ * The browsing history from the Me tab, shown and cleared.
  */
 public class HistoryJobTest extends MeTabTest {
 

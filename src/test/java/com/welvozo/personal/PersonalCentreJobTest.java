@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Job 8: the personal centre (the Me tab): profile, superior, VIP flag, counters, and its links.
+ * The personal centre (the Me tab): profile, superior, VIP flag, counters, and its links.
  */
 public class PersonalCentreJobTest extends MeTabTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.VersionUpdateEvent;
 
 /**
- * Jobs 9 and 72: the profile screen from the Me tab: the avatar picked, cropped, uploaded and saved; nickname and
+ * The profile screen from the Me tab: the avatar picked, cropped, uploaded and saved; nickname and
  * e-mail edited on the edit screen it opens for a result.
  */
 public class ProfileEditJobTest extends MeTabTest {

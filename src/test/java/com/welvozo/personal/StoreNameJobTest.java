@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 22: a VIP member renames the store from the shop name on the VIP centre.
+ * A VIP member renames the store from the shop name on the VIP centre.
  */
 public class StoreNameJobTest extends MeTabTest {
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Job 18: the wish list from the Me tab: its goods, removing the selected ones, opening one, and
+ * The wish list from the Me tab: its goods, removing the selected ones, opening one, and
  * the empty list's way back to the home tab.
  */
 public class WishListJobTest extends MeTabTest {

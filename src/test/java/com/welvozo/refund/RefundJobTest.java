@@ -38,7 +38,7 @@ import shopstub.ShopServer;
 import unnamed.VersionUpdateEvent;
 
 /**
- * Jobs 54-56: apply for a refund, the refund lists of a buyer and a seller, a refund's detail and
+ * Apply for a refund, the refund lists of a buyer and a seller, a refund's detail and
  * progress.
  */
 public class RefundJobTest extends ShopJobTest {

@@ -40,7 +40,7 @@ import unnamed.PreferenceUtils;
 import unnamed.VipTabFragment;
 
 /**
- * Jobs 59-62: the VIP tab, the goodie bags and privileges, buying a bag, the VIP centre.
+ * The VIP tab, the goodie bags and privileges, buying a bag, the VIP centre.
  */
 public class VipJobTest extends ShopJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AlertDialogFragment;
 
 /**
- * Jobs 15 and 16: the delivery addresses of the Me tab's account settings; adding and editing one
+ * The delivery addresses of the Me tab's account settings; adding and editing one
  * with the PIN-code lookup of state and city.
  */
 public class AddressJobTest extends WalletCase {

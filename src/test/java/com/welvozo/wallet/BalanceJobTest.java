@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Jobs 64 and 65: the account balance of the Me tab, its links, and a top-up through the web
+ * The account balance of the Me tab, its links, and a top-up through the web
  * payment page.
  */
 public class BalanceJobTest extends WalletCase {

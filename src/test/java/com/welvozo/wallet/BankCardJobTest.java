@@ -22,7 +22,7 @@ import org.junit.Test;
 import unnamed.WarningDialogFragment;
 
 /**
- * Jobs 66 and 67: linking the bank card from the balance screen (account-type popup, IFSC
+ * Linking the bank card from the balance screen (account-type popup, IFSC
  * check), viewing it and editing it.
  */
 public class BankCardJobTest extends WalletCase {

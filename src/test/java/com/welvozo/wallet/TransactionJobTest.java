@@ -25,7 +25,7 @@ import org.junit.Test;
 import shopstub.ShopServer;
 
 /**
- * Job 70: the balance's transactions, filtered by type, amount and date range, and one
+ * The balance's transactions, filtered by type, amount and date range, and one
  * transaction.
  */
 public class TransactionJobTest extends WalletCase {

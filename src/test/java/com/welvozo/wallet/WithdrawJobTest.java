@@ -19,7 +19,7 @@ import shopstub.ShopServer;
 import unnamed.WarningDialogFragment;
 
 /**
- * Jobs 68 and 69: withdrawing from the balance to the bank card (minimum and available-balance
+ * Withdrawing from the balance to the bank card (minimum and available-balance
  * checks), the withdrawal history and one withdrawal.
  */
 public class WithdrawJobTest extends WalletCase {
