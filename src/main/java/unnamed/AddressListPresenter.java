@@ -19,7 +19,7 @@ public class AddressListPresenter extends BaseApiRequest<AddressListContract.Vie
         super(view);
     }
 
-    public void disposeRequest() {
+    public void loadAddressList() {
         setCancelled(false);
         sendPostChecked(RxNet.doPost("gateway").cacheMode("NOCache")
                         .params("method", "user.address.list")

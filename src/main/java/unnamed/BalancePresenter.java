@@ -11,7 +11,7 @@ public class BalancePresenter extends BaseApiRequest<BalanceContract.View2> {
         super(view);
     }
 
-    public void disposeRequest() {
+    public void loadBalance() {
         // The request is built and sent without first calling setCancelled(false), unlike the
         // address and inviter presenters.
         sendPostChecked(RxNet.doPost("gateway").cacheMode("NOCache")

@@ -11,7 +11,7 @@ public class BankPresenter extends BaseApiRequest<BankContract.View2> {
         super(view);
     }
 
-    public void disposeRequest() {
+    public void loadBankInfo() {
         // Requests bank info for the current member only.
         sendPostChecked(RxNet.doPost("gateway").cacheMode("NOCache")
                         .params("method", "user.bank.info")

@@ -12,7 +12,7 @@ public class BankTypePresenter extends BaseApiRequest<BankTypeContract.View2> {
         super(view);
     }
 
-    public void disposeRequest() {
+    public void loadBankTypes() {
         // No member id is sent; the type list does not depend on the user.
         sendPostChecked(RxNet.doPost("gateway").cacheMode("NOCache")
                         .params("method", "user.bank.type")

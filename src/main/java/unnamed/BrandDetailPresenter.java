@@ -18,7 +18,7 @@ public class BrandDetailPresenter extends BaseApiRequest<BrandDetailContract.Vie
     /**
      * Sends only the method name; the brand groups are not filtered per user or page.
      */
-    public void disposeRequest() {
+    public void loadBrandDetail() {
         AnalyticsManger.getInstances().getMarket().responseStart("product.brand.detail");
         sendPostChecked(RxNet.doPost("gateway").cacheMode("NOCache").params("method", "product.brand.detail")
                 ,

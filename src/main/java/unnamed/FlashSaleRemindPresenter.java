@@ -42,7 +42,7 @@ public class FlashSaleRemindPresenter extends BaseApiRequest<FlashSaleRemindCont
     /**
      * 当前提醒的
      */
-    public int disposeRequest() {
+    public int getIndex() {
         // Returns the index last given to setIndex, or -1 if setIndex was never called.
         return index;
     }

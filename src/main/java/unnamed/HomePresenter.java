@@ -20,7 +20,7 @@ public class HomePresenter extends BaseApiRequest<HomeButtonContract.View2> {
     /*
      * 获取首页导航栏
      */
-    public void disposeRequest() {
+    public void loadNavBar() {
         //统计加时间 记录
         AnalyticsManger.getInstances().getMarket().responseStart("home.navigation");
         setCancelled(false);

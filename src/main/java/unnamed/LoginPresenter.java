@@ -16,7 +16,7 @@ import com.welvozo.service.fcm.FCMManager;
 
 public class LoginPresenter extends BaseApiRequest<UserContract.View2> {
     /**
-     * Only setLoggedIn and disposeRequest touch this. login() does not change it.
+     * Only setLoggedIn and isLoggedIn touch this. login() does not change it.
      */
     private boolean loggedIn = false;
 
@@ -77,7 +77,7 @@ public class LoginPresenter extends BaseApiRequest<UserContract.View2> {
         this.loggedIn = loggedIn;
     }
 
-    public boolean disposeRequest() {
+    public boolean isLoggedIn() {
         return loggedIn;
     }
 }

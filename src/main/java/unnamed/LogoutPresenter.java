@@ -13,7 +13,7 @@ public class LogoutPresenter extends BaseApiRequest<ReloadContract.View2> {
         super(view);
     }
 
-    public void disposeRequest() {
+    public void logout() {
         // Logs the member out on the server. The view reloads only on success. Local user state is
         // not cleared here.
         sendPostChecked(RxNet.doPost("gateway")

@@ -17,7 +17,7 @@ public class PopupPresenter extends BaseApiRequest<HomePopupContract.View2> {
     /**
      * 获取首页弹窗广告
      */
-    public void disposeRequest() {
+    public void loadHomePopup() {
         setCancelled(false);
         // Fetches the home popup for this member and install channel.
         sendPostChecked(RxNet.doPost("gateway")

@@ -89,7 +89,7 @@ public class ProductPresenter extends BaseApiRequest<ProductContract.View2> {
     *
     * 获取购物车sku的个数
     * */
-    public void disposeRequest() {
+    public void loadCartCount() {
         setCancelled(false);
 
         AnalyticsManger.getInstances().getGoodsDetails().responseStart("product.cart.sku.count");

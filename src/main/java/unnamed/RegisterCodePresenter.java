@@ -45,7 +45,7 @@ public class RegisterCodePresenter extends BaseApiRequest<CodeContract.View2> {
 	/**
 	 * Posts user.system.inviteCode with a fixed version.
 	 */
-	public void disposeRequest() {
+	public void loadSystemCodeUsers() {
 		setCancelled(false);
 		sendPost(RxNet.doPost("gateway")
 						.cacheMode("NOCache")

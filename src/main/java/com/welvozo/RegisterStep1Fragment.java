@@ -108,7 +108,7 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
 
         // coupon code VS invitation code MODE
         switchMode(1);
-        presenter.disposeRequest();
+        presenter.loadSystemCodeUsers();
 
         AnalyticsManger.getInstances().getRegisterLogin().registerStep1Impression();
 

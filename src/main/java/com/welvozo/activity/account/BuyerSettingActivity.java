@@ -115,7 +115,7 @@ public class BuyerSettingActivity extends BaseLoadActivity implements ReloadCont
                         // Every outcome of this request logs out locally and restarts: onReload
                         // and all three error callbacks. Signing out therefore always ends the
                         // session, even without a network.
-                        logoutPresenter.disposeRequest();
+                        logoutPresenter.logout();
                     }
                 });
                 break;

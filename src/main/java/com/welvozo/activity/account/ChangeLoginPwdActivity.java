@@ -140,7 +140,7 @@ public class ChangeLoginPwdActivity extends BaseLoadActivity implements CountDow
     @Override
     public void onRefresh() {
         hideLoading();
-        logoutPresenter.disposeRequest();
+        logoutPresenter.logout();
     }
 
     @Override

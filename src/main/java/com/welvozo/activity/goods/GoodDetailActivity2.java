@@ -568,7 +568,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
                 }
                 // Loading is hidden in showAddressList, which then opens the location dialog.
                 showLoading();
-                addressPresenter.disposeRequest();
+                addressPresenter.loadAddressList();
                 break;
             case R.id.layout_shipping:
                 showLoading();
@@ -1135,7 +1135,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
      */
     private void refreshCartBadge() {
         if (LoadStore.getInstances().isLogin()) {
-            cartPresenter.disposeRequest();
+            cartPresenter.loadCartCount();
         } else {
             // Logged-out users get no cart shortcut in the header.
             mTopLayoutCart.setVisibility(View.GONE);

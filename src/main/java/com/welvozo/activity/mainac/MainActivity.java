@@ -205,13 +205,13 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
                 public void onCloseClick(DialogFragment dialog) {
                     dialog.dismiss();
                     UISkipUtils.startAppStateService(context, 1);
-                    popupHelper.disposeRequest();
+                    popupHelper.loadHomePopup();
                 }
             });
             PreferenceUtils.putInt(this, "FIRST_START_UP", 1);
         } else {
             UISkipUtils.startAppStateService(context, 1);
-            popupHelper.disposeRequest();
+            popupHelper.loadHomePopup();
         }
     }
 

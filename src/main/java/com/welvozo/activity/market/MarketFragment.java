@@ -180,7 +180,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
      * taps and bus events 122, 123 and 242.
      */
     public void refreshData() {
-        presenter.disposeRequest();
+        presenter.loadNavBar();
         presenter.getToken();
     }
 

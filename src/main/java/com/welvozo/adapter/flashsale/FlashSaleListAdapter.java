@@ -220,7 +220,7 @@ public class FlashSaleListAdapter extends BaseGoodsAdapter implements FlashSaleR
         hideLoading();
         ToastUtils.show(getContext(), R.string.remind_success);
         // Returns the index stored by setIndex when the request was sent.
-        int position = presenter.disposeRequest();
+        int position = presenter.getIndex();
         FlashSaleGoodsInfo info = (FlashSaleGoodsInfo) getItem(position);
         info.setRemind(1);
         getData().set(position, info);

@@ -185,7 +185,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
     //加载数据
     @Override
     public void onRefresh() {
-        addressListPresenter.disposeRequest();
+        addressListPresenter.loadAddressList();
     }
 
     @OnClick({R.id.tv_add_address})

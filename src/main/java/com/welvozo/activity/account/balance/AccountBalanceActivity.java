@@ -58,7 +58,7 @@ public class AccountBalanceActivity extends BaseSwipeActivity implements Balance
 
     @Override
     public void onRefresh() {
-        balancePresenter.disposeRequest();
+        balancePresenter.loadBalance();
     }
 
     @Override

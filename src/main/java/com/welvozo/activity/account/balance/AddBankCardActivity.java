@@ -108,7 +108,7 @@ public class AddBankCardActivity extends BaseSwipeActivity
 
     @Override
     public void onRefresh() {
-        bankTypePresenter.disposeRequest();
+        bankTypePresenter.loadBankTypes();
     }
 
     //按钮点击事件

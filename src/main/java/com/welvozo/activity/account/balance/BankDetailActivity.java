@@ -60,7 +60,7 @@ public class BankDetailActivity extends BaseSwipeActivity implements BankDetailC
 
     @Override
     public void onRefresh() {
-        bankDetailPresenter.disposeRequest();
+        bankDetailPresenter.loadBankInfo();
     }
 
     @Override

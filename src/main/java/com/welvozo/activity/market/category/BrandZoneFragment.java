@@ -96,7 +96,7 @@ public class BrandZoneFragment
 
     @Override
     public void onRefresh() {
-        presenter.disposeRequest();
+        presenter.loadBrandDetail();
     }
 
     /**

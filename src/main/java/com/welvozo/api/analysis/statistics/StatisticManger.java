@@ -23,7 +23,7 @@ public class StatisticManger {
     }
 
     /**
-     * This only calls disposeRequest on the shared presenter.
+     * This only calls addVisit on the shared presenter.
      */
     public void logEventUserVisit() {
         mStatisticsPresenter.addVisit();
