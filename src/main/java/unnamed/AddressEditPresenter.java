@@ -84,7 +84,7 @@ public class AddressEditPresenter extends BaseApiRequest<AddressEditContract.Vie
     /**
      * Sends user.address.del for the given id; the view receives the raw result string.
      */
-    public void isNoTokenApi(final String address_id) {
+    public void deleteAddress(final String address_id) {
         setCancelled(false);
         sendPostChecked(RxNet.doPost("gateway").cacheMode("NOCache")
                         .params("method", "user.address.del")

@@ -20,7 +20,7 @@ public class BrandSkuPresenter2 extends BaseApiRequest<BrandSkuContract.BrandSku
     }
 
 
-    public void isNoTokenApi(final String brandId) {
+    public void loadBrandSkus(final String brandId) {
 
         // This request uses camelCase names (brandId, pageNo, pageSize), unlike the snake_case
         // used by the other requests. Page size is fixed at 20.

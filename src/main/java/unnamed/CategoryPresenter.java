@@ -14,7 +14,7 @@ public class CategoryPresenter extends BaseApiRequest<CategoryContract.CategoryV
         super(view);
     }
 
-    public void isNoTokenApi(final String parent_id) {
+    public void loadChildCategories(final String parent_id) {
 
         AnalyticsManger.getInstances().getMarket().responseStart("product.category.list.child");
 

@@ -16,7 +16,7 @@ public final class ExpressTrackPresenter extends BaseApiRequest<LogisticsContrac
         super(view);
     }
 
-	public void isNoTokenApi(String orderId) {
+	public void loadExpressTrack(String orderId) {
 		sendPostChecked(RxNet.doPost("gateway")
 						.cacheMode("NOCache")
 						.params("method", "order.express.track")

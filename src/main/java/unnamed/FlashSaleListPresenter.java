@@ -18,7 +18,7 @@ public class FlashSaleListPresenter extends BaseApiRequest<FlashSaleListContract
     /**
      * @param id 为 "-1" 或为空时不传
      */
-    public void isNoTokenApi(String id) {
+    public void loadFlashSaleList(String id) {
 
         AnalyticsManger.getInstances().getMarket().responseStart("product.flashSale.list");
 

@@ -46,7 +46,7 @@ public class HomePresenter extends BaseApiRequest<HomeButtonContract.View2> {
     /*
   * 获取首页悬浮窗按钮
   */
-    public void getToken() {
+    public void loadFloatingButton() {
         setCancelled(false);
         // Floating button request. Member level is sent along with the member id. No analytics
         // timing is recorded.

@@ -125,7 +125,7 @@ public class InputPincodeFragment extends BaseDialogFragment implements View.OnC
                      */
                     KeyboardUtils.hideKeyboard(pincodeInput, getContext());
                     showLoading();
-                    presenter.isNoTokenApi(code);
+                    presenter.loadShippingArea(code);
                 }
                 break;
         }

@@ -66,7 +66,7 @@ public final class MemberOrderPresenter extends BaseApiRequest<OrderDetailContra
 	 * Loads one order's detail. A body that fails to parse is logged and shown as the empty view
 	 * rather than thrown.
 	 */
-	public void isNoTokenApi(String orderId) {
+	public void loadOrderDetail(String orderId) {
 		setCancelled(false);
 		sendPostChecked(RxNet.doPost("gateway")
 						.cacheMode("NOCache")

@@ -47,7 +47,7 @@ public final class OrderActionPresenter extends BaseApiRequest<OrderPayContract.
 	/**
 	 * Posts order.member.cancel. Any success calls onPaySuccess without reading the body.
 	 */
-	public void isNoTokenApi(String orderId) {
+	public void cancelOrder(String orderId) {
     	setCancelled(false);
 		sendPostChecked(RxNet.doPost("gateway")
 						.cacheMode("NOCache")
@@ -62,7 +62,7 @@ public final class OrderActionPresenter extends BaseApiRequest<OrderPayContract.
 				});
 	}
 
-	public void showLoginExpired(String orderId) {
+	public void deleteOrder(String orderId) {
         setCancelled(false);
         sendPostChecked(RxNet.doPost("gateway")
                         .cacheMode("NOCache")

@@ -39,7 +39,7 @@ public class PopupPresenter extends BaseApiRequest<HomePopupContract.View2> {
     /**
      * 更新弹窗的推送记录
      */
-    public void isNoTokenApi(String data) {
+    public void editPopup(String data) {
         setCancelled(false);
         // Records that the popup was pushed. "pushed" carries the member id and "use_admin" is 0.
         sendPostChecked(RxNet.doPost("gateway")

@@ -13,7 +13,7 @@ public class RechargePresenter extends BaseApiRequest<RechargeContract.View2> {
         super(view);
     }
 
-    public void isNoTokenApi(String amount) {
+    public void recharge(String amount) {
         // The start event is recorded before sending and pairs with the success event under the
         // same method name.
         AnalyticsManger.getInstances().getPlaceOrder().responseStart("user.recharge.pay");

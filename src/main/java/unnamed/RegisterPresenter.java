@@ -19,7 +19,7 @@ public class RegisterPresenter extends BaseApiRequest<UserInfoContract.RegisterV
 	 * Posts user.register.step1 for the mobile. On success the body is ignored and the mobile is
 	 * handed to showError.
 	 */
-	public void isNoTokenApi(final String mobile) {
+	public void registerStep1(final String mobile) {
 		setCancelled(false);
 		AnalyticsManger.getInstances().getRegisterLogin().responseStart("user.register.step1");
 		sendPost(RxNet.doPost("gateway")

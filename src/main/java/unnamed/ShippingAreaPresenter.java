@@ -13,7 +13,7 @@ public class ShippingAreaPresenter extends BaseApiRequest<AreaContract.View2> {
         super(view);
     }
 
-    public void isNoTokenApi(String str) {
+    public void loadShippingArea(String str) {
         setCancelled(false);
         sendPostChecked(RxNet.doPost("gateway")
                         .cacheMode("NOCache")

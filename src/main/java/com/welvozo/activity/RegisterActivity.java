@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseLoadActivity implements RegisterStep1F
         }
         KeyboardUtils.hideKeyboard(mMobile, this);
         showLoading(getString(R.string.loading_waiting));
-        registerPresenter.isNoTokenApi(phone);
+        registerPresenter.registerStep1(phone);
     }
 
     /**

@@ -1052,7 +1052,7 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
 
             mBrandIvLogo.loadImage(goodsInfo.getBrand().getCover());
             mBrandTvName.setText(goodsInfo.getBrand().getName());
-            brandPresenter.isNoTokenApi(goodsInfo.getBrand().getId());
+            brandPresenter.loadBrandSkus(goodsInfo.getBrand().getId());
 
             mLayoutBrand.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -384,7 +384,7 @@ public class MainActivity extends ToolbarActivity implements HomePopupContract.V
         }
         transaction.commitAllowingStateLoss();
         if (homePopupInfo != null && LoadStore.getInstances().isLogin()) {
-            popupHelper.isNoTokenApi(homePopupInfo.getPopup_id());
+            popupHelper.editPopup(homePopupInfo.getPopup_id());
         }
     }
 

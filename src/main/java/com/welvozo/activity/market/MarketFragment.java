@@ -181,7 +181,7 @@ public class MarketFragment extends BaseFragment implements PopupMarketCategoryV
      */
     public void refreshData() {
         presenter.loadNavBar();
-        presenter.getToken();
+        presenter.loadFloatingButton();
     }
 
     @OnClick(value = {R.id.iv_arrow, R.id.ll_search})

@@ -275,7 +275,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
     }
 
     private void loadOrderDetail() {
-        orderPresenter.isNoTokenApi(orderType);
+        orderPresenter.loadOrderDetail(orderType);
     }
 
     /**
@@ -317,7 +317,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
             case R.id.btn_delete:
                 if (null != orderBean) {
                     showLoading();
-                    actionPresenter.showLoginExpired(orderBean.order_id);
+                    actionPresenter.deleteOrder(orderBean.order_id);
                 }
                 break;
             case R.id.btn_pay:
@@ -365,7 +365,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                         dialog.dismissDialog();
                         if (null != orderBean) {
                             showLoading();
-                            actionPresenter.isNoTokenApi(orderBean.order_id);
+                            actionPresenter.cancelOrder(orderBean.order_id);
                         }
                     }
                 });

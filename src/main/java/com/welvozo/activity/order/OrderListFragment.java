@@ -177,7 +177,7 @@ public class OrderListFragment extends
                         // confirm with an order present.
                         if (null != bean) {
                             showLoading();
-                            orderActionPresenter.isNoTokenApi(bean.order_id);
+                            orderActionPresenter.cancelOrder(bean.order_id);
                         }
                     }
                 });
@@ -186,7 +186,7 @@ public class OrderListFragment extends
             public void onDeleteClick(OrderBean bean) {
                 if (null != bean) {
                     showLoading();
-                    orderActionPresenter.showLoginExpired(bean.order_id);
+                    orderActionPresenter.deleteOrder(bean.order_id);
                 }
             }
             @Override

@@ -41,7 +41,7 @@ public class OrderLogisticsListActivity extends BaseSwipeRecyclerActivity<Logist
 
     @Override
     public void onRefresh() {
-        logisticsPresenter.isNoTokenApi(orderSn);
+        logisticsPresenter.loadExpressTrack(orderSn);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class AddressAddActivity extends BaseLoadActivity implements AddressEditC
                 // "123456" sends one request.
                 if (pinCode.length() == 6){
                     showLoading();
-                    pinCodePresenter.isNoTokenApi(pinCode);
+                    pinCodePresenter.loadShippingArea(pinCode);
                 }
             }
         });

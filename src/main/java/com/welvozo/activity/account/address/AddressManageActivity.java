@@ -168,7 +168,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
                 dialog.dismissDialog();
                 showLoading();
                 // onAddressDeleted hides the loading dialog shown here and reloads the list.
-                addressPresenter.isNoTokenApi(address.address_id);
+                addressPresenter.deleteAddress(address.address_id);
             }
         });
     }

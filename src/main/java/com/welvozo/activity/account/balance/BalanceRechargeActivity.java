@@ -91,7 +91,7 @@ public class BalanceRechargeActivity extends BaseLoadActivity implements Recharg
             String money = edtMoney.getText().toString().trim();
             // The loading view stays up until showPayInfo or one of the error callbacks hides it.
             showLoading();
-            rechargePresenter.isNoTokenApi(money);
+            rechargePresenter.recharge(money);
         }
     }
 

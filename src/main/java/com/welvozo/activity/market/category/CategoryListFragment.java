@@ -97,7 +97,7 @@ public class CategoryListFragment extends BaseSwipeFragment implements CategoryC
 
     @Override
     public void onRefresh() {
-        presenter.isNoTokenApi("");
+        presenter.loadChildCategories("");
     }
 
     @Override

@@ -147,7 +147,7 @@ public class FlashSaleTabFragment extends BaseRefreshFragment implements FlashSa
 
     @Override
     public void onRefresh() {
-        presenter.isNoTokenApi(saleId);
+        presenter.loadFlashSaleList(saleId);
     }
 
     @Override

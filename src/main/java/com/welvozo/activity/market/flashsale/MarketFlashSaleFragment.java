@@ -113,7 +113,7 @@ public class MarketFlashSaleFragment extends BaseRecyclerFragment<FlashSaleGoods
 
     @Override
     public void onRefresh() {
-        presenter.isNoTokenApi(saleId);
+        presenter.loadFlashSaleList(saleId);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MarketFlashSalePageHolder extends BaseSpecialHolder implements Flas
                     // while the new session loads.
                     listAdapter.setItems(null);
                     selectedSaleId = item.getId();
-                    presenter.isNoTokenApi(selectedSaleId);
+                    presenter.loadFlashSaleList(selectedSaleId);
                 }
                 return false;
             }
@@ -110,7 +110,7 @@ public class MarketFlashSalePageHolder extends BaseSpecialHolder implements Flas
         // ignored.
         if (tabAdapter.getCount() == 0 && !loading) {
             loading = true;
-            presenter.isNoTokenApi(selectedSaleId);
+            presenter.loadFlashSaleList(selectedSaleId);
         }
     }
 
