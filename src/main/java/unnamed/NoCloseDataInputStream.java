@@ -9,11 +9,11 @@ import unnamed.EventStore.EventRecord.EventRecordSerializer;
  * close does nothing, so closing this wrapper leaves the caller's input stream open.
  */
 final class NoCloseDataInputStream extends DataInputStream {
-    final EventRecordSerializer this$0;
+    final EventRecordSerializer serializer;
 
     NoCloseDataInputStream(EventRecordSerializer eventRecordSerializer, InputStream inputStream) {
         super(inputStream);
-        this.this$0 = eventRecordSerializer;
+        this.serializer = eventRecordSerializer;
     }
 
     @Override

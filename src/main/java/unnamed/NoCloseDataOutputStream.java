@@ -9,11 +9,11 @@ import unnamed.EventStore.EventRecord.EventRecordSerializer;
  * close does nothing, so closing this wrapper leaves the caller's output stream open.
  */
 final class NoCloseDataOutputStream extends DataOutputStream {
-    final EventRecordSerializer this$0;
+    final EventRecordSerializer serializer;
 
     NoCloseDataOutputStream(EventRecordSerializer eventRecordSerializer, OutputStream outputStream) {
         super(outputStream);
-        this.this$0 = eventRecordSerializer;
+        this.serializer = eventRecordSerializer;
     }
 
     @Override
