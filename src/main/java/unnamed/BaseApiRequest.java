@@ -144,7 +144,7 @@ abstract public class BaseApiRequest<T extends StateViewCallback> {
             view.onLoadingView();
         }
 
-        ((PostRequest) request.baseUrl("https://api.shop.example/"))
+        request.baseUrl("https://api.shop.example/")
                 .execute(new StringCallBack() {
                     @Override
                     public void onSuccess(Object o) {

@@ -34,7 +34,7 @@ public class HomePresenter extends BaseApiRequest<HomeButtonContract.View2> {
             protected void onSuccess(String data, String msg, long time_consuming) {
                 AnalyticsManger.getInstances().getMarket().responseSuccess("home.navigation", time_consuming);
                 // Parsed before the view check. A null result is passed to showNavBar unchanged.
-                final MarketNavBarInfo info = (MarketNavBarInfo) JsonUtils.fromJson(data, MarketNavBarInfo.class);
+                final MarketNavBarInfo info = JsonUtils.fromJson(data, MarketNavBarInfo.class);
                 if (view == null)
                     return;
                 view.showNavBar(info);

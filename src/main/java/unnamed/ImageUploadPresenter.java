@@ -61,7 +61,7 @@ public class ImageUploadPresenter extends BaseApiRequest<ImageUploadContract.Vie
                 .params("type", type), new ApiCallback() {
             @Override
             protected void onSuccess(String data, String msg, long time_consuming) {
-                final OSS oss = (OSS) JsonUtils.fromJson(data, OSS.class);
+                final OSS oss = JsonUtils.fromJson(data, OSS.class);
                 // A null OSS result is reported to the view as an error with the server message.
                 if (oss!=null) {
 

@@ -37,7 +37,7 @@ public class OrderExpressViewHolder extends BaseRecyclerAdapter.BaseViewHolder2<
         timeText = (TextView) v.findViewById(R.id.tv_time);
         circleIcon = (ImageView) v.findViewById(R.id.iv_cicle);
         lineLayout = (LinearLayout) v.findViewById(R.id.layout_line);
-        lineView = (View) v.findViewById(R.id.view_line);
+        lineView = v.findViewById(R.id.view_line);
     }
 
     @Override

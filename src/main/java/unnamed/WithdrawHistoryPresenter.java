@@ -24,7 +24,7 @@ public class WithdrawHistoryPresenter extends BaseApiRequest<WithdrawListContrac
      */
     public void loadWithdrawHistory(int page) {
         // Only the page number changes between calls; per_page is always 20.
-        final PostRequest request = (PostRequest) RxNet.doPost("gateway")
+        final PostRequest request = RxNet.doPost("gateway")
                 .cacheMode("NOCache")
                 .params("method", "user.balance.withdraw.log")
                 .params("member_id", UserUtils.getInstances().getMemberId())

@@ -88,7 +88,7 @@ public class RegisterStep1Fragment extends BaseFragment implements CodeContract.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                SystemCodeUser systemCodeUser = (SystemCodeUser) RegisterStep1Fragment.this.adapter.getItem(position);
+                SystemCodeUser systemCodeUser = RegisterStep1Fragment.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.select_btn:
                         // getItem may return null for the position, so nothing is filled in then.

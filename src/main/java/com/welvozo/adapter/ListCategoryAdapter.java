@@ -30,7 +30,7 @@ public class ListCategoryAdapter extends BaseQuickAdapter<CategoryInfo, BaseView
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CategoryInfo categoryInfo = (CategoryInfo) getItem(position);
+                CategoryInfo categoryInfo = getItem(position);
                 // A missing item or a category without children does nothing.
                 if (categoryInfo == null || ListUtils.isEmpty(categoryInfo.getChild())) {
                     return;

@@ -54,7 +54,7 @@ public class PopupMarketCategoryView extends BasePopupWindow {
                 if (categoryListener != null) {
                     // Items are cast to MarketTabInfo, so setCategories must only supply that
                     // type. With no listener set, a tap just closes the popup.
-                    categoryListener.onCategorySelected((MarketTabInfo) categoryAdapter.getItem(position), position);
+                    categoryListener.onCategorySelected(categoryAdapter.getItem(position), position);
                 }
                 dismissPopup();
             }

@@ -82,7 +82,7 @@ public class PopupTransFilterView extends BasePopupWindow {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // selectedType is updated even when the tapped tag was already chosen.
-                selectedType = (TransTypeInfo) tagAdapter.getItem(position);
+                selectedType = tagAdapter.getItem(position);
                 // This keeps one tag checked by changing the caller's list in place.
                 for (int i = 0; i < types.size(); i++) {
                     TransTypeInfo reasonInfo = types.get(i);

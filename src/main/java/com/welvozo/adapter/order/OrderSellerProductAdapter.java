@@ -23,10 +23,7 @@ public class OrderSellerProductAdapter extends BaseQuickAdapter<ExtendOrderGoods
 
     @Override
     protected void convert(BaseViewHolder helper, ExtendOrderGoodsBean item) {
-        // The data list must hold only ExtendOrderGoodsBean; any other element fails this cast.
-        ExtendOrderGoodsBean extendOrderGoodsBean = (ExtendOrderGoodsBean) item;
-
-        bindProductInfo(helper, extendOrderGoodsBean);
+        bindProductInfo(helper, item);
     }
 
     public OrderSellerProductAdapter(List data) {

@@ -105,7 +105,7 @@ public class AddressManageActivity extends BaseSwipeActivity implements AddressL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is looked up before the isAlive check, and a null item is ignored.
-                AddressInfo address = (AddressInfo) addressAdapter.getItem(position);
+                AddressInfo address = addressAdapter.getItem(position);
                 if (!isAlive()) {
                     return;
                 }

@@ -6,7 +6,6 @@ import com.welvozo.base.web.WebViewActivity;
 import unnamed.SonicHelper;
 import unnamed.SonicJsInterface;
 import unnamed.SonicManager;
-import unnamed.SonicSessionConfig;
 
 public class VasSonicWebViewActivity extends WebViewActivity {
 
@@ -26,7 +25,7 @@ public class VasSonicWebViewActivity extends WebViewActivity {
       // The lines below read agentWeb, so they must stay after this call.
       super.initWebView(false);
 
-      ((SonicSessionConfig) SonicManager.getInstance().getSessionConfig()).bindAgentWeb(agentWeb);
+      SonicManager.getInstance().getSessionConfig().bindAgentWeb(agentWeb);
 
       agentWeb.getJsInterfaceHolder()
           .addJavaObject("sonic",
