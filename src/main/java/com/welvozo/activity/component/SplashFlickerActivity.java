@@ -80,7 +80,6 @@ public class SplashFlickerActivity extends ToolbarActivity implements CountDownT
         Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) {
-                FlickerInfo info = flickerInfo;
                 FlickerStoreUtils.getInstance().updateShow(flickerInfo.getId(), (int) (System.currentTimeMillis() / 1000));
                 emitter.onSuccess(true);
             }

@@ -137,7 +137,6 @@ public class CouponListFragment extends BaseListFragment<Coupon> implements View
                     if (link == null || link.size() < 2) {
                         return;
                     }
-                    Bundle bundle = new Bundle();
                     // Link types not listed here do nothing.
                     if ("homepage".equals(link.get(0))) {
                         postEvent(223);
