@@ -460,7 +460,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                     AppsFlyerManager.getInstances().setOrderDetailRefund(view.getContext());
                     // For states 30 and 40, refund and return go to the customer service call
                     // dialog instead of the refund form.
-                    if (orderBean.order_state == 30 || orderBean.order_state == 40) {
+                    if (orderBean.order_state == OrderBean.SENDED || orderBean.order_state == OrderBean.RECEIVED) {
                         showCustomerServiceDialog();
                     } else {
                         UISkipUtils.startApplyRefundActivity(OrderDetailBuyerActivity.this.context, goods.order_id, goods.goods_id, 1);
@@ -471,7 +471,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                 @Override
                 public void onClick(View view) {
                     AppsFlyerManager.getInstances().setOrderDetailReturn(view.getContext());
-                    if (orderBean.order_state == 30 || orderBean.order_state == 40) {
+                    if (orderBean.order_state == OrderBean.SENDED || orderBean.order_state == OrderBean.RECEIVED) {
                         showCustomerServiceDialog();
                     } else {
                         UISkipUtils.startApplyRefundActivity(OrderDetailBuyerActivity.this.context, goods.order_id, goods.goods_id, -1);
@@ -539,19 +539,19 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
         // 10 is waiting for payment, 20 processing, 30 shipped, 40 trade success and 0 closed. 50
         // hides the header. Any other state leaves the header empty.
         switch (orderBean.order_state) {
-            case 10:
+            case OrderBean.NO_PAY:
                 orderHeadLayout.addView(createWaitingPaymentView());
                 if (paymentLimitTimeText != null) {
                     paymentLimitTimeText.setText(orderBean.order_cancel_day_remain);
                 }
                 break;
-            case 20:
+            case OrderBean.PAY:
                 orderHeadLayout.addView(createProcessingView());
                 if (addTimeText != null) {
                     addTimeText.setText(DateFormatter.formatTime(orderBean.add_time));
                 }
                 break;
-            case 30:
+            case OrderBean.SENDED:
                 orderHeadLayout.addView(createShippedView());
                 if (shippingNumberText != null) {
                     shippedTitleText.setText(getString(R.string.order_logistics_shipping_number, ""));
@@ -567,7 +567,7 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                     addTimeText.setText(DateFormatter.formatTime(orderBean.add_time));
                 }
                 break;
-            case 40://交易成功
+            case OrderBean.RECEIVED://交易成功
                 orderHeadLayout.addView(createTradeSuccessView());
                 if (shippingNumberText != null) {
                     shippingNumberText.setText(getString(R.string.order_logistics_shipping_number, orderBean.shipping_code));
@@ -577,10 +577,10 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
                     }
                 }
                 break;
-            case 0:
+            case OrderBean.CLOSE:
                 orderHeadLayout.addView(createClosedView());
                 break;
-            case 50:
+            case OrderBean.REFUND:
                 orderHeadLayout.setVisibility(View.GONE);
                 break;
         }
@@ -672,13 +672,13 @@ public class OrderDetailBuyerActivity extends BaseLoadActivity implements View.O
             } else {
                 // States 10, 20 and 30 show the pending cash-back text and 40 shows the finished
                 // text. Every other state, including 0, hides the tip.
-                if (orderBean.order_state == 10 || orderBean.order_state == 20 || orderBean.order_state == 30) {
+                if (orderBean.order_state == OrderBean.NO_PAY || orderBean.order_state == OrderBean.PAY || orderBean.order_state == OrderBean.SENDED) {
                     cashBackTipText.setVisibility(View.VISIBLE);
                     cashBackTipText.setText(getResources().getString(R.string.muorder_cashback_des));
-                } else if (orderBean.order_state == 40) {
+                } else if (orderBean.order_state == OrderBean.RECEIVED) {
                     cashBackTipText.setVisibility(View.VISIBLE);
                     cashBackTipText.setText(getResources().getString(R.string.muorder_cashback_des_finish));
-                } else if (orderBean.order_state == 0) {
+                } else if (orderBean.order_state == OrderBean.CLOSE) {
                     cashBackTipText.setVisibility(View.GONE);
                 } else {
                     cashBackTipText.setVisibility(View.GONE);

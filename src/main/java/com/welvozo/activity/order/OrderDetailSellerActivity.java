@@ -222,12 +222,12 @@ public class OrderDetailSellerActivity extends ToolbarActivity implements View.O
     {
       cashBackTipTv.setVisibility(View.GONE);
     }
-    else if (bean.order_state == 10 || bean.order_state == 20 || bean.order_state == 30)
+    else if (bean.order_state == OrderBean.NO_PAY || bean.order_state == OrderBean.PAY || bean.order_state == OrderBean.SENDED)
     {
       cashBackTipTv.setVisibility(View.VISIBLE);
       cashBackTipTv.setText(getResources().getString(R.string.muorder_cashback_des));
     }
-    else if (bean.order_state == 40)
+    else if (bean.order_state == OrderBean.RECEIVED)
     {
       cashBackTipTv.setVisibility(View.VISIBLE);
       cashBackTipTv.setText(getResources().getString(R.string.muorder_cashback_des_finish));
