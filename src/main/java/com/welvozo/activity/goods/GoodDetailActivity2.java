@@ -976,8 +976,8 @@ public class GoodDetailActivity2 extends BaseLoadActivity implements
      * onAreaSelected updates the address but leaves the dialog open; the other callbacks dismiss
      * it. A location with an empty address is ignored.
      */
-    private void showLocationDialog(ArrayList<AddressInfo> addressList, final String pincode) {
-        final ChooseLocationFragment fragment = ChooseLocationFragment.newInstance(addressList, pincode);
+    private void showLocationDialog(ArrayList<AddressInfo> addressList, final String selectedAddressId) {
+        final ChooseLocationFragment fragment = ChooseLocationFragment.newInstance(addressList, selectedAddressId);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             ft.add(fragment, "good_location_dialog");
