@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Rect;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -247,6 +249,14 @@ public final class TestBackend {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+        try {
+            // FileProvider keeps the folders of the first test that shared a file.
+            Field shared = FileProvider.class.getDeclaredField("sCache");
+            shared.setAccessible(true);
+            ((Map<?, ?>) shared.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.welvozo.api.db.ConfigStore;
 import com.welvozo.service.AppStateJobService;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -80,6 +83,24 @@ public class VersionCheckJobTest extends AppTest {
         File apk = new File(app.getExternalFilesDir(null), "shopapp_2.3.1.apk");
         assertTrue(apk.length() > 0);
         assertNotNull(install.getData());
+    }
+
+    @Test
+    public void aPackageDownloadedBeforeWaitsForTheRightToInstallAndIsThenInstalled() throws Exception {
+        VersionCheckActivity screen = updateScreen();
+        File apk = new File(app.getExternalFilesDir(null), "shopapp_2.3.1.apk");
+        Files.write(apk.toPath(), new byte[] {1});
+        PackageInfo downloaded = new PackageInfo();
+        downloaded.versionCode = 231;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), downloaded);
+
+        Host.dialog(screen, "update_dialog").getDialog().findViewById(R.id.update_btn).performClick();
+        Intent allow = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.getAction());
+        assertEquals("package:com.welvozo", allow.getDataString());
+        shadowOf(screen).receiveResult(allow, Activity.RESULT_OK, null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -1,10 +1,11 @@
 package com.welvozo.activity.component;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.KeyEvent;
@@ -28,7 +29,6 @@ import unnamed.ProgressDialogFragment;
 import unnamed.UpdateDialogFragment;
 import unnamed.DeviceInfoUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.PermissionRequester;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -201,9 +201,8 @@ public class VersionCheckActivity extends ToolbarActivity {
                 ApkUtils.installApk(this, downloadPath.getAbsolutePath());
                 finish();
             } else {
-                PermissionRequester.requestPermissions(this,
-                        new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
-                        requestCode);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                        Uri.parse("package:" + getPackageName())), requestCode);
             }
         } else {
             ApkUtils.installApk(this, downloadPath.getAbsolutePath());
