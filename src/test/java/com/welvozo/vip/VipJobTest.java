@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welvozo.R;
+import com.welvozo.TestBackend;
 import com.welvozo.activity.LoginActivity;
 import com.welvozo.activity.order.BuyPrepareActivity;
 import com.welvozo.activity.order.OrderRefundDetailActivity;
@@ -30,6 +31,8 @@ import com.welvozo.activity.vips.VipCenterFragment;
 import com.welvozo.activity.vips.VipGoodsBuyActivity;
 import com.welvozo.base.web.sonic.VasSonicWebViewActivity;
 import com.welvozo.dialog.ShareDialogFragment;
+
+import cn.velrovo.rxnet.request.BaseRequest;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -68,6 +71,17 @@ public class VipJobTest extends ShopJobTest {
         final Activity gallery = startNext(VipGoodsBuyActivity.class);
         assertEquals("VIP premium goodie bag", text(gallery, R.id.name_tv));
         assertEquals("Rs. 4999.00", text(gallery, R.id.price_tv));
+        // a reload that fails keeps the bag shown, and "join" still buys that one
+        String shop = System.getProperty(BaseRequest.BACKEND_PROPERTY);
+        try {
+            System.setProperty(BaseRequest.BACKEND_PROPERTY, "http://127.0.0.1:9/");
+            ((VipGoodsBuyActivity) gallery).onRefresh();
+            TestBackend.idle();
+        } finally {
+            System.setProperty(BaseRequest.BACKEND_PROPERTY, shop);
+        }
+        click(gallery, R.id.mixed_join);
+        assertEquals("9011|1", nextIntent(BuyPrepareActivity.class).getBundleExtra("bundle").getString("DATA"));
         // swiping the gallery picks the other bag, which "join" then buys
         ((RecyclerView) gallery.findViewById(R.id.view_pager)).smoothScrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

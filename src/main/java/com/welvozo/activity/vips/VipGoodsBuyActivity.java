@@ -150,8 +150,6 @@ public class VipGoodsBuyActivity extends BaseSwipeActivity implements StoreVipCo
 
     @Override
     public void onRefresh() {
-        // Reset so the reloaded list opens on its first item.
-        currentPosition=0;
         presenter.loadLuckyBagSkus(2);
     }
 
@@ -198,8 +196,9 @@ public class VipGoodsBuyActivity extends BaseSwipeActivity implements StoreVipCo
     public void showVip(VipMainInfo mVipInfo) {
 
         finishRefresh();
-        // A response without goods keeps the previous list. setupGoods() still runs, so the
-        // gallery is re-positioned either way.
+        // Reset so the reloaded list opens on its first item. A response without goods keeps the
+        // previous list. setupGoods() still runs, so the gallery is re-positioned either way.
+        currentPosition=0;
         if(mVipInfo.getGoody_bag_list()!=null&&mVipInfo.getGoody_bag_list().getItem()!=null) {
            goods=   mVipInfo.getGoody_bag_list().getItem();
         }
