@@ -205,10 +205,12 @@ final class GoodsApi {
     static Map<String, Object> comment(Ctx c, ShopState.Comment cm) {
         Member m = c.st.members.get(cm.memberId);
         String name = m == null ? "Shopper" : (m.nickname.isEmpty() ? m.name : m.nickname);
-        if (name.length() > 2) {
+        if (cm.anonymous) {
+            name = "Anonymous";
+        } else if (name.length() > 2) {
             name = name.charAt(0) + "***" + name.charAt(name.length() - 1);
         }
-        return Json.obj("member", Json.obj("name", name, "avatar", m == null ? "" : c.img(m.avatar)),
+        return Json.obj("member", Json.obj("name", name, "avatar", m == null || cm.anonymous ? "" : c.img(m.avatar)),
                 "score", cm.score, "content", Json.obj("message", cm.message, "images", cm.images),
                 "created_at", ShopState.date(cm.time, "yyyy-MM-dd"));
     }

@@ -889,6 +889,7 @@ final class OrderApi {
             cm.score = (int) Math.max(-1, Math.min(1, Json.num(it.get("score"), 1)));
             cm.message = Json.str(it.get("message"), "");
             cm.images.addAll(Json.strings(it.get("images")));
+            cm.anonymous = Json.num(it.get("isanonymous"), 0) == 1;
             cm.time = c.now;
             cm.orderId = o.id;
             added.add(cm);

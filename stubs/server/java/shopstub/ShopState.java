@@ -226,6 +226,7 @@ final class ShopState {
         String message;
         List<String> images = new ArrayList<String>();
         long time;
+        boolean anonymous;
     }
 
     final Catalog catalog;

@@ -88,6 +88,7 @@ public class ReviewJobTest extends OrderCase {
         JsonObject comment = Shop.call("product.comment.list", "sku_id", "1021", "score", "default", "page", "1")
                 .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1, comment.get("score").getAsInt());
+        assertEquals("Anonymous", comment.getAsJsonObject("member").get("name").getAsString());
         assertEquals("Light and comfortable", comment.getAsJsonObject("content").get("message").getAsString());
         assertTrue(comment.getAsJsonObject("content").getAsJsonArray("images").get(0).getAsString().endsWith(".png"));
     }

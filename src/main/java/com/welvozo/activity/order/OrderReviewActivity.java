@@ -136,11 +136,12 @@ public class OrderReviewActivity extends BaseLoadActivity implements View.OnClic
                 paramsBean.sku_id = order.extend_order_goods.get(i).goods_id + "";
                 paramsBean.message = order.extend_order_goods.get(i).comment;
                 paramsBean.score = order.extend_order_goods.get(i).score;
+                paramsBean.isanonymous = order.extend_order_goods.get(i).isanonymous;
                 paramsBean.images = order.extend_order_goods.get(i).getImgs();
                 reviewParams.add(paramsBean);
             }
-            // One JSON array with a sku_id, message, score and images for each goods item, in list
-            // order.
+            // One JSON array with a sku_id, message, score, anonymous flag and images for each goods
+            // item, in list order.
             String json = new Gson().toJson(reviewParams);
             showLoading();
             submitPresenter.submitComment(order.order_id, json);

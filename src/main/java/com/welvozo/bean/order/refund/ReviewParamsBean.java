@@ -8,6 +8,7 @@ import java.util.List;
 public class ReviewParamsBean implements Parcelable {
     public String sku_id;
     public int score;
+    public int isanonymous;
     public String message;
     public String image;
     public List<String> images;
@@ -36,6 +37,7 @@ public class ReviewParamsBean implements Parcelable {
         // The Parcel constructor reads these back in this same order.
         dest.writeString(this.sku_id);
         dest.writeInt(this.score);
+        dest.writeInt(this.isanonymous);
         dest.writeString(this.message);
         dest.writeString(this.image);
         dest.writeStringList(this.images);
@@ -47,6 +49,7 @@ public class ReviewParamsBean implements Parcelable {
     protected ReviewParamsBean(Parcel in) {
         this.sku_id = in.readString();
         this.score = in.readInt();
+        this.isanonymous = in.readInt();
         this.message = in.readString();
         this.image = in.readString();
         this.images = in.createStringArrayList();
