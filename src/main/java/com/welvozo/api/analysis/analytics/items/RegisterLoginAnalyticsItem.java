@@ -165,16 +165,14 @@ public class RegisterLoginAnalyticsItem extends AnalyticsItem {
 
     /**
      * 接口-接口返回成功，发送验证码的接口
-     * 230_api_sendOtpCoderegister_access
+     * 230_api_sendOtpCoderegister_success
      * @param sendOTPTypeEnum 发送类型
      * @param data 响应的数据
      */
     public void sendOTPCodeSuccess(SendOTPTypeEnum sendOTPTypeEnum, Object data) {
         Map<String,String> params = analyticsImpl.formatMap();
         analyticsImpl.moduleSendOTPType(params,sendOTPTypeEnum);
-        // This uses the same event name as sendOTPCodeStart. Only the commonResponseSuccess call
-        // and the response data set it apart.
-        analyticsImpl.commonResponseSuccess("230_api_sendOtpCoderegister_access",data,params);
+        analyticsImpl.commonResponseSuccess("230_api_sendOtpCoderegister_success",data,params);
     }
 
     /**
