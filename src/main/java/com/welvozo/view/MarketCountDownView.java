@@ -135,7 +135,7 @@ public class MarketCountDownView extends LinearLayout {
             minuteColor = styledAttributes.getColor(4, defColor);
             secondColor = styledAttributes.getColor(5, defColor);
             colonColor = styledAttributes.getColor(1, ColorUtils.getColor(getContext(), R.color.color_000000));
-            timeColor = styledAttributes.getColor(6, ColorUtils.getColor(getContext(), R.color.color_000000));
+            timeColor = styledAttributes.getColor(6, 0);
 
             // The 12 default is used as raw pixels, because applyStyle sets sizes in
             // COMPLEX_UNIT_PX.
@@ -144,9 +144,9 @@ public class MarketCountDownView extends LinearLayout {
         } finally {
             styledAttributes.recycle();
         }
-        // Colours are ARGB ints, so only values with alpha below 0x80 are positive. Opaque colours
-        // leave the per-field colours unchanged.
-        if (timeColor > 0) {
+        // A time colour given as an attribute replaces the per-field colours; without one it stays
+        // 0 and they are kept.
+        if (timeColor != 0) {
             hourColor = timeColor;
             minuteColor = timeColor;
             secondColor = timeColor;
